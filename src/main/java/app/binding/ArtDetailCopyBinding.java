@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorberio.libbase.ui.view.MyNestedScrollView;
+import com.lorberio.resimpl.skin.view.SkinToolbar;
+
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/**
+ * This class matches ArtDetailBinding slot for slot. Keep both tables and casts in step if the
+ * layout changes.
+ */
+public class ArtDetailCopyBinding extends HabitArticleBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Each value is the slot that mapBindings fills for that id. The constructor's casts read
+        // these slots.
+        sViewsWithIds.put(R.id.view_bg, 1);
+        sViewsWithIds.put(R.id.iv_art_img, 2);
+        sViewsWithIds.put(R.id.skin_toolbar, 3);
+        sViewsWithIds.put(R.id.scroll_view, 4);
+        sViewsWithIds.put(R.id.ll_txt, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_subhead, 7);
+        sViewsWithIds.put(R.id.tv_content, 8);
+    }
+    /**
+     * -1 marks every bit dirty until the constructor calls invalidateAll.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ArtDetailCopyBinding(DataBindingComponent bindingComponent, View root) {
+        // The size 9 covers root slot 0 plus eight id slots, with 8 as the highest.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    public ArtDetailCopyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CoordinatorLayout)bindings[0], (ImageView)bindings[2], (LinearLayout)bindings[5], (MyNestedScrollView)bindings[4], (SkinToolbar)bindings[3], (TextView)bindings[8], (TextView)bindings[7], (TextView)bindings[6], (View)bindings[1]);
+        // mapBindings found this view through its tag. Clearing the tag leaves it free for other
+        // code.
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        // Schedules the first pass so pending state is true until executeBindings runs.
+        this.invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this){
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this){
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this){
+            // One bit suffices because there are no variables or observed fields.
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,144 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+public class HabitShareBinding extends QuoteShareBaseBinding {
+  public static final ViewDataBinding.i_2 includes = null;
+
+  public static final SparseIntArray viewsWithIds = new SparseIntArray();
+  static {
+    viewsWithIds.put(R.ViewIds.v_topbar, 3);
+    viewsWithIds.put(R.ViewIds.skin_toolbar, 4);
+    viewsWithIds.put(R.ViewIds.cl_share, 5);
+    viewsWithIds.put(R.ViewIds.iv_bg, 6);
+    viewsWithIds.put(R.ViewIds.cl_del_logo, 7);
+    viewsWithIds.put(R.ViewIds.view_bg, 8);
+    viewsWithIds.put(R.ViewIds.app_name, 9);
+    viewsWithIds.put(R.ViewIds.app_icon, 10);
+    viewsWithIds.put(R.ViewIds.group_del, 11);
+    viewsWithIds.put(R.ViewIds.iv_del, 12);
+    viewsWithIds.put(R.ViewIds.habit_share, 13);
+  }
+  // bit 0x1: dark mode, bit 0x2: quote bean, bit 0x4: everything
+  public long dirtyFlags = -1L;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  public HabitShareBinding(f_2 bindingComponent, View root) {
+    // Fourteen slots: the root at 0, quoteText at 1, authorText at 2, and the eleven ids in
+    // viewsWithIds at 3 to 13.
+    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, includes, viewsWithIds));
+  }
+  public HabitShareBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.ImageView) bindings[10]
+        , (android.widget.TextView) bindings[9]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        , (androidx.constraintlayout.widget.Group) bindings[11]
+        , (android.widget.TextView) bindings[13]
+        , (com.lorberio.libbase.ui.view.ImageViewAlignBottom) bindings[6]
+        , (android.widget.ImageView) bindings[12]
+        , (com.lanleno.view.BorderTextView) bindings[2]
+        , (com.lanleno.view.BorderTextView) bindings[1]
+        , (com.lorberio.resimpl.skin.view.SkinToolbar) bindings[4]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[8]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    // quoteText and authorText have no entry in viewsWithIds. Their tags are cleared once they are
+    // held in slots 1 and 2.
+    this.authorText.setTag(null);
+    this.quoteText.setTag(null);
+    A(root);
+    q();
+  }
+  @Override
+  public void q() {
+    synchronized(this) {
+        // 0x4 falls inside both the 0x5 and 0x6 masks, so the next g() applies colors and text
+        // together.
+        dirtyFlags = 0x4L;
+    }
+    w();
+  }
+  @Override
+  public boolean o() {
+    synchronized(this) {
+        return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void g() {
+    long dirtyFlags = 0;
+    // Take a copy of the flags and clear them under the lock, then bind outside it. A bit set
+    // while binding runs stays set for the next pass.
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+        java.lang.Boolean darkMode = this.darkMode;
+        com.lanleno.database.habit.data.quote.QuoteBean quoteBean = this.quoteBean;
+        int viewTextColor = 0;
+        int quoteTextColor = 0;
+        java.lang.String quoteQuote = null;
+        int viewBackground = 0;
+        int quoteBackground = 0;
+        java.lang.String quoteAuthor = null;
+
+        // 0x5 is the dark mode bit plus the everything bit.
+        long dirtyFlagsDarkMode = dirtyFlags & 0x5L;
+        if (dirtyFlagsDarkMode != 0) {
+            boolean darkModeBeanDarkMode = ViewDataBinding.y(darkMode);
+            if(dirtyFlagsDarkMode != 0) {
+                if(darkModeBeanDarkMode) {
+                        dirtyFlags |= 0x550L;
+                }
+                else {
+                        dirtyFlags |= 0x2a8L;
+                }
+            }
+
+
+                // Dark mode flips each pair. In dark mode, quoteText gets white for
+                // BorderTextView.c and black text; otherwise it gets black with white text.
+                // authorText does the same with the 54alpha colors.
+                viewBackground = darkModeBeanDarkMode ? ViewDataBinding.n(quoteText, R.color.white) : ViewDataBinding.n(quoteText, R.color.black);
+                viewTextColor = darkModeBeanDarkMode ? ViewDataBinding.n(quoteText, R.color.black) : ViewDataBinding.n(quoteText, R.color.white);
+                quoteBackground = darkModeBeanDarkMode ? ViewDataBinding.n(authorText, R.color.white_54alpha) : ViewDataBinding.n(authorText, R.color.black_54alpha);
+                quoteTextColor = darkModeBeanDarkMode ? ViewDataBinding.n(authorText, R.color.black_54alpha) : ViewDataBinding.n(authorText, R.color.white_54alpha);
+        }
+
+        // 0x6 is the quote bean bit plus the everything bit.
+        long dirtyFlagsQuoteBean = dirtyFlags & 0x6L;
+        if(dirtyFlagsQuoteBean != 0) {
+                // With a null bean, both strings stay null and are still passed on at the end.
+                if(quoteBean != null) {
+                    // read quoteBean.quote
+                    quoteQuote = quoteBean.getQuote();
+                    // read quoteBean.author
+                    quoteAuthor = quoteBean.getAuthor();
+                }
+        }
+        // When only the quote bean bit is set, colors are left as they are.
+        if((dirtyFlags & 0x5L) != 0) {
+            com.lanleno.view.BorderTextView.c(this.authorText, quoteBackground);
+
+            this.authorText.setTextColor(quoteTextColor);
+            com.lanleno.view.BorderTextView.c(this.quoteText, viewBackground);
+
+            this.quoteText.setTextColor(viewTextColor);
+        }
+        if (dirtyFlagsQuoteBean != 0) {
+            s3.b_2.b(this.authorText, quoteAuthor);
+            s3.b_2.b(this.quoteText, quoteQuote);
+        }
+  }
+
+}

@@ -1,0 +1,12 @@
+package app.compose.act;
+
+import android.view.View;
+
+import app.item.GroupSortItem;
+
+/**
+ * Receives the tapped GroupSortItem together with the View that was tapped.
+ */
+public interface ViewItemClickCallback {
+    void onItemClick(GroupSortItem groupSortItem, View view);
+}

@@ -1,0 +1,443 @@
+package app.datetime;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.intent.StringUtils;
+
+public class DateUtils {
+	public String cachedLocale;
+	public HashMap weekdayNamesCache = new HashMap<>();
+	public static DateUtils instance;
+	public static final String[] MONTHS_PL = {"STYCZEŃ","LUTY","MARZEC","KWIECIEŃ","MAJ","CZERWIEC","LIPIEC","SIERPIEŃ","WRZESIEŃ","PAŹDZIERNIK","LISTOPAD","GRUDZIEŃ"};
+
+	public static String getDatePattern(int i) {
+		return getDatePattern(i, "/");
+	}
+
+	/**
+	 * 3 gives day first, 2 gives month first, and any other value gives year first. For example,
+	 * (3, ".") gives "dd.MM.yyyy".
+	 */
+	public static String getDatePattern(int i, String str) {
+		if (i == 3) {
+			return "dd" + str + "MM" + str + "yyyy";
+		}
+		return i == 2 ? "MM" + str + "dd" + str + "yyyy" : "yyyy" + str + "MM" + str + "dd";
+	}
+
+	public static String getDayMonthPattern(int i) {
+		return getDayMonthPattern(i, "/");
+	}
+
+	/**
+	 * Any value other than 3 puts the month first.
+	 */
+	public static String getDayMonthPattern(int i, String str) {
+		return i == 3 ? "dd" + str + "MM" : i == 2 ? "MM" + str + "dd" : "MM" + str + "dd";
+	}
+
+	public static String getShortDayMonthPattern(int i) {
+		return getShortDayMonthPattern(i, "/");
+	}
+
+	public static String getShortDayMonthPattern(int i, String str) {
+		return i == 3 ? "d" + str + "M" : i == 2 ? "M" + str + "d" : "M" + str + "d";
+	}
+
+	/**
+	 * True selects the 24-hour clock.
+	 */
+	public static String getTimePattern(boolean z) {
+		return z ? "HH:mm" : "hh:mm a";
+	}
+
+	public static boolean isSameDay(long j, long j2) {
+		return isSameDay(getCalendar(j), getCalendar(j2));
+	}
+
+	public static boolean isSameDay(Calendar calendar, Calendar calendar2) {
+		return isSameYear(calendar, calendar2) && getDayOfYear(calendar) == getDayOfYear(calendar2);
+	}
+
+	public static boolean isSameYear(Calendar calendar, Calendar calendar2) {
+		return getYear(calendar) == getYear(calendar2);
+	}
+
+	public static boolean isToday(long j) {
+		return isSameDay(j, System.currentTimeMillis());
+	}
+
+	public static boolean isCurrentTimeBetween(long start, long end) {
+		long now = System.currentTimeMillis();
+		// Both ends are inclusive.
+		return now >= start && now <= end;
+	}
+
+	/**
+	 * Keeps the time of day of dataCel and takes year, month and day from dataZrodlo. For example,
+	 * 10:30 on the 1st combined with the 5th gives 10:30 on the 5th.
+	 */
+	public static long copyDate(long dataCel, long dataZrodlo) {
+		Calendar calendar = getCalendar(dataZrodlo);
+		int year = getYear(calendar);
+		int month = getMonth(calendar);
+		int day = getDayOfMonth(calendar);
+		calendar.setTimeInMillis(dataCel);
+		calendar.set(year, month, day);
+		return calendar.getTimeInMillis();
+	}
+
+	public static long getNowWithDateOf(long j) {
+		return copyDate(System.currentTimeMillis(), j);
+	}
+
+	public static long withTime(long dateTimestamp, int hourOfDay, int minute) {
+		Calendar calendar = Calendar.getInstance();
+		// Cutting the milliseconds here leaves the result with zero milliseconds, since the set
+		// call below does not touch MILLISECOND.
+		calendar.setTime(new Date((dateTimestamp / 1000) * 1000));
+		calendar.set(getYear(calendar), getMonth(calendar), getDayOfMonth(calendar), hourOfDay, minute, 0);
+		return calendar.getTimeInMillis();
+	}
+
+	public static Date parseDate(String str, String str2) {
+		return parseDate(str, str2, Locale.getDefault());
+	}
+
+	/**
+	 * Returns null both for null input and for any parse failure.
+	 */
+	public static Date parseDate(String str, String str2, Locale locale) {
+		if (str != null) {
+			try {
+				return new SimpleDateFormat(str2, locale).parse(str);
+			} catch (Exception e) {
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Compares whole calendar days only, ignoring time of day, and returns -1, 0 or 1.
+	 */
+	public static int compareDates(Calendar calendar, Calendar calendar2) {
+		int compareYears = compareYears(calendar, calendar2);
+		if (compareYears != 0) {
+			return compareYears;
+		}
+		int dayOfYear = getDayOfYear(calendar);
+		int dayOfYear2 = getDayOfYear(calendar2);
+		if (dayOfYear == dayOfYear2) {
+			return 0;
+		}
+		return dayOfYear > dayOfYear2 ? 1 : -1;
+	}
+
+	public static int compareYears(Calendar calendar, Calendar calendar2) {
+		int year = getYear(calendar);
+		int year2 = getYear(calendar2);
+		if (year == year2) {
+			return 0;
+		}
+		return year > year2 ? 1 : -1;
+	}
+
+	/**
+	 * Expects Calendar.DAY_OF_WEEK numbering, where 1 is Sunday. Any value outside 1 to 7 yields
+	 * null.
+	 */
+	public static DayOfWeek getWeekDay(int i) {
+		switch (i) {
+            case 1:
+				return DayOfWeek.SUNDAY;
+			case 2:
+				return DayOfWeek.MONDAY;
+			case 3:
+				return DayOfWeek.TUESDAY;
+			case 4:
+				return DayOfWeek.WEDNESDAY;
+			case 5:
+				return DayOfWeek.THURSDAY;
+			case 6:
+				return DayOfWeek.FRIDAY;
+			case 7:
+				return DayOfWeek.SATURDAY;
+			default:
+				return null;
+		}
+	}
+
+	public static long getTodayStart() {
+		return getStartOfDay(System.currentTimeMillis());
+	}
+
+	public static long getEndOfDay(long j) {
+		return getEndOfDay(j, 0);
+	}
+
+	/**
+	 * Returns the last millisecond before the start of day i + 1. With i = 0 this is 23:59:59.999
+	 * of the same day.
+	 */
+	public static long getEndOfDay(long j, int i) {
+		return getStartOfDay(j, i + 1) - 1;
+	}
+
+	public static long getStartOfDay(long j) {
+		return getStartOfDay(j, 0);
+	}
+
+	public static long getStartOfDay(long j, int i) {
+		Calendar calendar = getCalendar(j);
+		calendar.set(getYear(calendar), getMonth(calendar), getDayOfMonth(calendar), 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		// The days are added after midnight is set, so Calendar handles the month and year
+		// rollover.
+		calendar.add(Calendar.DAY_OF_YEAR, i);
+		return calendar.getTimeInMillis();
+	}
+
+	public static long getEndOfMonth(long j) {
+		return getStartOfNextMonth(j) - 1;
+	}
+
+	public static long getStartOfMonth(long j) {
+		Calendar calendar = getCalendar(j);
+		calendar.set(getYear(calendar), getMonth(calendar), 1, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis();
+	}
+
+	public static long getStartOfNextMonth(long j) {
+		Calendar calendar = getCalendar(j);
+		int year = getYear(calendar);
+		// December (11) becomes 12, which turns into month 0 of the next year.
+		int month = getMonth(calendar) + 1;
+		if (month >= 12) {
+			year += month / 12;
+			month %= 12;
+		}
+		calendar.set(year, month, 1, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis();
+	}
+
+	public static long getStartOfPreviousMonth(long j) {
+		Calendar calendar = getCalendar(j);
+		int year = getYear(calendar);
+		// January gives -1, which the lenient Calendar resolves to December of the previous year.
+		int month = getMonth(calendar) - 1;
+		if (month >= 12) {
+			year += month / 12;
+			month %= 12;
+		}
+		calendar.set(year, month, 1, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return calendar.getTimeInMillis();
+	}
+
+	public static long getEndOfPreviousMonth(long j) {
+		return getStartOfMonth(j) - 1;
+	}
+
+	public static long getEndOfWeek(Date date, int i) {
+		// The end of the week is the end of the sixth day after its start.
+		return getEndOfDay(getStartOfWeek(date, i), 6);
+	}
+
+	public static long getStartOfWeek(long j, int i) {
+		return getStartOfWeek(new Date(j), i);
+	}
+
+	public static long getStartOfWeek(Date date, int dayOfWeek) {
+		Calendar calendar = getCalendar(date);
+		// The first day of the week must be set before DAY_OF_WEEK, so the date moves back to the
+		// start of the current week rather than into another week.
+		calendar.setFirstDayOfWeek(dayOfWeek);
+		calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+		calendar.set(getYear(calendar), getMonth(calendar), getDayOfMonth(calendar), 0, 0, 0);
+		return getStartOfDay(calendar.getTimeInMillis());
+	}
+
+	public static int countStreakDays(List list) {
+		return countStreakDays(list, null);
+	}
+
+	// Counts consecutive days (newest first) ending today or yesterday
+	public static int countStreakDays(List list, String str) {
+		int i = 0;
+		// Sorts the caller's list in place, newest first. Elements must be Long.
+		Collections.sort(list);
+		Collections.reverse(list);
+		long currentTimeMillis = System.currentTimeMillis();
+		Calendar instance = Calendar.getInstance();
+		Calendar instance2 = Calendar.getInstance();
+		long j = -1;
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			long longValue = (Long) it.next();
+			if (j == -1) {
+				// A future timestamp starts the streak without a date check.
+				if (longValue > currentTimeMillis) {
+					j = longValue;
+				} else {
+					instance2.setTimeInMillis(longValue);
+					if (isSameDay(instance, instance2)) {
+						j = longValue;
+					} else {
+						// The newest past entry must be today or yesterday, otherwise the streak
+						// is 0.
+						instance.setTimeInMillis(currentTimeMillis - 86400000);
+						if (!isSameDay(instance, instance2)) {
+							break;
+						}
+						j = longValue;
+					}
+				}
+			} else {
+				instance.setTimeInMillis(j);
+				instance2.setTimeInMillis(longValue);
+				// Extra entries on an already counted day are skipped, so each day counts once.
+				if (isSameDay(instance, instance2)) {
+					continue;
+				} else {
+					// The next entry must fall exactly one day before the last counted day, or the
+					// streak ends.
+					instance.setTimeInMillis(j - 86400000);
+					if (!isSameDay(instance, instance2)) {
+						break;
+					}
+					j = longValue;
+				}
+			}
+			i++;
+		}
+		return i;
+	}
+
+	public static Calendar createCalendar(int i, int i2, int i3) {
+		Calendar instance = Calendar.getInstance();
+		instance.set(i, i2, i3);
+		return instance;
+	}
+
+	public static int getDayOfMonth(Calendar calendar) {
+		return calendar.get(Calendar.DAY_OF_MONTH);
+	}
+
+	public static int getDayOfWeek(Calendar calendar) {
+		return calendar.get(Calendar.DAY_OF_WEEK);
+	}
+
+	public static int getDayOfWeek(long timestamp) {
+		Calendar instance = Calendar.getInstance();
+		instance.setTime(new Date(timestamp));
+		return getDayOfWeek(instance);
+	}
+
+	public static int getDayOfYear(Calendar calendar) {
+		return calendar.get(Calendar.DAY_OF_YEAR);
+	}
+
+	public static int getHour(Calendar calendar) {
+		return calendar.get(Calendar.HOUR_OF_DAY);
+	}
+
+	public static int getMinute(Calendar calendar) {
+		return calendar.get(Calendar.MINUTE);
+	}
+
+	public static int getDaysBetween(long j, long j2) {
+		// The order of the arguments does not matter. For example, start of 1 March to start of 4
+		// March gives 259200000 / 86400000 = 3.
+		return (int) (Math.abs(getStartOfDay(j2) - getStartOfDay(j)) / 86400000);
+	}
+
+	public static int getSecond(Calendar calendar) {
+		return calendar.get(Calendar.SECOND);
+	}
+
+	public static int getMonth(Calendar calendar) {
+		return calendar.get(Calendar.MONTH);
+	}
+
+	public static int getYear(Calendar calendar) {
+		return calendar.get(Calendar.YEAR);
+	}
+
+	public static Calendar getCalendar(long j) {
+		Calendar instance = Calendar.getInstance();
+		instance.setTime(new Date(j));
+		return instance;
+	}
+
+	public static Calendar getCalendar(Date date) {
+		Calendar instance = Calendar.getInstance();
+		instance.setTime(date);
+		return instance;
+	}
+
+	public static String getWeekdayName(int dayOfWeek) {
+		return getInstance().formatWeekdayName(dayOfWeek, "EEEE");
+	}
+
+	/**
+	 * day uses Calendar.DAY_OF_WEEK numbering (1 to 7). Names are cached per pattern, and the
+	 * whole cache is dropped when the default locale string changes.
+	 */
+	public String formatWeekdayName(int day, String pattern) {
+		Locale locale = Locale.getDefault();
+		String locStr = locale.toString();
+		if (!StringUtils.equalsSafe(cachedLocale, locStr)) {
+			weekdayNamesCache.clear();
+			cachedLocale = locStr;
+		}
+		String[] names = (String[]) weekdayNamesCache.get(pattern);
+		if (names == null) {
+			names = new String[7];
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
+			// 6 March 2022 is a Sunday, so index 0 matches Calendar.SUNDAY
+			for (int i = 0; i < 7; i++) {
+				names[i] = sdf.format(createCalendar(2022, Calendar.MARCH, i + 6).getTime());
+			}
+			weekdayNamesCache.put(pattern, names);
+		}
+		return names[day - 1];
+	}
+
+	public static String formatDate(long timestamp, String pattern) {
+		Date date = new Date(timestamp);
+		Locale locale = Locale.getDefault();
+		try {
+			// For Polish, full month names come from the fixed upper-case table. Any failure there
+			// falls through to SimpleDateFormat.
+			if(StringUtils.equalsSafe("MMMM", pattern) && StringUtils.equalsIgnoreCaseSafe(locale.getLanguage(), "pl")) {
+				return MONTHS_PL[getMonth(getCalendar(date))];
+			}
+		} catch(Exception e) {
+		}
+		return new SimpleDateFormat(pattern, locale).format(date);
+	}
+
+	/**
+	 * Lazy creation with a second null check inside the lock, so racing first callers create only
+	 * one instance.
+	 */
+	public static DateUtils getInstance() {
+		if(instance == null) {
+			synchronized(DateUtils.class) {
+				if(instance == null) {
+					instance = new DateUtils();
+				}
+			}
+		}
+		return instance;
+	}
+}

@@ -1,0 +1,8 @@
+package app.habit.compose;
+
+/**
+ * Single-method interface carrying one boolean value.
+ */
+public interface BooleanCallback {
+    void onBoolean(boolean z);
+}

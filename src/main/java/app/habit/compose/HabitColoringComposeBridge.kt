@@ -1,0 +1,128 @@
+package app.habit.compose
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import app.ui.ExportScaffold
+
+/**
+ * Adapts interface callbacks to Kotlin lambdas for the coloring screen. It has the same
+ * show/content/innerContent layering as the other bridges.
+ */
+internal object HabitColoringComposeBridge {
+    fun show(
+        activity: ComponentActivity,
+        controller: ColoringHistoryState,
+        onBack: Runnable,
+        onTabSelected: TabSelectedCallback,
+        onEnterDelete: Runnable,
+        onDeleteConfirm: Runnable,
+        onGalleryItemClick: ColoringEntryCallback,
+        onHistoryItemClick: ItemIndexCallback,
+        onShare: Runnable,
+        onRemoveWatermark: Runnable,
+        onEditShareItem: ItemIndexCallback,
+        onBoundsChanged: RectCallback,
+    ) {
+        // The activity is both the setContent host and an argument passed down to the screen
+        // wrapper.
+        activity.setContent {
+            content(
+                activity = activity,
+                controller = controller,
+                onBack = onBack,
+                onTabSelected = onTabSelected,
+                onEnterDelete = onEnterDelete,
+                onDeleteConfirm = onDeleteConfirm,
+                onGalleryItemClick = onGalleryItemClick,
+                onHistoryItemClick = onHistoryItemClick,
+                onShare = onShare,
+                onRemoveWatermark = onRemoveWatermark,
+                onEditShareItem = onEditShareItem,
+                onBoundsChanged = onBoundsChanged,
+            )
+        }
+    }
+
+    @Composable
+    fun content(
+        activity: ComponentActivity,
+        controller: ColoringHistoryState,
+        onBack: Runnable,
+        onTabSelected: TabSelectedCallback,
+        onEnterDelete: Runnable,
+        onDeleteConfirm: Runnable,
+        onGalleryItemClick: ColoringEntryCallback,
+        onHistoryItemClick: ItemIndexCallback,
+        onShare: Runnable,
+        onRemoveWatermark: Runnable,
+        onEditShareItem: ItemIndexCallback,
+        onBoundsChanged: RectCallback,
+    ) {
+        // content adds the ExportScaffold wrapper, and innerContent renders the screen without it.
+        ExportScaffold {
+            innerContent(
+                activity = activity,
+                controller = controller,
+                onBack = onBack,
+                onTabSelected = onTabSelected,
+                onEnterDelete = onEnterDelete,
+                onDeleteConfirm = onDeleteConfirm,
+                onGalleryItemClick = onGalleryItemClick,
+                onHistoryItemClick = onHistoryItemClick,
+                onShare = onShare,
+                onRemoveWatermark = onRemoveWatermark,
+                onEditShareItem = onEditShareItem,
+                onBoundsChanged = onBoundsChanged,
+            )
+        }
+    }
+
+    @Composable
+    fun innerContent(
+        activity: ComponentActivity,
+        controller: ColoringHistoryState,
+        onBack: Runnable,
+        onTabSelected: TabSelectedCallback,
+        onEnterDelete: Runnable,
+        onDeleteConfirm: Runnable,
+        onGalleryItemClick: ColoringEntryCallback,
+        onHistoryItemClick: ItemIndexCallback,
+        onShare: Runnable,
+        onRemoveWatermark: Runnable,
+        onEditShareItem: ItemIndexCallback,
+        onBoundsChanged: RectCallback,
+    ) {
+        // onBoundsChanged passes bounds.f, i, g and c to onRect in that order, each cut to Int by
+        // toInt, which truncates toward zero (12.9 gives 12, -0.5 gives 0). Gallery and history
+        // clicks pass both the item and its index. The gallery uses ColoringEntryCallback, and
+        // history and share-edit use ItemIndexCallback.
+        habitColoringScreenWrapper(
+            activity = activity,
+            controller = controller,
+            onBack = { onBack.run() },
+            onTabSelected = { index -> onTabSelected.onIndex(index) },
+            onEnterDelete = { onEnterDelete.run() },
+            onDeleteConfirm = { onDeleteConfirm.run() },
+            onGalleryItemClick = { item, index ->
+                onGalleryItemClick.onColoringEntry(item, index)
+            },
+            onHistoryItemClick = { item, index ->
+                onHistoryItemClick.onItemIndex(item, index)
+            },
+            onShare = { onShare.run() },
+            onRemoveWatermark = { onRemoveWatermark.run() },
+            onEditShareItem = { item, index ->
+                onEditShareItem.onItemIndex(item, index)
+            },
+            onBoundsChanged = { bounds ->
+                onBoundsChanged.onRect(
+                    bounds.f().toInt(),
+                    bounds.i().toInt(),
+                    bounds.g().toInt(),
+                    bounds.c().toInt(),
+                )
+            },
+        )
+    }
+}

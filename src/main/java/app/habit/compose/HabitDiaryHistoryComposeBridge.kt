@@ -1,0 +1,76 @@
+package app.habit.compose
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import com.lanleno.database.habit.data.HabitRecord
+import yb.ExportScaffold
+
+object HabitDiaryHistoryComposeBridge {
+    /**
+     * Adapts the Runnable and callback interfaces to the Kotlin lambdas that the screen expects.
+     */
+    @Composable
+    private fun content(
+        title: String,
+        records: ArrayList<HabitRecord>,
+        deleteMode: Boolean,
+        onBack: Runnable,
+        onMenuOpen: Runnable,
+        onEnterDelete: Runnable,
+        onCancelDelete: Runnable,
+        onConfirmDelete: Runnable,
+        onRecordClick: HabitRecordCallback2,
+        onRecordChecked: HabitRecordToggleCallback,
+    ) {
+        ExportScaffold {
+            HabitDiaryHistoryContent(
+                title = title,
+                records = records,
+                deleteMode = deleteMode,
+                onBack = { onBack.run() },
+                onMenuOpen = { onMenuOpen.run() },
+                onEnterDelete = { onEnterDelete.run() },
+                onCancelDelete = { onCancelDelete.run() },
+                onConfirmDelete = { onConfirmDelete.run() },
+                onRecordClick = { onRecordClick.onHabitRecord(it) },
+                onRecordCheckedChange = { record, checked -> onRecordChecked.onRecordToggled(record, checked) },
+            )
+        }
+    }
+
+    @JvmStatic
+    fun show(
+        activity: ComponentActivity,
+        title: String,
+        records: List<HabitRecord>,
+        deleteMode: Boolean,
+        onBack: Runnable,
+        onMenuOpen: Runnable,
+        onEnterDelete: Runnable,
+        onCancelDelete: Runnable,
+        onConfirmDelete: Runnable,
+        onRecordClick: HabitRecordCallback2,
+        onRecordCheckedChange: HabitRecordToggleCallback,
+    ) {
+        // The records are copied once per call, so edits to the caller's list stay hidden until
+        // show runs again.
+        val mutableRecords = ArrayList(records)
+        // The whole screen is recomposed from these arguments, so a new deleteMode needs another
+        // show call.
+        activity.setContent {
+            content(
+                title = title,
+                records = mutableRecords,
+                deleteMode = deleteMode,
+                onBack = onBack,
+                onMenuOpen = onMenuOpen,
+                onEnterDelete = onEnterDelete,
+                onCancelDelete = onCancelDelete,
+                onConfirmDelete = onConfirmDelete,
+                onRecordClick = onRecordClick,
+                onRecordChecked = onRecordCheckedChange,
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.habit.compose
+
+import androidx.activity.ComponentActivity
+import moodtracker.selfcare.habittracker.mentalhealth.R
+
+/**
+ * Activity 内承载习惯画画页的 Compose 薄容器。
+ */
+object HabitDrawBridge {
+    @JvmStatic
+    fun show(
+        activity: ComponentActivity,
+        onRootReady: ViewCallback2
+    ) {
+        // Shares showDrawEditor with the mood draw page. Only the layout resource differs.
+        showDrawEditor(
+            activity = activity,
+            layoutResId = R.layout.activity_habit_draw,
+            onRootReady = onRootReady
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.habit.compose
+
+/**
+ * Equality includes eventName and locked, unlike the matching UI state.
+ */
+internal data class HabitQuoteBgOption(
+    val bgName: String,
+    val eventName: String,
+    val isColor: Boolean,
+    val isLight: Boolean,
+    val colorString: String?,
+    val drawableResId: Int,
+    val locked: Boolean,
+)

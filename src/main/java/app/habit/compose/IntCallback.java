@@ -1,0 +1,8 @@
+package app.habit.compose;
+
+public interface IntCallback {
+    /**
+     * Receives the new index.
+     */
+    void onIndexChanged(int index);
+}

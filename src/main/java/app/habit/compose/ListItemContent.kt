@@ -1,0 +1,38 @@
+package app.habit.compose
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import l2.h_2
+import x0.i_2
+import z.b_2
+
+class ListItemContent(
+    private val items: List<DrawHistoryUiItem>,
+    private val state: SelectionState,
+    private val onItem: (DrawHistoryUiItem, Int) -> Unit
+) {
+    @Composable
+    fun renderItem(scope: b_2, index: Int) {
+        val item = items[index]
+        val isSelection = state.selectionMode
+        val isSelected = state.selectedIds.contains(item.syncId)
+        // Keyed on state, item, callback and index, so the click lambda is rebuilt whenever any of
+        // them changes.
+        val onClick: () -> Unit = remember(state, item, onItem, index) {
+            {
+                // Selection mode is read again at click time, so the click follows the current
+                // state rather than isSelection.
+                if (state.selectionMode) state.toggleSelected(item)
+                else onItem(item, index)
+            }
+        }
+        drawHistoryListItemAt(
+            item = item,
+            isSelectionMode = isSelection,
+            isSelected = isSelected,
+            onClick = onClick,
+            modifier = f_2.u(i_2.a_6, h_2.g(220))
+        )
+    }
+}

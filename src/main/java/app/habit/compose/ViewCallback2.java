@@ -1,0 +1,10 @@
+package app.habit.compose;
+
+import android.view.View;
+
+/**
+ * Single-method interface taking one View; same shape as ViewConsumer and ViewHandler.
+ */
+public interface ViewCallback2 {
+    void onView(View view);
+}

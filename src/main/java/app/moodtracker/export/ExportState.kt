@@ -1,0 +1,11 @@
+package app.moodtracker.export
+
+/**
+ * All fields are read-only; to change what is shown, pass a new instance.
+ */
+internal class ExportState(
+    val periodLabel: String,
+    val hasPeriod: Boolean,
+    val startDate: String,
+    val endDate: String
+)

@@ -1,0 +1,13 @@
+package app.ralvora.ui
+
+import com.lanleno.database.record.data.RecordEntry
+
+class RecordItemsGetter(
+    private val records: List<RecordEntry>,
+) : Function1<Int, Any?> {
+    // Reads the record at the index (failing for a bad index) and always returns null.
+    override fun invoke(index: Int): Any? {
+        records[index]
+        return null
+    }
+}

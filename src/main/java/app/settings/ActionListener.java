@@ -1,0 +1,8 @@
+package app.settings;
+
+public interface ActionListener {
+    /**
+     * Single callback with no arguments and no return value.
+     */
+    void onConfirm();
+}

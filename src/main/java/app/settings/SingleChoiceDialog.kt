@@ -1,0 +1,30 @@
+package app.settings
+
+import androidx.activity.ComponentDialog
+
+object SingleChoiceDialog {
+
+    /**
+     * Reuses the language choice dialog and returns its result. The chosen position goes to
+     * listener.onChoiceSelected.
+     */
+    @JvmStatic
+    fun showChoiceDialog(
+        activity: androidx.activity.ComponentActivity,
+        title: String,
+        cancelText: String,
+        saveText: String,
+        items: List<String>,
+        checkedItem: Int,
+        listener: PositionListener
+    ): ComponentDialog? =
+        LanguageChoiceComposeDialog.openLanguageChoiceDialog(
+            activity,
+            title,
+            cancelText,
+            saveText,
+            items,
+            checkedItem,
+            listener::onChoiceSelected
+        )
+}

@@ -1,0 +1,4 @@
+package com.lanleno.model;
+
+public abstract class ModelBase {
+}

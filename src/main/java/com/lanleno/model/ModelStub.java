@@ -1,0 +1,4 @@
+package com.lanleno.model;
+
+public class ModelStub {
+}

@@ -1,0 +1,7 @@
+package com.lanleno.notification;
+
+/**
+ * Abstract type with no members; subclasses inherit nothing from it.
+ */
+public abstract class NotificationBase {
+}

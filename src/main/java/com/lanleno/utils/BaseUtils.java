@@ -1,0 +1,4 @@
+package com.lanleno.utils;
+
+public abstract class BaseUtils {
+}

@@ -1,0 +1,7 @@
+package com.lanleno.utils;
+
+/**
+ * Abstract and empty; nothing can instantiate it.
+ */
+public abstract class UtilsStub {
+}

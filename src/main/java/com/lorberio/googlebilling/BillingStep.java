@@ -1,0 +1,7 @@
+package com.lorberio.googlebilling;
+
+public enum BillingStep {
+    INIT,
+    REQUEST_PRICE,
+    PURCHASE
+}

@@ -1,0 +1,7 @@
+package com.lorberio.googlebilling;
+
+public enum PurchaseStatus {
+    ACTIVE,
+    EVER_BUY,
+    NEVER
+}

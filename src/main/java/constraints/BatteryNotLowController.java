@@ -1,0 +1,23 @@
+package constraints;
+
+import android.content.Context;
+
+import androidx.work.impl.model.WorkSpec;
+
+public class BatteryNotLowController extends ConstraintController<Boolean> {
+
+  public BatteryNotLowController(Context context, w7.a_2 taskExecutor) {
+    super(r7.g_2.c(context, taskExecutor).b());
+  }
+
+  @Override
+  public boolean matchesSpec(WorkSpec workSpec) {
+    return workSpec.constraints.f();
+  }
+
+  @Override
+  public boolean isConstraintMet(Boolean oldState) {
+    // Met when the tracked value is false. The base class checks for null before calling this.
+    return !oldState;
+  }
+}

@@ -1,0 +1,7 @@
+package mediation.ad.adapter;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface AdViewIds {
+}
