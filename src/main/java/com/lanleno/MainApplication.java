@@ -1,0 +1,109 @@
+package com.lanleno;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+public class MainApplication extends Application {
+    // Grants every premium gate. No user path sets it.
+    public static boolean forceAccess = false;
+
+    private static MainApplication instance;
+    private final Set<String> openActivities = new HashSet<>();
+    private int startedCount;
+    private boolean needLock;
+    private Locale defaultLocale;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static MainApplication h() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        defaultLocale = Locale.getDefault();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                openActivities.add(activity.getClass().getSimpleName());
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedCount++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedCount--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                openActivities.remove(activity.getClass().getSimpleName());
+            }
+        });
+    }
+
+    public boolean isAppForeground() {
+        return startedCount > 0;
+    }
+
+    public boolean isAppOpen() {
+        return !openActivities.isEmpty();
+    }
+
+    public boolean isActivityOpen(String simpleName) {
+        return openActivities.contains(simpleName);
+    }
+
+    public boolean isLimitedMode() {
+        return false;
+    }
+
+    public void setNeedLock(boolean needLock) {
+        this.needLock = needLock;
+    }
+
+    public void setLockRequired(boolean required) {
+        setNeedLock(required);
+    }
+
+    public Locale getDefaultLocale() {
+        return defaultLocale;
+    }
+
+    // Ads are not part of this build: nothing is preloaded.
+    public void preloadAd(Activity activity, String placement, boolean force) {
+    }
+}
