@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import app.binding.MonthlyReportBinding
-import binding.WeeklyReportBinding
+import app.binding.WeeklyReportBinding2
 import ui.ExportScaffold
 
 /**
@@ -65,7 +65,7 @@ object ReportComposeBridge {
     @Composable
     private fun showWeeklyInner(activity: ComponentActivity, onBindingReady: WeeklyBindingCallback) {
         ReportHost.showReportHost(activity) { inflater ->
-            val binding = WeeklyReportBinding.inflate(inflater)
+            val binding = WeeklyReportBinding2.inflate(inflater)
             // Same timing as the monthly path: the callback sees the views before they are
             // attached.
             onBindingReady.onReady(binding)

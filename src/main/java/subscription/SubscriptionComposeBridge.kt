@@ -21,8 +21,8 @@ object SubscriptionComposeBridge {
             ExportScaffold {
                 SubscriptionMainScreen(
                     state = state,
-                    onBackClick = { onBack.run() },
-                    onCancelClick = { onCancelClick.run() }
+                    onBack = { onBack.run() },
+                    onSubscribe = { onCancelClick.run() }
                 )
             }
         }
@@ -39,10 +39,10 @@ object SubscriptionComposeBridge {
         activity.setContent {
             ExportScaffold {
                 SubscriptionFinalScreen(
-                    selectedPlan = selectedPlan,
-                    onBackClick = { onBack.run() },
-                    onKeepClick = { onKeepClick.run() },
-                    onCancelClick = { onCancelClick.run() }
+                    imageRes = selectedPlan,
+                    onBack = { onBack.run() },
+                    onKeep = { onKeepClick.run() },
+                    onCancel = { onCancelClick.run() }
                 )
             }
         }
@@ -59,9 +59,9 @@ object SubscriptionComposeBridge {
         activity.setContent {
             ExportScaffold {
                 SubscriptionFeedbackScreen(
-                    onBackClick = { onBack.run() },
-                    onKeepClick = { onKeepClick.run() },
-                    onContinueClick = { index -> onContinueClick.onContinue(index) }
+                    onBack = { onBack.run() },
+                    onKeep = { onKeepClick.run() },
+                    onContinue = { index -> onContinueClick.onContinue(index) }
                 )
             }
         }

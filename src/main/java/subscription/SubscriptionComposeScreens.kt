@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -82,9 +82,9 @@ private fun FeedbackReasonList(
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
         Text(
             text = stringResource(R.string.subscription_feedback_title),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.SemiBold,
         )
         Column(
             modifier = Modifier.padding(top = 26.dp),
@@ -114,10 +114,10 @@ private fun FeedbackReasonRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.f)
+            .background(Color.White)
             .clickable(onClick = onClick)
             .padding(horizontal = 14.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both the row and the checkbox call the same onClick. The checkbox handles its own tap,
         // so one tap toggles once, whichever part is hit.
@@ -125,14 +125,14 @@ private fun FeedbackReasonRow(
             checked = selected,
             onCheckedChange = { onClick() },
             colors = CheckboxDefaults.colors(
-                checkedColor = MaterialTheme.colorScheme.B,
-                uncheckedColor = MaterialTheme.colorScheme.z,
+                checkedColor = MaterialTheme.colorScheme.primary,
+                uncheckedColor = MaterialTheme.colorScheme.outline,
             ),
         )
         Text(
             text = stringResource(textRes),
             modifier = Modifier.padding(start = 8.dp),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 14.sp,
             lineHeight = 19.sp,
         )
@@ -146,21 +146,21 @@ private fun FinalMessage(
 ) {
     Column(
         modifier = modifier.verticalScroll(rememberScrollState()),
-        horizontalAlignment = Alignment.g,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(R.string.subscription_final_title),
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.SemiBold,
         )
         Text(
             text = stringResource(R.string.subscription_final_description),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 28.dp),
-            color = MaterialTheme.colorScheme.w,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 14.sp,
             lineHeight = 20.sp,
         )
@@ -192,7 +192,7 @@ private fun SubscriptionBottomActions(
         modifier = modifier
             .fillMaxWidth()
             .padding(bottom = 12.dp),
-        horizontalAlignment = Alignment.g,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Only the feedback screen ever passes true here. The final screen always passes false, so
         // the tip never shows there.
@@ -204,7 +204,7 @@ private fun SubscriptionBottomActions(
                     .padding(bottom = 10.dp),
                 color = Color(0xFFD70015),
                 fontSize = 12.sp,
-                textAlign = TextAlign.a,
+                textAlign = TextAlign.Center,
             )
         }
 
@@ -214,15 +214,15 @@ private fun SubscriptionBottomActions(
                 .fillMaxWidth()
                 .height(48.dp),
             shape = RoundedCornerShape(24.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.B),
+            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
         ) {
             // Locale.ROOT upper-cases the same way on every device locale, so the label does not
             // change with language-specific case rules.
             Text(
                 text = stringResource(keepRes).uppercase(Locale.ROOT),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e,
-                overflow = TextOverflow.b,
+                fontWeight = FontWeight.SemiBold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
         }
@@ -232,9 +232,9 @@ private fun SubscriptionBottomActions(
         ) {
             Text(
                 text = stringResource(continueRes).uppercase(Locale.ROOT),
-                color = MaterialTheme.colorScheme.w,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 12.sp,
-                overflow = TextOverflow.b,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
         }
@@ -249,18 +249,18 @@ private fun SubscriptionFeatureRow(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 2.dp, vertical = 3.dp),
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(R.drawable.settings_subs_ic_done),
             contentDescription = null,
             modifier = Modifier.size(width = 17.dp, height = 12.dp),
-            tint = MaterialTheme.colorScheme.B,
+            tint = MaterialTheme.colorScheme.primary,
         )
         Text(
             text = stringResource(textRes),
             modifier = Modifier.padding(start = 14.dp),
-            color = MaterialTheme.colorScheme.o.copy(alpha = 0.78f),
+            color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.78f),
             fontSize = 14.sp,
             lineHeight = 19.sp,
         )
@@ -275,7 +275,7 @@ private fun SubscriptionFeatureSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 28.dp),
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The two weight-1 dividers split whatever width the title leaves, because unweighted
         // children are measured first. The title sits centred between equal lines, and long titles
@@ -289,11 +289,11 @@ private fun SubscriptionFeatureSection(
         Text(
             text = stringResource(R.string.subscription_feature_title),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.e,
-            textAlign = TextAlign.a,
-            overflow = TextOverflow.b,
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )
         Box(
@@ -376,7 +376,7 @@ fun SubscriptionFeedbackScreen(
                         },
                         modifier = Modifier
                             .weight(0.75f)
-                            .align(Alignment.i),
+                            .align(Alignment.CenterVertically),
                     )
                 }
             } else {
@@ -449,7 +449,7 @@ fun SubscriptionFinalScreen(
                         onContinue = onCancel,
                         modifier = Modifier
                             .weight(0.75f)
-                            .align(Alignment.i),
+                            .align(Alignment.CenterVertically),
                     )
                 }
             } else {
@@ -499,7 +499,7 @@ fun SubscriptionMainScreen(
                             .weight(0.9f)
                             .fillMaxHeight()
                             .verticalScroll(rememberScrollState()),
-                        horizontalAlignment = Alignment.g,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         SubscriptionHero(state)
                         SubscriptionSmallAction(
@@ -516,7 +516,7 @@ fun SubscriptionMainScreen(
                             .verticalScroll(rememberScrollState()),
                     ) {
                         SubscriptionFeatureSection(
-                            featureTitleResIds = state.getFeatureTitleResIds(),
+                            featureTitleResIds = state.featureTitleResIds,
                         )
                     }
                 }
@@ -528,14 +528,14 @@ fun SubscriptionMainScreen(
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
                         .padding(horizontal = 16.dp, vertical = 18.dp),
-                    horizontalAlignment = Alignment.g,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // The narrow layout shows the same pieces as the wide one, but puts the small
                     // action last, below the features.
                     SubscriptionHero(state)
                     SubscriptionStatusCard(state)
                     SubscriptionFeatureSection(
-                        featureTitleResIds = state.getFeatureTitleResIds(),
+                        featureTitleResIds = state.featureTitleResIds,
                     )
                     SubscriptionSmallAction(
                         textRes = R.string.subscription_cancel,
@@ -559,8 +559,8 @@ private fun SubscriptionPageScaffold(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a)
-            .windowInsetsPadding(WindowInsets.b),
+            .background(MaterialTheme.colorScheme.background)
+            .windowInsetsPadding(WindowInsets.systemBars),
     ) {
         SubscriptionTopBar(titleRes = titleRes, onBack = onBack)
         // In a Column the top bar is measured first, so fillMaxSize here takes only the height
@@ -583,9 +583,9 @@ private fun SubscriptionSmallAction(
     ) {
         Text(
             text = stringResource(textRes).uppercase(Locale.ROOT),
-            color = MaterialTheme.colorScheme.w,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 12.sp,
-            overflow = TextOverflow.b,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }
@@ -600,19 +600,19 @@ private fun SubscriptionStatusCard(state: SubscriptionState) {
             .fillMaxWidth()
             .padding(top = 16.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colorScheme.B.copy(alpha = 0.08f))
+            .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.08f))
             .padding(horizontal = 20.dp, vertical = 14.dp),
     ) {
         Text(
-            text = state.getStatusText(),
-            color = MaterialTheme.colorScheme.o,
+            text = state.statusText,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.c,
+            fontWeight = FontWeight.Bold,
         )
         Text(
-            text = state.getProText(),
+            text = state.proText,
             modifier = Modifier.padding(top = 4.dp),
-            color = MaterialTheme.colorScheme.w,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 12.sp,
             lineHeight = 16.sp,
         )
@@ -628,7 +628,7 @@ fun SubscriptionHero(state: SubscriptionState) {
     // Capped at 280dp, then 78% of that: 280 × 0.78 is about 218dp wide, and divided by 1.75 about
     // 125dp tall.
     Image(
-        painter = painterResource(id = state.getHeroImageRes()),
+        painter = painterResource(id = state.selectedPlan),
         contentDescription = null,
         modifier = Modifier
             .widthIn(max = 280.dp)
@@ -636,13 +636,13 @@ fun SubscriptionHero(state: SubscriptionState) {
             .aspectRatio(1.75f),
     )
     Text(
-        text = state.getActiveText(),
+        text = state.activeText,
         modifier = Modifier.padding(top = 14.dp),
-        color = MaterialTheme.colorScheme.o,
+        color = MaterialTheme.colorScheme.onBackground,
         fontSize = 16.sp,
-        fontWeight = FontWeight.e,
-        textAlign = TextAlign.a,
-        overflow = TextOverflow.b,
+        fontWeight = FontWeight.SemiBold,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 2,
     )
 }
@@ -653,9 +653,9 @@ private fun SubscriptionTopBar(@StringRes titleRes: Int, onBack: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.B)
+            .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 4.dp),
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButton(onClick = onBack) {
             Icon(
@@ -670,11 +670,11 @@ private fun SubscriptionTopBar(@StringRes titleRes: Int, onBack: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp),
-            color = MaterialTheme.colorScheme.r,
+            color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c,
-            textAlign = TextAlign.a,
-            overflow = TextOverflow.b,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }

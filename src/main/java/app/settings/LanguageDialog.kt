@@ -18,13 +18,13 @@ object LanguageDialog {
         checkedItem: Int,
         listener: IndexListener
     ): ComponentDialog? =
-        LanguageChoiceComposeDialog.openLanguageChoiceDialog(
+        showChoiceDialog(
             activity,
             title,
             cancelText,
             saveText,
             items,
             checkedItem,
-            listener::onLanguageSelected
+            listener::onIndexChanged
         )
 }

@@ -43,7 +43,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.defaults.*
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 
 private fun updateLimitedText(
     maxLength: Int,
@@ -201,9 +206,9 @@ private fun DialogActionButtons(
         TextButton(
             onClick = onCancel
         ) {
-            AppText(
+            Text(
                 text = cancelLabel,
-                color = AppTheme.colors.textSecondary,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 14.sp
             )
         }
@@ -212,12 +217,12 @@ private fun DialogActionButtons(
             onClick = onConfirm,
             shape = RoundedCornerShape(20.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = AppTheme.colors.primary
+                containerColor = MaterialTheme.colorScheme.primary
             )
         ) {
-            AppText(
+            Text(
                 text = confirmLabel,
-                color = AppTheme.colors.onPrimary,
+                color = MaterialTheme.colorScheme.onPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -234,8 +239,8 @@ private fun PetNameEditText(
     onTextChange: (String) -> Unit,
     onEditReady: (EditText) -> Unit
 ) {
-    val textColor = AppTheme.colors.textPrimary.toArgb()
-    val hintColor = AppTheme.colors.textSecondary.toArgb()
+    val textColor = MaterialTheme.colorScheme.onSurface.toArgb()
+    val hintColor = MaterialTheme.colorScheme.onSurfaceVariant.toArgb()
 
     // The factory builds the EditText once. Later recompositions only reach the update block.
     AndroidView(
@@ -333,12 +338,12 @@ private fun PetRenameDialogContent(
         getFocusTarget(editText)?.post { focusAndShowKeyboard(editText) }
     }
 
-    AppSurface(
+    Surface(
         modifier = Modifier
             .fillMaxWidth()
             .windowInsetsPadding(WindowInsets.ime),
         shape = RoundedCornerShape(20.dp),
-        color = AppTheme.colors.surface
+        color = MaterialTheme.colorScheme.surface
     ) {
         PetRenameDialogContentBody(
             isLandscape = isLandscape,
@@ -384,9 +389,9 @@ private fun PetRenameDialogContentBody(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        AppText(
+        Text(
             text = title,
-            color = AppTheme.colors.textPrimary,
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
@@ -399,7 +404,7 @@ private fun PetRenameDialogContentBody(
                 .height(editFieldHeight.dp)
                 .border(
                     width = 1.dp,
-                    color = AppTheme.colors.outline.copy(alpha = 0.28f),
+                    color = MaterialTheme.colorScheme.outline.copy(alpha = 0.28f),
                     shape = RoundedCornerShape(10.dp)
                 ),
             contentAlignment = Alignment.CenterStart
@@ -428,11 +433,11 @@ private fun PetRenameDialogContentBody(
                     "%02d/%02d".format(getInputValue(text).length, maxLength)
                 }
                 val counterColor = if (isAtLimit) {
-                    AppTheme.colors.error
+                    MaterialTheme.colorScheme.error
                 } else {
-                    AppTheme.colors.textSecondary
+                    MaterialTheme.colorScheme.onSurfaceVariant
                 }
-                AppText(
+                Text(
                     text = counterText,
                     modifier = Modifier.weight(1f),
                     color = counterColor,
@@ -457,17 +462,17 @@ private fun PetRenameDialogContentBody(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppText(
+                Text(
                     text = if (isAtLimit) limitMessage else "",
                     modifier = Modifier.weight(1f),
-                    color = AppTheme.colors.error,
+                    color = MaterialTheme.colorScheme.error,
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
-                AppText(
+                Text(
                     text = "%02d/%02d".format(text.value.length, maxLength),
-                    color = AppTheme.colors.textSecondary,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 12.sp,
                     textAlign = TextAlign.End
                 )

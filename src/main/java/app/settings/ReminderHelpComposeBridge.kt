@@ -11,8 +11,8 @@ object ReminderHelpComposeBridge {
      */
     fun show(activity: ComponentActivity, state: ReminderHelpState, onBack: Runnable, onNotificationClick: Runnable, onBatteryClick: Runnable, onAutoStartClick: Runnable, onFloatClick: Runnable) {
         activity.setContent {
-            app.ui.defaults.ExportScaffold {
-                ReminderHelpScreenDirect(state, { onBack.run() }, { onNotificationClick.run() }, { onBatteryClick.run() }, { onAutoStartClick.run() }, { onFloatClick.run() })
+            ui.ExportScaffold {
+                ReminderHelpScreen(state, { onBack.run() }, { onNotificationClick.run() }, { onBatteryClick.run() }, { onAutoStartClick.run() }, { onFloatClick.run() })
             }
         }
     }

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import app.export.ExportScaffold
+import ui.ExportScaffold
 import com.lanleno.model.ToastConfig
 
 internal object SettingsComposeBridge {
@@ -23,15 +23,15 @@ internal object SettingsComposeBridge {
         // listener instance changes.
         composeView.setContent {
             ExportScaffold {
-                SettingsContent(
-                    titleRes = titleRes,
-                    hint = hint.orEmpty(),
+                SettingsScreen(
+                    title = titleRes,
+                    toolbarTitle = hint.orEmpty(),
                     items = copy,
                     onBack = remember(onBack) { { onBack.run() } },
-                    onClick = remember(onClick) {
+                    onActionOne = remember(onClick) {
                         { item, index -> onClick.onRecordPositionChanged(item, index) }
                     },
-                    onSwitchChanged = remember(onSwitchChanged) {
+                    onActionTwo = remember(onSwitchChanged) {
                         { item, checked -> onSwitchChanged.onRecordChecked(item, checked) }
                     }
                 )

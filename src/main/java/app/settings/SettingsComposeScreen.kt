@@ -43,8 +43,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AccentColor
-import app.theme.DividerColor
+import theme.AccentColor
+import theme.DividerColor
 import com.lanleno.model.ToastConfig
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
@@ -410,9 +410,3 @@ private fun splitItemsIntoColumns(items: List<ToastConfig>): List<List<IndexedSe
     }
     return listOf(left, right)
 }
-
-/**
- * Pairs an item with its position in the original list so callbacks stay stable after column
- * splitting.
- */
-private data class IndexedSettingsItem(val index: Int, val item: ToastConfig)

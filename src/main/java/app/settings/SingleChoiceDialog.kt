@@ -18,13 +18,12 @@ object SingleChoiceDialog {
         checkedItem: Int,
         listener: PositionListener
     ): ComponentDialog? =
-        LanguageChoiceComposeDialog.openLanguageChoiceDialog(
-            activity,
+        activity.openLanguageChoiceDialog(
             title,
             cancelText,
             saveText,
             items,
             checkedItem,
-            listener::onChoiceSelected
+            listener::onPositionChanged
         )
 }

@@ -47,7 +47,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R
 import theme.SelectedColor
 import theme.UnselectedBorderColor
 import java.util.Locale
-import y.b
+import androidx.compose.foundation.layout.systemBars
 
 /**
  * Mood pack list for the mood manage screen.
@@ -79,8 +79,8 @@ fun MoodManageScreen(
     Column(
         modifier = androidx.compose.ui.Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
-            .windowInsetsPadding(WindowInsets.b)
+            .background(MaterialTheme.colorScheme.background)
+            .windowInsetsPadding(WindowInsets.systemBars)
     ) {
         // Top bar with back button and title
         MoodManageTopBar(
@@ -154,7 +154,7 @@ private fun MoodManageTopBar(
         modifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 4.dp),
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
@@ -170,11 +170,11 @@ private fun MoodManageTopBar(
             modifier = androidx.compose.ui.Modifier
                 .weight(1f)
                 .padding(end = 48.dp),
-            color = MaterialTheme.colorScheme.r(),
+            color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c(),
-            textAlign = TextAlign.a(),
-            overflow = TextOverflow.b(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
     }
@@ -209,10 +209,10 @@ private fun MoodPackCard(
         Text(
             text = pack.title,
             modifier = androidx.compose.ui.Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.o(),
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.c(),
-            overflow = TextOverflow.b(),
+            fontWeight = FontWeight.Bold,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         // Both chips can show at once, with the premium chip placed before the new chip.
@@ -259,9 +259,9 @@ private fun MoodPremiumChip() {
         Text(
                 text = stringResource(R.string.common_premium).uppercase(Locale.getDefault()),
             modifier = androidx.compose.ui.Modifier.padding(start = 2.dp),
-            color = Color.f(),
+            color = Color.White,
             fontSize = 9.sp,
-            fontWeight = FontWeight.c(),
+            fontWeight = FontWeight.Bold,
             maxLines = 1
         )
     }
@@ -276,9 +276,9 @@ private fun MoodNewChip() {
             .clip(RoundedCornerShape(9.dp))
             .background(Color(1098873732440L))
             .padding(horizontal = 8.dp, vertical = 3.dp),
-        color = Color.f(),
+        color = Color.White,
         fontSize = 9.sp,
-        fontWeight = FontWeight.c(),
+        fontWeight = FontWeight.Bold,
         maxLines = 1
     )
 }
@@ -348,7 +348,7 @@ private fun MoodPreviewCell(
                     painter = painterResource(data.icon),
                     contentDescription = null,
                     modifier = androidx.compose.ui.Modifier.fillMaxSize(),
-                    contentScale = ContentScale.d()
+                    contentScale = ContentScale.Fit
                 )
             }
         }
@@ -357,10 +357,10 @@ private fun MoodPreviewCell(
         Text(
             text = if (data.textRes != 0) stringResource(data.textRes) else "",
             modifier = androidx.compose.ui.Modifier.padding(top = 4.dp),
-            color = MaterialTheme.colorScheme.w(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = if (isLandscape) 11.sp else 13.sp,
-            textAlign = TextAlign.a(),
-            overflow = TextOverflow.b(),
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
     }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -61,7 +62,7 @@ fun GoogleDriveCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(18.dp))
-            .background(Color.f())
+            .background(Color.White)
             .clickable(onClick = onClick)
             .padding(start = 20.dp, top = 20.dp, end = 8.dp, bottom = 20.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -70,7 +71,7 @@ fun GoogleDriveCard(
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape)
-                .background(MaterialTheme.colorScheme.P()),
+                .background(MaterialTheme.colorScheme.secondaryContainer),
             contentAlignment = Alignment.Center
         ) {
             Image(
@@ -87,16 +88,16 @@ fun GoogleDriveCard(
         ) {
             Text(
                 text = stringResource(R.string.google_drive),
-                color = MaterialTheme.colorScheme.o(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.c(),
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 5.dp),
-                color = MaterialTheme.colorScheme.w(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -117,7 +118,7 @@ fun GoogleDriveCard(
                 DropdownMenu(
                     expanded = isMenuOpen(menuOpen),
                     onDismissRequest = { closeMenu(menuOpen) },
-                    modifier = Modifier.background(MaterialTheme.colorScheme.G())
+                    modifier = Modifier.background(MaterialTheme.colorScheme.surface)
                 ) {
                     GoogleDriveMenuContent(onAction = onMenuAction, menuOpen = menuOpen)
                 }
@@ -175,23 +176,23 @@ fun AccountSyncActionRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(18.dp))
-            .background(Color.f())
+            .background(Color.White)
             .clickable(enabled = enabled, onClick = onClick)
             .alpha(if (enabled) 1f else 0.42f)
             .padding(20.dp)
     ) {
         Text(
             text = title,
-            color = MaterialTheme.colorScheme.o(),
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 16.sp,
-            fontWeight = FontWeight.c(),
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         Text(
             text = subtitle,
             modifier = Modifier.padding(top = 5.dp),
-            color = MaterialTheme.colorScheme.w(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 12.sp,
             lineHeight = 16.sp,
             overflow = TextOverflow.Ellipsis,
@@ -240,8 +241,8 @@ private fun AccountSyncScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
-            .windowInsetsPadding(WindowInsets.b)
+            .background(MaterialTheme.colorScheme.background)
+            .windowInsetsPadding(WindowInsets.systemBars)
     ) {
         AccountSyncTopBar(onBack = onBack)
         Box(
@@ -279,7 +280,7 @@ private fun AccountSyncTopBar(onBack: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -294,9 +295,9 @@ private fun AccountSyncTopBar(onBack: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp),
-            color = MaterialTheme.colorScheme.r(),
+            color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c(),
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

@@ -3,7 +3,7 @@ package app.compose.act
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import theme.exportScaffold
+import ui.ExportScaffold
 
 object ActCreateComposeBridge {
     @JvmStatic
@@ -17,7 +17,7 @@ object ActCreateComposeBridge {
 
     @Composable
     private fun showThemed(activity: ComponentActivity, onRootReady: ViewClickCallback) {
-        exportScaffold {
+        ExportScaffold {
             showContent(activity, onRootReady)
         }
     }

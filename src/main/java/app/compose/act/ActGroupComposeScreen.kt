@@ -42,7 +42,7 @@ import com.lanleno.database.act.view.ActListView
 import model.GroupSortItem
 import moodtracker.selfcare.habittracker.mentalhealth.R
 import theme.DividerColor
-import y.b
+import androidx.compose.foundation.layout.systemBars
 
 @Composable
 private fun ActGroupScreen(
@@ -63,8 +63,8 @@ private fun ActGroupScreen(
     androidx.compose.foundation.layout.Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
-            .windowInsetsPadding(WindowInsets.b()),
+            .background(MaterialTheme.colorScheme.background)
+            .windowInsetsPadding(WindowInsets.systemBars),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -84,7 +84,7 @@ private fun ActGroupTopBar(onBack: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -94,11 +94,11 @@ private fun ActGroupTopBar(onBack: () -> Unit) {
         Text(
             text = stringResource(R.string.activity_group_detail),
             modifier = Modifier.weight(1f).padding(end = 48.dp),
-            color = MaterialTheme.colorScheme.r(),
+            color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c(),
-            textAlign = TextAlign.a(),
-            overflow = TextOverflow.b(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
     }
@@ -212,7 +212,7 @@ private fun ActGroupNameCard(
     ) {
         Text(
             text = stringResource(R.string.activity_group_name_label),
-            color = MaterialTheme.colorScheme.w(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 14.sp
         )
         Surface(
@@ -230,9 +230,9 @@ private fun ActGroupNameCard(
                 Text(
                     text = state.groupName,
                     modifier = Modifier.weight(1f),
-                    color = MaterialTheme.colorScheme.o(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 16.sp,
-                    overflow = TextOverflow.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
                 // Without edit rights the icon is left out entirely, so the name takes the full
@@ -258,7 +258,7 @@ private fun ActListAndroidView(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
-        color = MaterialTheme.colorScheme.G()
+        color = MaterialTheme.colorScheme.surface
     ) {
         // The factory runs once per view, so the more-click listener keeps the onMoreClick
         // captured at first composition. Items and onListReady are pushed again in update so later
@@ -298,10 +298,10 @@ private fun ActGroupActionRow(text: String, onClick: () -> Unit) {
         Text(
             text = text,
             modifier = Modifier.padding(start = 18.dp),
-            color = MaterialTheme.colorScheme.o(),
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 14.sp,
-            fontWeight = FontWeight.c(),
-            overflow = TextOverflow.b(),
+            fontWeight = FontWeight.Bold,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
     }
@@ -330,8 +330,8 @@ private fun ActGroupSaveButton(
         enabled = enabled,
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.B(),
-            disabledContainerColor = MaterialTheme.colorScheme.B().copy(alpha = 0.54f)
+            containerColor = MaterialTheme.colorScheme.primary,
+            disabledContainerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.54f)
         ),
         content = ActGroupComposableSingletons.instance.saveButtonComposable
     )

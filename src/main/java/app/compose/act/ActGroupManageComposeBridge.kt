@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.lanleno.database.act.view.ActGroupListView
-import theme.exportScaffold
+import ui.ExportScaffold
 
 object ActGroupManageComposeBridge {
     @JvmStatic
@@ -34,7 +34,7 @@ object ActGroupManageComposeBridge {
         onSave: Runnable,
         onBack: Runnable
     ) {
-        exportScaffold {
+        ExportScaffold {
             showContent(list, onListReady, onNewGroup, onSave, onBack)
         }
     }

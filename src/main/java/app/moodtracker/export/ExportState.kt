@@ -3,7 +3,7 @@ package app.moodtracker.export
 /**
  * All fields are read-only; to change what is shown, pass a new instance.
  */
-internal class ExportState(
+class ExportState(
     val periodLabel: String,
     val hasPeriod: Boolean,
     val startDate: String,
