@@ -2,7 +2,7 @@ package app.widget
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.theme.ComposeTheme
+import ui.ExportScaffold
 
 object WidgetListComposeBridge {
 
@@ -17,7 +17,7 @@ object WidgetListComposeBridge {
         // Each call replaces the activity's content, so calling show again redraws from the new
         // list.
         activity.setContent {
-            ComposeTheme {
+            ExportScaffold {
                 WidgetListComposeScreen(
                     widgets = items,
                     onAddClick = { position -> onAddClick.accept(position) },

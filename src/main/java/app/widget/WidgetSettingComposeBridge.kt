@@ -3,6 +3,7 @@ package app.widget
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import ui.ExportScaffold
 
 /**
  * Entry point for Java callers. Each show method replaces the activity's whole Compose content

@@ -2,7 +2,7 @@ package app.compose.act
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import scaffold.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Activity 侧用 Compose 显示组布局，并转发事件
@@ -23,7 +23,7 @@ object ActGroupComposeBridge {
         onAddNew: Runnable,
         onSave: Runnable,
         onListReady: ActListViewCallback,
-        onMoreClick: OnDressUpSelectListener
+        onMoreClick: ViewItemClickCallback
     ) {
         // Copied once here, so later changes to the caller's list do not reach the composition.
         val activities = ArrayList(activities)
@@ -32,13 +32,13 @@ object ActGroupComposeBridge {
             ExportScaffold {
                 // The Java callback interfaces are wrapped in lambdas so the composable only takes
                 // plain Kotlin functions.
-                ActGroupContent(
+                ActGroupScreen(
                     state = state,
-                    activities = activities,
+                    items = activities,
                     onBack = { onBack.run() },
                     onEditName = { onEditName.run() },
-                    onAddFromList = { onAddFromList.run() },
-                    onAddNew = { onAddNew.run() },
+                    onPickFromList = { onAddFromList.run() },
+                    onCreateNew = { onAddNew.run() },
                     onSave = { onSave.run() },
                     onListReady = { onListReady.onActListClick(it) },
                     onMoreClick = { item, view -> onMoreClick.onItemClick(item, view) }

@@ -45,7 +45,7 @@ import theme.DividerColor
 import androidx.compose.foundation.layout.systemBars
 
 @Composable
-private fun ActGroupScreen(
+internal fun ActGroupScreen(
     state: GroupState,
     items: List<GroupSortItem>,
     onBack: () -> Unit,
@@ -88,7 +88,7 @@ private fun ActGroupTopBar(onBack: () -> Unit) {
             .padding(horizontal = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onBack, content = ActGroupComposableSingletons.instance.backIconComposable)
+        IconButton(onClick = onBack, content = ActGroupComposableSingletons.backIconComposable)
         // The 48dp end padding matches the back button's slot on the start side, so the title gets
         // the same inset on both sides.
         Text(
@@ -241,7 +241,7 @@ private fun ActGroupNameCard(
                     IconButton(
                         onClick = onEditName,
                         modifier = Modifier.size(36.dp),
-                        content = ActGroupComposableSingletons.instance.editIconComposable
+                        content = ActGroupComposableSingletons.editIconComposable
                     )
                 }
             }
@@ -333,6 +333,6 @@ private fun ActGroupSaveButton(
             containerColor = MaterialTheme.colorScheme.primary,
             disabledContainerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.54f)
         ),
-        content = ActGroupComposableSingletons.instance.saveButtonComposable
+        content = ActGroupComposableSingletons.saveButtonComposable
     )
 }
