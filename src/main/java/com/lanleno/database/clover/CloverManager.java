@@ -34,7 +34,7 @@ import app.pet2.SuitManager;
 
 import event.MessageEvent;
 
-import dispatcher.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.intent.StringUtils;
 
@@ -132,7 +132,7 @@ public class CloverManager {
         long rowId = AppDatabase.getInstance().getCloverRecordDao().insertOrReplace(record);
         record.setKey(rowId);
         records.add(record);
-        EventDispatcher.getDefault().post(new MessageEvent(1011));
+        EventBus.getDefault().post(new MessageEvent(1011));
     }
 
     /**
@@ -397,7 +397,7 @@ public class CloverManager {
             List<CloverRecord> recordList = AppDatabase.getInstance().getCloverRecordDao().getCloverRecordList();
             records.clear();
             records.addAll(recordList);
-            EventDispatcher.getDefault().post(new MessageEvent(1011));
+            EventBus.getDefault().post(new MessageEvent(1011));
         }
     }
 
@@ -410,7 +410,7 @@ public class CloverManager {
 
     public final void saveClockIn() {
         SharedPrefUtils.putString("clockin_json", new Gson().toJson(clockInDay));
-        EventDispatcher.getDefault().post(new MessageEvent(1012));
+        EventBus.getDefault().post(new MessageEvent(1012));
     }
 
     public static String getDeviceModel() {

@@ -33,7 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns the in-memory cache of record entries and keeps it, the database and the count preference

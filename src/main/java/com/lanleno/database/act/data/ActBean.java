@@ -1,6 +1,6 @@
 package com.lanleno.database.act.data;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -96,7 +96,7 @@ public class ActBean implements Comparable<ActBean>, Parcelable, LocalInfoI, Mul
     public String getActNameString(Context ctx) {
         int actNameResId = getActNameResId();
         if (actNameResId != 0) {
-            return StringUtils.getString(ctx, actNameResId);
+            return StringUtils.getString2(ctx, actNameResId);
         }
         if (!StringUtils.isBlank(getActShowName())) {
             return getActShowName();

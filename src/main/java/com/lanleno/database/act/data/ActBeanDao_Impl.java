@@ -1,6 +1,6 @@
 package com.lanleno.database.act.data;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -13,8 +13,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import db.ColumnIndexes;
-import db.CursorQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO implementation; column names here must match ActBean's fields.
@@ -35,7 +35,7 @@ public final class ActBeanDao_Impl implements ActBeanDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, ActBean entity) {
+      public void bind(SupportSQLiteStatement statement, ActBean entity) {
         // Bind indexes 1 to 8 follow the column order in the query above.
         if (entity.getActKey() == null) {
           statement.bindNull(1);
@@ -83,16 +83,16 @@ public final class ActBeanDao_Impl implements ActBeanDao {
     final String _sql = "SELECT * FROM ActBean ORDER BY sortIndex ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQueries.queryCursor(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfActKey = ColumnIndexes.indexOf(_cursor, "actKey");
-      final int _cursorIndexOfActSyncId = ColumnIndexes.indexOf(_cursor, "actSyncId");
-      final int _cursorIndexOfGroupSyncId = ColumnIndexes.indexOf(_cursor, "groupSyncId");
-      final int _cursorIndexOfActShowName = ColumnIndexes.indexOf(_cursor, "actShowName");
-      final int _cursorIndexOfIconName = ColumnIndexes.indexOf(_cursor, "iconName");
-      final int _cursorIndexOfCreateByApp = ColumnIndexes.indexOf(_cursor, "createByApp");
-      final int _cursorIndexOfSortIndex = ColumnIndexes.indexOf(_cursor, "sortIndex");
-      final int _cursorIndexOfUpdateTime = ColumnIndexes.indexOf(_cursor, "updateTime");
+      final int _cursorIndexOfActKey = CursorUtil.getColumnIndexOrThrow(_cursor, "actKey");
+      final int _cursorIndexOfActSyncId = CursorUtil.getColumnIndexOrThrow(_cursor, "actSyncId");
+      final int _cursorIndexOfGroupSyncId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupSyncId");
+      final int _cursorIndexOfActShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "actShowName");
+      final int _cursorIndexOfIconName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconName");
+      final int _cursorIndexOfCreateByApp = CursorUtil.getColumnIndexOrThrow(_cursor, "createByApp");
+      final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortIndex");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
       final List<ActBean> _result = new ArrayList<ActBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ActBean _item;

@@ -10,11 +10,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import util.CursorUtil;
-import util.DBUtil;
-import util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Loads groups, then their ActBean rows in a second query matched by groupSyncId. Both queries run

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.lanleno.database.record.RecordManager;
-import com.lanleno.database.record.data.ColoringWork;
+import com.lanleno.database.record.data.ColoringEntry;
 import com.lanleno.database.record.data.ExerciseDiaryEntry;
 import com.lanleno.database.record.data.WriteEntry;
 import com.lanleno.database.record.data.WriteHabitDrawImage;
@@ -22,7 +22,7 @@ import app.dialog.CheckableItem;
 
 import app.intent.StringUtils;
 
-import app.html.HtmlUtils;
+import html.HtmlUtils;
 
 /**
  * Habit check-in record that is parcelled, stored as a row of the HabitRecord table and synced.
@@ -68,7 +68,7 @@ public class HabitRecord implements Parcelable, CheckableItem, LocalInfoPackI {
     public transient ExerciseDiaryEntry exerciseDiaryEntry;//运动日记
 
     private transient WriteEntry writeEntry;
-    private transient ColoringWork coloringEntry;//涂色作品
+    private transient ColoringEntry coloringEntry;//涂色作品
     private transient WriteHabitDrawImage drawImage;
     private transient boolean tempChecked;
 
@@ -209,10 +209,10 @@ public class HabitRecord implements Parcelable, CheckableItem, LocalInfoPackI {
      * setColoringJson is not seen until a delete, copy or update call replaces the cache. The
      * other find methods follow the same rule.
      */
-    public ColoringWork findColoringWork() {
+    public ColoringEntry findColoringWork() {
         if (coloringEntry == null) {
             if (!StringUtils.isBlank(coloringJson)) {
-                coloringEntry = new Gson().fromJson(coloringJson, ColoringWork.class);
+                coloringEntry = new Gson().fromJson(coloringJson, ColoringEntry.class);
             }
         }
         return coloringEntry;
@@ -553,7 +553,7 @@ public class HabitRecord implements Parcelable, CheckableItem, LocalInfoPackI {
                 '}';
     }
 
-    public void updateColoringEntry(ColoringWork coloringEntry) {
+    public void updateColoringEntry(ColoringEntry coloringEntry) {
         this.coloringEntry = coloringEntry;
     }
 

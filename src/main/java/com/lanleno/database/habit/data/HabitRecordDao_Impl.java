@@ -1,6 +1,6 @@
 package com.lanleno.database.habit.data;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.CursorHelper;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Each write runs in its own transaction. setTransactionSuccessful must run before endTransaction,
@@ -38,7 +38,7 @@ public final class HabitRecordDao_Impl implements HabitRecordDao {
       }
 
       @Override
-      public void bind(final BindableStatement statement, final HabitRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final HabitRecord entity) {
         // Boxed keys and strings may be null and are bound as SQL NULL. Primitive fields are
         // always bound as numbers.
         if (entity.habitRecordKey == null) {
@@ -100,7 +100,7 @@ public final class HabitRecordDao_Impl implements HabitRecordDao {
       }
 
       @Override
-      public void bind(final BindableStatement statement, final HabitRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final HabitRecord entity) {
         if (entity.habitRecordKey == null) {
           statement.bindNull(1);
         } else {
@@ -156,24 +156,24 @@ public final class HabitRecordDao_Impl implements HabitRecordDao {
     final String _sql = "SELECT * FROM HabitRecord ORDER BY recordTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfHabitRecordKey = CursorHelper.getColumnIndex(_cursor, "habitRecordKey");
-      final int _cursorIndexOfHabitKey = CursorHelper.getColumnIndex(_cursor, "habitKey");
-      final int _cursorIndexOfHabitSyncId = CursorHelper.getColumnIndex(_cursor, "habitSyncId");
-      final int _cursorIndexOfTimes = CursorHelper.getColumnIndex(_cursor, "times");
-      final int _cursorIndexOfRecordTime = CursorHelper.getColumnIndex(_cursor, "recordTime");
-      final int _cursorIndexOfCreateTime = CursorHelper.getColumnIndex(_cursor, "createTime");
-      final int _cursorIndexOfUpdateTime = CursorHelper.getColumnIndex(_cursor, "updateTime");
-      final int _cursorIndexOfDiaryJson = CursorHelper.getColumnIndex(_cursor, "diaryJson");
-      final int _cursorIndexOfWaterUnit = CursorHelper.getColumnIndex(_cursor, "waterUnit");
-      final int _cursorIndexOfWater = CursorHelper.getColumnIndex(_cursor, "water");
-      final int _cursorIndexOfWaterGoal = CursorHelper.getColumnIndex(_cursor, "waterGoal");
-      final int _cursorIndexOfDone = CursorHelper.getColumnIndex(_cursor, "done");
-      final int _cursorIndexOfImageJson = CursorHelper.getColumnIndex(_cursor, "imageJson");
-      final int _cursorIndexOfColoringJson = CursorHelper.getColumnIndex(_cursor, "coloringJson");
-      final int _cursorIndexOfExerciseJson = CursorHelper.getColumnIndex(_cursor, "exerciseJson");
+      final int _cursorIndexOfHabitRecordKey = CursorUtil.getColumnIndexOrThrow(_cursor, "habitRecordKey");
+      final int _cursorIndexOfHabitKey = CursorUtil.getColumnIndexOrThrow(_cursor, "habitKey");
+      final int _cursorIndexOfHabitSyncId = CursorUtil.getColumnIndexOrThrow(_cursor, "habitSyncId");
+      final int _cursorIndexOfTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "times");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfDiaryJson = CursorUtil.getColumnIndexOrThrow(_cursor, "diaryJson");
+      final int _cursorIndexOfWaterUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "waterUnit");
+      final int _cursorIndexOfWater = CursorUtil.getColumnIndexOrThrow(_cursor, "water");
+      final int _cursorIndexOfWaterGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "waterGoal");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfImageJson = CursorUtil.getColumnIndexOrThrow(_cursor, "imageJson");
+      final int _cursorIndexOfColoringJson = CursorUtil.getColumnIndexOrThrow(_cursor, "coloringJson");
+      final int _cursorIndexOfExerciseJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseJson");
       final List<HabitRecord> _result = new ArrayList<HabitRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HabitRecord _item;

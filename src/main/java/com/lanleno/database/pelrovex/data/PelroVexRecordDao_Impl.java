@@ -119,9 +119,9 @@ public final class PelroVexRecordDao_Impl implements PelroVexRecordDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         //noinspection TryFinallyCanBeTryWithResources
         try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfCounts = CursorUtil.e(_cursor, "counts");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfCounts = CursorUtil.getColumnIndexOrThrow(_cursor, "counts");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             final List<PelroVexRecord> _result = new ArrayList<PelroVexRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PelroVexRecord _item;

@@ -8,12 +8,12 @@ import android.os.Parcelable;
 
 import com.lanleno.model.ColoringItem;
 
-import storage.StorageHelper;
+import com.lorberio.resimpl.AppDirUtils;
 
 import java.io.File;
 import java.util.List;
 
-import imageloading.ImageLoader;
+import app.task.ImageLoader;
 
 /**
  * Parcelable record of one coloring work. The parcel holds pictureName, fileName and then
@@ -60,11 +60,11 @@ public class ColoringEntry implements Parcelable {
   }
 
   public Bitmap getWorkBitmap(Context context) {
-    return ImageLoader.getInstance().loadBitmap(context, Uri.fromFile(getWorkFile()), true);
+    return ImageLoader.getInstance().loadUri(context, Uri.fromFile(getWorkFile()), true);
   }
 
   public File getWorkFile() {
-    return StorageHelper.getFile(fileName);
+    return AppDirUtils.getColoringWorkFile(fileName);
   }
 
   /**

@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import r.a_2;
+import androidx.collection.ArrayMap;
 
-import y6.b_2;
-import y6.c_2;
-import y6.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO implementation. Each MoodPackEntry pairs one MoodPackBean row with the MoodBean rows
@@ -38,17 +38,17 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
     // table state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfMoodPckKey = b_2.e(_cursor, "moodPckKey");
-        final int _cursorIndexOfPackName = b_2.e(_cursor, "packName");
-        final int _cursorIndexOfShowName = b_2.e(_cursor, "showName");
-        final int _cursorIndexOfPremium = b_2.e(_cursor, "premium");
-        final int _cursorIndexOfNewMood = b_2.e(_cursor, "newMood");
-        final int _cursorIndexOfFirstShowTime = b_2.e(_cursor, "firstShowTime");
+        final int _cursorIndexOfMoodPckKey = CursorUtil.getColumnIndexOrThrow(_cursor, "moodPckKey");
+        final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+        final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+        final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+        final int _cursorIndexOfNewMood = CursorUtil.getColumnIndexOrThrow(_cursor, "newMood");
+        final int _cursorIndexOfFirstShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTime");
         // First pass: one empty list per distinct non-null packName. A pack with a null packName
         // is never looked up and ends with an empty moodBeans list.
-        final a_2<String, ArrayList<MoodBean>> _collectionMoodBeans = new a_2<String, ArrayList<MoodBean>>();
+        final ArrayMap<String, ArrayList<MoodBean>> _collectionMoodBeans = new ArrayMap<String, ArrayList<MoodBean>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfPackName)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfPackName);
@@ -141,15 +141,15 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
       public List<MoodPackEntry> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.b(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfMoodPckKey = b_2.e(_cursor, "moodPckKey");
-            final int _cursorIndexOfPackName = b_2.e(_cursor, "packName");
-            final int _cursorIndexOfShowName = b_2.e(_cursor, "showName");
-            final int _cursorIndexOfPremium = b_2.e(_cursor, "premium");
-            final int _cursorIndexOfNewMood = b_2.e(_cursor, "newMood");
-            final int _cursorIndexOfFirstShowTime = b_2.e(_cursor, "firstShowTime");
-            final a_2<String, ArrayList<MoodBean>> _collectionMoodBeans = new a_2<String, ArrayList<MoodBean>>();
+            final int _cursorIndexOfMoodPckKey = CursorUtil.getColumnIndexOrThrow(_cursor, "moodPckKey");
+            final int _cursorIndexOfPackName = CursorUtil.getColumnIndexOrThrow(_cursor, "packName");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+            final int _cursorIndexOfNewMood = CursorUtil.getColumnIndexOrThrow(_cursor, "newMood");
+            final int _cursorIndexOfFirstShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTime");
+            final ArrayMap<String, ArrayList<MoodBean>> _collectionMoodBeans = new ArrayMap<String, ArrayList<MoodBean>>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfPackName)) {
                 final String _tmpKey = _cursor.getString(_cursorIndexOfPackName);
@@ -233,7 +233,7 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
    * keys not in the map are ignored.
    */
   private void __fetchRelationshipMoodBeanAscomLorberioResimplMoodDataMoodBean(
-      final a_2<String, ArrayList<MoodBean>> _map) {
+      final ArrayMap<String, ArrayList<MoodBean>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // With no keys there is no query, so an empty IN () is never built.
     if (__mapKeySet.isEmpty()) {
@@ -243,7 +243,7 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
     // example, 2500 keys run as batches of 999, 999 and 502. The batches hold the same list
     // objects, so the results land in _map.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<MoodBean>> _tmpInnerMap = new a_2<String, ArrayList<MoodBean>>(999);
+      ArrayMap<String, ArrayList<MoodBean>> _tmpInnerMap = new ArrayMap<String, ArrayList<MoodBean>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -255,7 +255,7 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
           // A batch of exactly 999 keys passes the size check and goes straight to the query
           // branch.
           __fetchRelationshipMoodBeanAscomLorberioResimplMoodDataMoodBean(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<MoodBean>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<MoodBean>>(999);
           _tmpIndex = 0;
         }
       }
@@ -265,10 +265,10 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `moodKey`,`moodName`,`packName`,`hexColor` FROM `MoodBean` WHERE `packName` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one bound argument per key, and the placeholder count must equal this number.
@@ -285,9 +285,9 @@ public final class MoodPackEntryDao_Impl implements MoodPackEntryDao {
       _argIndex++;
     }
     // No transaction is opened here, because callers already hold one.
-    final Cursor _cursor = c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "packName");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "packName");
       // Without a packName column no bean can be matched, so the lists stay empty.
       if (_itemKeyIndex == -1) {
         return;

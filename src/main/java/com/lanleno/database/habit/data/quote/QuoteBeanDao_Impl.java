@@ -139,13 +139,13 @@ public final class QuoteBeanDao_Impl implements QuoteBeanDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         //noinspection TryFinallyCanBeTryWithResources
         try {
-            final int _cursorIndexOfQuoteKey = CursorUtil.e(_cursor, "quoteKey");
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-            final int _cursorIndexOfQuote = CursorUtil.e(_cursor, "quote");
-            final int _cursorIndexOfAuthor = CursorUtil.e(_cursor, "author");
-            final int _cursorIndexOfCollect = CursorUtil.e(_cursor, "collect");
-            final int _cursorIndexOfShowTime = CursorUtil.e(_cursor, "showTime");
-            final int _cursorIndexOfCollectTime = CursorUtil.e(_cursor, "collectTime");
+            final int _cursorIndexOfQuoteKey = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteKey");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "quote");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "collect");
+            final int _cursorIndexOfShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "showTime");
+            final int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collectTime");
             final List<QuoteBean> _result = new ArrayList<QuoteBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final QuoteBean _item;
