@@ -76,7 +76,7 @@ object BillingHelper {
     fun initBilling() {
         val context = MainApplication.getInstance()
 
-        BillingManager2.init(context, object : BillingController() {
+        BillingManager2.initialize(context, object : BillingController() {
 
             override fun onQueryFinished() {
             }
@@ -101,7 +101,7 @@ object BillingHelper {
             // toast is posted only while both are true. A later false report clears its slot, and
             // flags are never reset otherwise.
             private val flags = mutableListOf(false, false)
-            override fun onPurchaseVerified(billingResult: BillingResult, isSuccess: Boolean) {
+            override fun onPurchaseAcknowledged(billingResult: BillingResult, isSuccess: Boolean) {
 
                 flags[0] = isSuccess
 
@@ -141,7 +141,7 @@ object BillingHelper {
             override fun onPurchaseFailed(billingResult: BillingResult) {
             }
 
-            override fun onPurchasePending(billingResult: BillingResult) {
+            override fun onPurchaseVerified(billingResult: BillingResult) {
             }
 
             override fun onSkuSelected(
@@ -285,7 +285,7 @@ object BillingHelper {
                 }
             }
 
-            override fun collectEverBought(purchaseHistoryList: Collection<AppPurchaseHistoryRecord>): Pair<PurchaseStatus?, Any?> {
+            override fun collectEverBought(purchaseHistoryList: Collection<AppPurchaseHistoryRecord>): Pair<PurchaseStatus, List<String>> {
                 val beforeYearlySubSkus = mutableListOf<String>()
                 val YEAR_2022_10_11 = 1665417600000L
                 // purchaseTime is compared in milliseconds. Every record before the cutoff adds
@@ -303,6 +303,9 @@ object BillingHelper {
             }
         })
     }
+
+    @JvmStatic
+    fun isPurchased() = hasAnyAccess()
 
     @JvmStatic
     fun hasAnyAccess() = hasAnySubscription() || hasLifetimePurchase() || MainApplication.forceAccess
@@ -400,7 +403,7 @@ object BillingHelper {
     }
 
     fun getProductDataManager(): BillingManager {
-        return BillingManager2.getInstance().getProductDataManager()
+        return BillingManager2.getInstance().getInventory()
     }
 
     fun isPurchasedLocally(productId: String): Boolean {
@@ -433,12 +436,12 @@ object BillingHelper {
 
     @JvmStatic
     fun getInAppSkuDetailsList2(): ArrayList<AppSkuDetails> {
-        return BillingManager2.getInstance().getInAppSkuDetailsList()
+        return BillingManager2.getInstance().getInAppPurchases()
     }
 
     @JvmStatic
     fun getInAppStatus2(vararg productIds: String): Pair<PurchaseStatus, *> {
-        return getProductDataManager().getInAppStatus(*productIds)
+        return getProductDataManager().getInappState(*productIds)
     }
 
     @JvmStatic
@@ -483,12 +486,12 @@ object BillingHelper {
 
     @JvmStatic
     fun getSubsSkuDetailsList2(): ArrayList<AppSkuDetails> {
-        return BillingManager2.getInstance().getSubsSkuDetailsList()
+        return BillingManager2.getInstance().getSubscriptions()
     }
 
     @JvmStatic
     fun getSubsStatus2(vararg productIds: String): Pair<SubscriptionStatus, *> {
-        return getProductDataManager().getSubsStatus(*productIds)
+        return getProductDataManager().getSubsState(*productIds)
     }
 
     fun getHandler() = mainHandler

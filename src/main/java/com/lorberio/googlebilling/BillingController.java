@@ -11,8 +11,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.lorberio.billingbase.R;
 import com.lorberio.googlebilling.bean.AppPurchaseHistoryRecord;
 
@@ -22,11 +23,11 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BillingController {
-    public abstract void acknowledgePurchase(j_2 purchase, String tag);
+    public abstract void acknowledgePurchase(BillingResult purchase, String tag);
 
     public abstract int checkPlayStoreStatus(Activity activity);
 
-    public abstract void consumePurchase(j_2 purchase, String... tags);
+    public abstract void consumePurchase(BillingResult purchase, String... tags);
 
     public abstract ArrayList getCachedPurchases(String type);
 
@@ -47,25 +48,25 @@ public abstract class BillingController {
     public void onProductsLoaded(String type, List list) {
     }
 
-    public abstract void onPurchased(j_2 purchase);
+    public abstract void onPurchased(BillingResult purchase);
 
-    public abstract void onPurchaseFailed(j_2 purchase);
+    public abstract void onPurchaseFailed(BillingResult purchase);
 
-    public abstract void onPurchaseResult(j_2 purchase, boolean success);
+    public abstract void onPurchaseResult(BillingResult purchase, boolean success);
 
     public abstract Object readCache(String key, Type type);
 
     public abstract void writeCache(String key, Object data);
 
-    public abstract void onPurchaseAcknowledged(j_2 purchase, boolean success);
+    public abstract void onPurchaseAcknowledged(BillingResult purchase, boolean success);
 
-    public abstract void onPurchaseRestored(j_2 purchase);
+    public abstract void onPurchaseRestored(BillingResult purchase);
 
     public abstract void reportStep(BillingStep billingStep, int code);
 
-    public abstract void reportStepResult(BillingStep billingStep, int code, j_2 billingResult);
+    public abstract void reportStepResult(BillingStep billingStep, int code, BillingResult billingResult);
 
-    public abstract u_2[] queryProductDetails(String type, List skus);
+    public abstract ProductDetails[] queryProductDetails(String type, List<ProductDetails> skus);
 
     public abstract void onBillingReady();
 
@@ -75,13 +76,20 @@ public abstract class BillingController {
 
     public abstract void onError(Exception e);
 
-    public abstract void onPurchaseUpdated(j_2 purchase);
+    public abstract void onPurchaseUpdated(BillingResult purchase);
 
-    public abstract void onPurchaseVerified(j_2 purchase);
+    public abstract void onPurchaseVerified(BillingResult purchase);
 
     public abstract void onQueryFinished();
 
-    public abstract void onSkuSelected(j_2 billingResult, List list, String type, String tag);
+    public abstract void onSkuSelected(BillingResult billingResult, List list, String type, String tag);
+
+    public void onLaunchBillingFlow() {
+    }
+
+    public int getReplacementMode() {
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION;
+    }
 
     public OfferSelector createOfferSelector() {
         return new DefaultOfferSelector();
@@ -108,7 +116,7 @@ public abstract class BillingController {
         return dialog;
     }
 
-    public void showErrorText(Dialog dialog, j_2 billingResult, int errorCode) {
+    public void showErrorText(Dialog dialog, BillingResult billingResult, int errorCode) {
         try {
             TextView errorDesc = (TextView) dialog.findViewById(R.id.error_desc);
             if (errorDesc != null) {
@@ -117,9 +125,9 @@ public abstract class BillingController {
                 } else if (errorCode == 0) {
                     errorDesc.setText(R.string.billing_base_playstore_unavailable);
                 } else if (billingResult != null) {
-                    if (billingResult.c() == 12) {
+                    if (billingResult.getResponseCode() == 12) {
                         errorDesc.setText(R.string.billing_base_network_error);
-                    } else if (billingResult.c() == 3 || billingResult.c() == -2) {
+                    } else if (billingResult.getResponseCode() == 3 || billingResult.getResponseCode() == -2) {
                         errorDesc.setText(R.string.billing_base_playstore_outdate);
                     } else {
                         errorDesc.setText(R.string.billing_base_query_error);

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import com.android.billingclient.api.u_2;
-import com.android.billingclient.api.x_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.lorberio.googlebilling.bean.AppProductDetails;
 import com.lorberio.googlebilling.bean.AppPurchase;
 import com.lorberio.googlebilling.bean.AppPurchaseHistoryRecord;
@@ -201,7 +201,7 @@ public class BillingManager {
         return new Pair<>(SubscriptionStatus.NEVER, new ArrayList<>());
     }
 
-    public void addPurchases(String type, List<x_2> list) {
+    public void addPurchases(String type, List<Purchase> list) {
         ProductData manager = getProductData(type);
         manager.addPurchases(list);
         manager.savePurchases();
@@ -229,14 +229,14 @@ public class BillingManager {
         listener.writeCache(key, data);
     }
 
-    public void updateProductDetails(String type, List<u_2> list) {
+    public void updateProductDetails(String type, List<ProductDetails> list) {
         ProductData manager = getProductData(type);
         manager.replaceProductDetails(list);
         runPendingTasks();
         manager.saveProductDetails();
     }
 
-    public void replacePurchases(String type, List<x_2> purchases) {
+    public void replacePurchases(String type, List<Purchase> purchases) {
         ProductData manager = getProductData(type);
         manager.replacePurchases(purchases);
         manager.savePurchases();

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.AppContext;
+import com.lanleno.MainApplication;
 
 import app.intent.StringUtils;
 
@@ -47,13 +47,19 @@ import app.intent.StringUtils;
 public class BillingManager2 implements PurchasesUpdatedListener {
     public BillingManager getInventory() {
         if (inventory == null) {
-            inventory = new BillingManager(AppContext.getApplication(), config);
+            inventory = new BillingManager(MainApplication.getInstance(), config);
         }
         return inventory;
     }
 
     public interface ResultCallback {
         void onResult(BillingResult result);
+    }
+
+    public interface ConnectionListener {
+        void onConnected();
+
+        void onConnectFailed(BillingResult billingResult);
     }
 
     public static volatile BillingManager2 instance;
@@ -111,7 +117,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
 
     public void scheduleInit() {
         queryExecutor.execute(() -> {
-            if (!config.isBillingAvailable(AppContext.getApplication())) {
+            if (!config.isBillingAvailable(MainApplication.getInstance())) {
                 return;
             }
             // Once connected, lastQueryTime is reset to 0 on the main thread.
@@ -137,11 +143,11 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         }
     }
 
-    public ArrayList getSubscriptions() {
+    public ArrayList<AppSkuDetails> getSubscriptions() {
         return getInventory().getProductDetails("subs");
     }
 
-    public ArrayList getInAppPurchases() {
+    public ArrayList<AppSkuDetails> getInAppPurchases() {
         return getInventory().getProductDetails("inapp");
     }
 
@@ -256,14 +262,8 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         if (!StringUtils.isBlank(offerToken)) {
             productParamBuilder.setOfferToken(offerToken);
         }
-        if (!StringUtils.isBlank(oldPurchasesToken)) {
-            productParamBuilder.d(
-                    BillingFlowParams.ProductDetailsParams.b_3.f()
-                            .b(oldPurchasesToken)
-                            .c(config.getReplacementMode())
-                            .a()
-            );
-        }
+        // Billing 8.0.0 has no per-product replacement params (old product oldPurchasesToken): the
+        // replacement mode goes with the subscription update params below.
         productParams.add(productParamBuilder.build());
 
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
@@ -272,6 +272,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
             builder.setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                             .setOldPurchaseToken(billingAccountId)
+                            .setSubscriptionReplacementMode(config.getReplacementMode())
                             .build()
             );
         }
@@ -470,7 +471,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
 
     public void refreshPricesWithCallback(final boolean force, PurchaseCallback callback) {
         queryExecutor.execute(() -> {
-            if (!config.isBillingAvailable(AppContext.getApplication())) {
+            if (!config.isBillingAvailable(MainApplication.getInstance())) {
                 connecting = false;
                 queryingPrices = false;
                 // 3 is BillingResponseCode.BILLING_UNAVAILABLE. This callback is answered directly
@@ -592,7 +593,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         if (skuList.isEmpty()) {
             // An empty list answers synchronously with OK and empty product lists, without calling
             // Play.
-            listener.onProductDetailsResponse(okResult(), QueryProductDetailsResult.a(new ArrayList<>(), new ArrayList<>()));
+            listener.onProductDetailsResponse(okResult(), QueryProductDetailsResult.create(new ArrayList<>(), new ArrayList<>()));
             return;
         }
         billingClient.queryProductDetailsAsync(buildProductParams(skuList), listener);
@@ -866,7 +867,7 @@ public class BillingManager2 implements PurchasesUpdatedListener {
             pendingOldToken = null;
             ProductDetails.OneTimePurchaseOfferDetails data = details.getOneTimePurchaseOfferDetails();
             // An empty offer token is blank, so launchBillingFlow sets no offer token.
-            launchBillingFlow(activity, details, data != null ? data.d() : "", null, null, null);
+            launchBillingFlow(activity, details, data != null ? data.getOfferToken() : "", null, null, null);
         } else {
             Pair<String, String> offerSelection = config.createOfferSelector().selectOffer(details, oldToken, oldSubs);
             String bestOfferId = offerSelection.first;
@@ -926,16 +927,16 @@ public class BillingManager2 implements PurchasesUpdatedListener {
         });
         queryExecutor.allowCoreThreadTimeOut(false);
         if (app == null) {
-            app = AppContext.getApplication();
+            app = MainApplication.getInstance();
         }
         if (billingClient == null) {
             synchronized (BillingManager2.class) {
                 if (billingClient == null) {
                     billingClient = BillingClient.newBuilder(app)
                             .enablePendingPurchases(PendingPurchasesParams.newBuilder()
-                                    .b()
+                                    .enableOneTimeProducts()
                                     .build())
-                            .b()
+                            .enableAutoServiceReconnection()
                             .setListener(this)
                             .build();
                 }

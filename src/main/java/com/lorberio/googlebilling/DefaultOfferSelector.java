@@ -2,11 +2,11 @@ package com.lorberio.googlebilling;
 
 import android.util.Pair;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ProductDetails;
 
 public class DefaultOfferSelector extends OfferSelector {
     @Override
-    public Pair<String, String> selectOffer(u_2 productDetail, String sku, String[] offerTags) {
+    public Pair<String, String> selectOffer(ProductDetails productDetail, String sku, String[] offerTags) {
         Pair<String, String> replaceToken = OfferHelper.findCheapestOffer(productDetail, sku, offerTags);
         String token = replaceToken.first;
         String matchSale = replaceToken.second;

@@ -2,7 +2,7 @@ package com.lorberio.googlebilling;
 
 import android.util.Pair;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -10,33 +10,33 @@ import app.intent.StringUtils;
 
 public abstract class OfferHelper {
 
-    public static Pair<String, String> findBasePlan(u_2 productDetail, String sku) {
-        List offers = productDetail.g();
+    public static Pair<String, String> findBasePlan(ProductDetails productDetail, String sku) {
+        List offers = productDetail.getSubscriptionOfferDetails();
         String offerToken = "";
         if (offers != null && offers.size() > 0) {
-            for (u_2.e_2 next : (List<u_2.e_2>) offers) {
-                if (sku.equals(next.a()) && StringUtils.isBlank(next.b())) {
-                    offerToken = next.d();
+            for (ProductDetails.SubscriptionOfferDetails next : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
+                if (sku.equals(next.getBasePlanId()) && StringUtils.isBlank(next.getOfferId())) {
+                    offerToken = next.getOfferToken();
                 }
             }
         }
         return new Pair<>(offerToken, "");
     }
 
-    public static Pair<String, String> findCheapestOffer(u_2 productDetail, String sku, String[] tags) {
+    public static Pair<String, String> findCheapestOffer(ProductDetails productDetail, String sku, String[] tags) {
         String offerToken = "";
         String matchedTag = "";
         if (tags != null && tags.length > 0) {
             for (String tag : tags) {
-                List offers = productDetail.g();
+                List offers = productDetail.getSubscriptionOfferDetails();
                 if (offers != null && offers.size() > 0) {
                     long cheapestPrice = Long.MAX_VALUE;
-                    for (u_2.e_2 next : (List<u_2.e_2>) offers) {
-                        if (sku.equals(next.a()) && containsAny(next.c(), tag)) {
-                            for (u_2.c_2 phase : (List<u_2.c_2>) next.e().a()) {
-                                if (phase.f() == 2 && phase.d() < cheapestPrice) {
-                                    cheapestPrice = phase.d();
-                                    offerToken = next.d();
+                    for (ProductDetails.SubscriptionOfferDetails next : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
+                        if (sku.equals(next.getBasePlanId()) && containsAny(next.getOfferTags(), tag)) {
+                            for (ProductDetails.PricingPhase phase : (List<ProductDetails.PricingPhase>) next.getPricingPhases().getPricingPhaseList()) {
+                                if (phase.getRecurrenceMode() == 2 && phase.getPriceAmountMicros() < cheapestPrice) {
+                                    cheapestPrice = phase.getPriceAmountMicros();
+                                    offerToken = next.getOfferToken();
                                     matchedTag = tag;
                                 }
                             }

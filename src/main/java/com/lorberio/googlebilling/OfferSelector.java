@@ -2,8 +2,8 @@ package com.lorberio.googlebilling;
 
 import android.util.Pair;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ProductDetails;
 
 public abstract class OfferSelector {
-    public abstract Pair<String, String> selectOffer(u_2 productDetails, String sku, String[] offerTags);
+    public abstract Pair<String, String> selectOffer(ProductDetails productDetails, String sku, String[] offerTags);
 }

@@ -1,7 +1,7 @@
 package com.lorberio.googlebilling;
 
-import com.android.billingclient.api.u_2;
-import com.android.billingclient.api.x_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.lorberio.googlebilling.bean.AppProductDetails;
 import com.lorberio.googlebilling.bean.AppPurchase;
 import com.lorberio.googlebilling.bean.AppPurchaseHistoryRecord;
@@ -41,15 +41,15 @@ public class ProductData {
         return key + "_inapp";
     }
 
-    public void addPurchases(List<x_2> list) {
+    public void addPurchases(List<Purchase> list) {
         if (list != null) {
-            for (x_2 purchase : list) {
-                if (purchase != null && purchase.c() != null) {
-                    String identifier = purchase.c();
+            for (Purchase purchase : list) {
+                if (purchase != null && purchase.getOrderId() != null) {
+                    String identifier = purchase.getOrderId();
                     this.purchases.put(identifier, new AppPurchase(purchase));
-                    if (purchase.g() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         this.activePurchases.put(identifier, new AppPurchase(purchase));
-                        if ("inapp".equals(this.type) && System.currentTimeMillis() - purchase.h() > TimeConversions.daysToMillis(7)) {
+                        if ("inapp".equals(this.type) && System.currentTimeMillis() - purchase.getPurchaseTime() > TimeConversions.daysToMillis(7)) {
                             this.foreverPurchases.put(identifier, new AppPurchase(purchase));
                         }
                     }
@@ -111,18 +111,18 @@ public class ProductData {
         }
     }
 
-    public void replaceProductDetails(List<u_2> list) {
+    public void replaceProductDetails(List<ProductDetails> list) {
         this.productDetails.clear();
         if (list != null) {
-            for (u_2 details : list) {
+            for (ProductDetails details : list) {
                 if (details != null) {
-                    this.productDetails.put(details.e(), new AppProductDetails(details));
+                    this.productDetails.put(details.getProductId(), new AppProductDetails(details));
                 }
             }
         }
     }
 
-    public void replacePurchases(List<x_2> list) {
+    public void replacePurchases(List<Purchase> list) {
         if (list != null) {
             this.purchases.clear();
             addPurchases(list);

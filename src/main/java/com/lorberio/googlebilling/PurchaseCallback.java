@@ -1,6 +1,6 @@
 package com.lorberio.googlebilling;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingResult;
 
 public abstract class PurchaseCallback {
     public boolean autoConsume;
@@ -9,9 +9,9 @@ public abstract class PurchaseCallback {
 
     public abstract void onFailure();
 
-    public abstract void onPurchaseChanged(j_2 newPurchase, j_2 oldPurchase);
+    public abstract void onPurchaseChanged(BillingResult newPurchase, BillingResult oldPurchase);
 
-    public abstract void onPurchaseResult(j_2 billingResult);
+    public abstract void onPurchaseResult(BillingResult billingResult);
 
     public PurchaseCallback(boolean autoConsume) {
         this.autoConsume = autoConsume;

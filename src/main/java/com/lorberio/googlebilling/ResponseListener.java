@@ -1,10 +1,10 @@
 package com.lorberio.googlebilling;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingResult;
 
 public interface ResponseListener {
 
-    void onResponse(int code, j_2 billingResult);
+    void onResponse(int code, BillingResult billingResult);
 
     void onResultError(int code);
 }

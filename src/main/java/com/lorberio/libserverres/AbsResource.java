@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import download.DownloadListener;
-import prefs.PrefStore;
+import com.lanleno.utils.SharedPrefUtils;
 import app.intent.StringUtils;
 
 /**
@@ -20,24 +20,24 @@ import app.intent.StringUtils;
  * download listeners keyed by data id. Subclasses define identity through getDataId and
  * findDataByKey.
  */
-public abstract class AbsResource {
+public abstract class AbsResource<T, K> {
 
 
     /**
      * Callbacks for compareEntry. They get each entry matched against the old data, and finally
      * the kept entries and the new entries.
      */
-    public interface EntryCompareListener {
-        Object onNewEntryCheck(Object entry, boolean empty);
+    public interface EntryCompareListener<T> {
+        T onNewEntryCheck(T entry, boolean empty);
 
-        void compareEntry(Object data, Object entry);
+        void compareEntry(T data, T entry);
 
-        void handleResult(List result, List newResult);
+        void handleResult(List<T> result, List<T> newResult);
 
     }
 
     public static final String MATERIAL = "material";
-    protected final List<Object> dataList = Collections.synchronizedList(new ArrayList<>());
+    protected final List<T> dataList = Collections.synchronizedList(new ArrayList<>());
     protected final ServerResManager serverResManager;
     private final ListenerMap mListenerMap = new ListenerMap();
 
@@ -45,21 +45,21 @@ public abstract class AbsResource {
         this.serverResManager = serverResManager;
     }
 
-    public void addListener(Object key, DownloadListener listener) {
+    public void addListener(K key, DownloadListener<T> listener) {
         mListenerMap.addListener(key, listener);
     }
 
     /**
      * 对比entry,对列入dataList进行修改
      */
-    public synchronized void compareEntry(List<Object> oldDataList, List<Object> newEntry, EntryCompareListener listener) {
-        List result = new ArrayList();
-        List newResult = new ArrayList();
+    public synchronized void compareEntry(List<T> oldDataList, List<T> newEntry, EntryCompareListener<T> listener) {
+        List<T> result = new ArrayList<>();
+        List<T> newResult = new ArrayList<>();
         // Computed once before the loop, so every unmatched entry sees the same flag. It says
         // whether oldDataList was empty.
         boolean isDataListEmpty = oldDataList.size() <= 0;
-        for (Object entry : newEntry) {
-            Object data = findDataByEntry(entry, oldDataList);
+        for (T entry : newEntry) {
+            T data = findDataByEntry(entry, oldDataList);
             if (data == null) {
                 data = listener.onNewEntryCheck(entry, isDataListEmpty);
                 if (data != null) {
@@ -86,13 +86,13 @@ public abstract class AbsResource {
 
     public abstract String getResourceName();
 
-    public abstract void onDownloadSuccess(Object entry);
+    public abstract void onDownloadSuccess(T entry);
 
     /**
      * Runs notifyListeners on the main looper, so listener callbacks never run on the calling
      * thread.
      */
-    public final void postNotifyListeners(Object data, boolean success, String error) {
+    public final void postNotifyListeners(T data, boolean success, String error) {
         serverResManager.mainHandler.post(() -> notifyListeners(data, success, error));
     }
 
@@ -101,10 +101,10 @@ public abstract class AbsResource {
      * Each registration gets at most one finish callback and must register again for the next
      * download.
      */
-    public final void notifyListeners(Object data, boolean success, String error) {
-        HashSet<DownloadListener> listeners = getListenerSet(getDataId(data));
+    public final void notifyListeners(T data, boolean success, String error) {
+        HashSet<DownloadListener<T>> listeners = getListenerSet(getDataId(data));
         if (listeners != null) {
-            for (DownloadListener listener : listeners) {
+            for (DownloadListener<T> listener : listeners) {
                 if (listener != null) {
                     listener.onDownloadFinish(data, success, error);
                 }
@@ -117,10 +117,10 @@ public abstract class AbsResource {
      * Unlike notifyListeners, this leaves the listener set intact, so progress can be reported
      * many times.
      */
-    public final void notifyListenersUpdate(Object data) {
-        HashSet<DownloadListener> listeners = getListenerSet(getDataId(data));
+    public final void notifyListenersUpdate(T data) {
+        HashSet<DownloadListener<T>> listeners = getListenerSet(getDataId(data));
         if (listeners != null) {
-            for (DownloadListener listener : listeners) {
+            for (DownloadListener<T> listener : listeners) {
                 if (listener != null) {
                     listener.onDownloadUpdate(data);
                 }
@@ -128,11 +128,11 @@ public abstract class AbsResource {
         }
     }
 
-    public abstract Object getDataId(Object entry);
+    public abstract K getDataId(T entry);
 
-    public abstract void onDownloadFail(Object entry);
+    public abstract void onDownloadFail(T entry);
 
-    public abstract boolean onDownloadProgress(Object entry, int progress);
+    public abstract boolean onDownloadProgress(T entry, int progress);
 
     /**
      * 过滤国家和语言，第一是黑名单，第二是白名单
@@ -187,7 +187,7 @@ public abstract class AbsResource {
         return result;
     }
 
-    public Object findDataByEntry(Object entry, List<Object> listData) {
+    public T findDataByEntry(T entry, List<T> listData) {
         return findDataByKey(getDataId(entry), listData);
     }
 
@@ -196,7 +196,7 @@ public abstract class AbsResource {
      * and two unlisted ids compare equal. Example: with list [b, a], comparing a to b gives indexA
      * 1 and indexB 0, so the result is 1 and b comes first.
      */
-    public final int compareEntryOrder(List list, Object a, Object b) {
+    public final int compareEntryOrder(List<?> list, T a, T b) {
         int indexA = list.indexOf(getDataId(a));
         int indexB = list.indexOf(getDataId(b));
         if (indexA == indexB) {
@@ -211,14 +211,14 @@ public abstract class AbsResource {
         return indexA - indexB > 0 ? 1 : -1;
     }
 
-    public abstract Object findDataByKey(Object key, List listData);
+    public abstract T findDataByKey(K key, List<T> listData);
 
 
-    public List<Object> getDataList() {
+    public List<T> getDataList() {
         return StringUtils.copyList(dataList);
     }
 
-    public HashSet<DownloadListener> getListenerSet(Object data) {
+    public HashSet<DownloadListener<T>> getListenerSet(K data) {
         return mListenerMap.getListenerSet(data);
     }
 
@@ -235,30 +235,30 @@ public abstract class AbsResource {
         return serverResManager.getHost().getRootUrl() + suffix;
     }
 
-    public final void postNotifyListenersUpdate(Object data) {
+    public final void postNotifyListenersUpdate(T data) {
         serverResManager.mainHandler.post(() -> notifyListenersUpdate(data));
     }
 
-    public boolean isListening(Object data, DownloadListener listener) {
+    public boolean isListening(K data, DownloadListener<T> listener) {
         return mListenerMap.isListening(data, listener);
     }
 
     /**
      * An id not found in dataList is ignored. Its listeners are not called and stay registered.
      */
-    public synchronized void notifyDownloadFail(Object dataId, String error) {
+    public synchronized void notifyDownloadFail(K dataId, String error) {
         resLog("notifyDownloadFail", "key = " + dataId + " failReason = " + error);
 
-        Object data = findDataByKey(dataId, dataList);
+        T data = findDataByKey(dataId, dataList);
         if (data != null) {
             onDownloadFail(data);
             postNotifyListeners(data, false, error);
         }
     }
 
-    public synchronized void notifyDownloadProgress(Object dataId, int progress) {
+    public synchronized void notifyDownloadProgress(K dataId, int progress) {
         resLog("notifyDownloadProgress", "key = " + dataId + " progress = " + progress);
-        Object data = findDataByKey(dataId, dataList);
+        T data = findDataByKey(dataId, dataList);
         if (data != null) {
             // The subclass decides whether the progress change is worth an update callback. A
             // false return posts nothing.
@@ -268,10 +268,10 @@ public abstract class AbsResource {
         }
     }
 
-    public synchronized void notifyDownloadSuccess(Object dataId) {
+    public synchronized void notifyDownloadSuccess(K dataId) {
         resLog("notifyDownloadSuccess", "key = " + dataId);
 
-        Object data = findDataByKey(dataId, dataList);
+        T data = findDataByKey(dataId, dataList);
         if (data != null) {
             onDownloadSuccess(data);
             resLog("notifyDownloadSuccess", "data = " + data);
@@ -293,7 +293,7 @@ public abstract class AbsResource {
      * Sorts localData in place by where each id sits in filterDataList. It does nothing when
      * filterDataList is null or empty.
      */
-    public void sortDataByKey(List<Object> filterDataList, List<Object> localData) {
+    public void sortDataByKey(List<?> filterDataList, List<T> localData) {
         if (filterDataList != null && filterDataList.size() > 0 && localData != null) {
             Collections.sort(localData, (a,b) -> compareEntryOrder(filterDataList, a, b));
         }
@@ -310,7 +310,7 @@ public abstract class AbsResource {
             } catch (Exception e) {
             }
         }
-        PrefStore.getInstance(context).putString(key, listJson);
+        SharedPrefUtils.putString(key, listJson);
     }
 
 
@@ -320,7 +320,7 @@ public abstract class AbsResource {
     public List<String> getSortList(Context context, String key) {
         List<String> sortList = null;
         try {
-            String json = PrefStore.getInstance(context).getString(key);
+            String json = SharedPrefUtils.getString(key);
             Type type = new TypeToken<List<String>>() {
             }.getType();
             sortList = new Gson().fromJson(json, type);
@@ -346,7 +346,7 @@ public abstract class AbsResource {
         return null;
     }
 
-    public void removeListener(DownloadListener listener) {
+    public void removeListener(DownloadListener<T> listener) {
         mListenerMap.removeListener(listener);
     }
 

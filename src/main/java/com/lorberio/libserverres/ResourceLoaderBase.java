@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import core.AppContext;
+import com.lanleno.MainApplication;
 
 import files.FileChecker;
 
@@ -16,7 +16,7 @@ public abstract class ResourceLoaderBase {
      * The File is returned whether or not mkdirs succeeded.
      */
     public static File getAppDir(String str) {
-        File file = new File(AppContext.get().getFilesDir().getAbsolutePath() + File.separator + str);
+        File file = new File(MainApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + str);
         if (!FileChecker.exists(file)) {
             file.mkdirs();
         }

@@ -7,10 +7,10 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.AppContext;
+import com.lanleno.MainApplication;
 import timeutil.TimeConversions;
 import app.intent.AppVersionUtils;
-import app.intent.ExecutorFactory;
+import com.lanleno.utils.ThreadPools;
 import app.intent.StringUtils;
 
 import net.sourceforge.jeval.Evaluator;
@@ -54,7 +54,7 @@ public class ServerResManager {
         if (syncExecutor == null) {
             synchronized (ServerResManager.class) {
                 if (syncExecutor == null) {
-                    syncExecutor = ExecutorFactory.newExecutor(1, 1, 10L, "resource_config-sync");
+                    syncExecutor = ThreadPools.newThreadPool(1, 1, 10L, "resource_config-sync");
                 }
             }
 
@@ -96,7 +96,7 @@ public class ServerResManager {
 
             try {
 
-                long appVersionCode = AppVersionUtils.getVersionCode(AppContext.get());
+                long appVersionCode = AppVersionUtils.getVersionCode(MainApplication.getAppContext());
                 long preAppVersionCode = mResourceConfig.getAppVersionCode();
                 if (preAppVersionCode != 0 && appVersionCode != preAppVersionCode) {
                     bootCondition = true;
@@ -164,7 +164,7 @@ public class ServerResManager {
                             }
                         }
                     } else {
-                        resource.initCheck(AppContext.get());
+                        resource.initCheck(MainApplication.getAppContext());
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class ServerResManager {
         if (StringUtils.isBlank(condition)) {
             return true;
         }
-        Context appContext = AppContext.get();
+        Context appContext = MainApplication.getAppContext();
         long appVersionCode = AppVersionUtils.getVersionCode(appContext);
         logDebug("evalCondition", "appCode = " + appVersionCode + " condition = " + condition);
         String conditionReplaced = condition.replace("appCode", String.valueOf(appVersionCode));
@@ -223,7 +223,7 @@ public class ServerResManager {
     public final void initLocal() {
         logDebug("init", "----------");
 
-        Context context = AppContext.get();
+        Context context = MainApplication.getAppContext();
 
         host.initInMain(this);
 

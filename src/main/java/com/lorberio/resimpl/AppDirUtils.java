@@ -2,7 +2,7 @@ package com.lorberio.resimpl;
 
 import java.io.File;
 
-import core.AppContext;
+import com.lanleno.MainApplication;
 
 import files.FileChecker;
 
@@ -12,7 +12,7 @@ public class AppDirUtils {
      * the File is returned whether or not creation succeeded.
      */
     public static File getAppDir(String path) {
-        File file = new File(AppContext.get().getFilesDir().getAbsolutePath() + File.separator + path);
+        File file = new File(MainApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + path);
         if (!FileChecker.exists(file)) {
             file.mkdirs();
         }
@@ -24,7 +24,7 @@ public class AppDirUtils {
      * Only the sync directories use it.
      */
     private static File getAppDirNoCache(String path) {
-        File file = new File(AppContext.get().getFilesDir().getAbsolutePath() + File.separator + path);
+        File file = new File(MainApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + path);
         if (!file.exists()) {
             file.mkdirs();
         }

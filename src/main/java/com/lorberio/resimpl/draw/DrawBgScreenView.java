@@ -9,16 +9,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import image.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import com.lanleno.editor.action.model.DrawBgEntry;
 import com.lanleno.utils.BitmapUtils;
 
-import engine.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.BaseAdapter;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.intent.StringUtils;
 
@@ -110,9 +110,9 @@ public class DrawBgScreenView extends AppCompatImageView {
         }
 
         String identify = drawBgEntry.getIdentify();
-        drawBgEntry.loadBitmap(new BaseAdapter<Bitmap>() {
+        drawBgEntry.loadBitmap(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(LoadError error, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
 

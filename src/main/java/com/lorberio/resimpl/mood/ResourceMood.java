@@ -29,11 +29,11 @@ import com.lanleno.utils.FileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppContext;
+import com.lanleno.MainApplication;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import messaging.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 
@@ -41,7 +41,7 @@ import app.intent.StringUtils;
 
 import app.task.ImageLoader;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 情绪资源
@@ -302,7 +302,7 @@ public class ResourceMood extends AbsResource<MoodPackEntry, String> {
     public int getMoodDrawableId(Context context, String moodName) {
         try {
             if (context == null) {
-                context = AppContext.getContext();
+                context = MainApplication.getContext();
             }
             return context.getResources().getIdentifier(moodName, "drawable", context.getPackageName());
         } catch (Exception e) {
@@ -323,7 +323,7 @@ public class ResourceMood extends AbsResource<MoodPackEntry, String> {
             if (StringUtils.equalsSafe(moodGrayName, moodDrawName) && moodGrayDrawable != null) {
                 return moodGrayDrawable;
             }
-            Drawable drawable = DrawableUtils.getDrawable(context, moodBean.getMoodDrawableId(context));
+            Drawable drawable = ContextCompat.getDrawable(context, moodBean.getMoodDrawableId(context));
             if (drawable != null) {
                 // mutate keeps the color filter and alpha off other drawables loaded from the same
                 // resource.
@@ -341,7 +341,7 @@ public class ResourceMood extends AbsResource<MoodPackEntry, String> {
                 return drawable;
             }
         }
-        return DrawableUtils.getDrawable(context, R.drawable.calendar_ic_mood);
+        return ContextCompat.getDrawable(context, R.drawable.calendar_ic_mood);
     }
 
     public Bitmap getMoodGrayScaleBitmap(Context context) {
@@ -498,7 +498,7 @@ public class ResourceMood extends AbsResource<MoodPackEntry, String> {
             curMoodPackEntry = findDataByEntry(moodPackEntry, dataList);
             SharedPrefUtils.setMoodPackName(moodPackEntry.getMoodPack().getPackName());
             MessageEvent event = new MessageEvent(1018);
-            EventHub.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

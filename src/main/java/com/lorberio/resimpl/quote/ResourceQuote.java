@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import assetutil.AssetChecker;
+import assets.AssetChecker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,7 +129,7 @@ public class ResourceQuote extends AbsResource<QuoteBean, String> {
      * not in LANGUAGE_CODES, or has no quotes config in assets.
      */
     private String getLan(){
-        String lan = AppUtils.getAppLanguage();
+        String lan = AppUtils.getAppLanguageCode();
         resLog("getLan"," lan " + lan);
         String supportLan = null;
         if (!StringUtils.isBlank(lan)){

@@ -12,9 +12,9 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.database.habit.data.BackgroundsBean;
 import com.lanleno.model.PageConfig;
 
-import inflater.InflaterFactoryInstaller;
+import androidx.core.view.LayoutInflaterCompat;
 
-import moodtracker.selfcare.habittracker.mentalhealth.R.ViewIds;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import app.landscape.LandscapeLayout;
 
@@ -59,7 +59,7 @@ public abstract class SkinActivity extends PermissionsActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The factory is installed before super.onCreate so it is in place before the superclass
         // can set its own or inflate anything.
-        InflaterFactoryInstaller.install(getLayoutInflater(), mSkinInflaterFactory2);
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), mSkinInflaterFactory2);
         super.onCreate(savedInstanceState);
 
         // A subclass may force a skin; null falls back to the current global skin.
@@ -80,9 +80,9 @@ public abstract class SkinActivity extends PermissionsActivity {
         // viewHolder and shaderHelper are rebuilt on every setContentView call and stay null
         // before the first one.
         viewHolder = new SkinViewHolder(findViewById(android.R.id.content));
-        shaderHelper = new ShaderHelper(viewHolder, ViewIds.page_top, ViewIds.toolbar_scroll_shader);
+        shaderHelper = new ShaderHelper(viewHolder, R.id.page_top, R.id.toolbar_scroll_shader);
 
-        mSkinToolbar = findViewById(ViewIds.skin_toolbar);
+        mSkinToolbar = findViewById(R.id.skin_toolbar);
         if (mSkinToolbar != null) {
             mSkinToolbar.setSkinActivity(this);
             mSkinToolbar.setSupportToolbar();

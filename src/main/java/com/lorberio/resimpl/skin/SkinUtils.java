@@ -30,7 +30,7 @@ import com.lorberio.resimpl.skin.view.SkinTextColorable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.haibin.calendarview.CalendarView;
-import com.lanleno.activity.BaseActivity;
+
 import com.lanleno.utils.BitmapUtils;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import app.intent.ColorUtils;
 import app.intent.ScreenUtils;
 import app.intent.StringUtils;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import assets.AssetChecker;
 
@@ -236,7 +236,7 @@ public class SkinUtils {
             // defines.
             int resId = context.getResources().getIdentifier(attrStr, "drawable", context.getPackageName());
             if (resId != 0) {
-                Drawable drawable = DrawableUtils.getDrawable(context, resId);
+                Drawable drawable = ContextCompat.getDrawable(context, resId);
                 iv.setImageDrawable(drawable);
                 return;
             }
@@ -342,7 +342,7 @@ public class SkinUtils {
                 // runs.
                 try {
                     int resId = context.getResources().getIdentifier(drawableKey, "drawable", context.getPackageName());
-                    imgDrawable = DrawableUtils.getDrawable(context, resId);
+                    imgDrawable = ContextCompat.getDrawable(context, resId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1095,8 +1095,8 @@ public class SkinUtils {
     public static SkinEntry getSkinEntry(Context context, SkinEntry dftEntry) {
         // An activity's own skin entry overrides the current global one. Other contexts, including
         // wrappers around an activity, get dftEntry.
-        if (context instanceof BaseActivity) {
-            SkinEntry entry = ((BaseActivity) context).getSkinEntry();
+        if (context instanceof SkinActivity) {
+            SkinEntry entry = ((SkinActivity) context).getSkinEntry();
             if (entry != null)
                 return entry;
         }

@@ -34,8 +34,8 @@ import com.lanleno.utils.BitmapUtils;
 import com.lanleno.utils.SharedPrefUtils;
 
 import base.AppContext;
-import checker.AssetChecker;
-import checker.FileChecker;
+import assets.AssetChecker;
+import files.FileChecker;
 import app.task.ImageLoader;
 import app.intent.ColorUtils;
 import app.intent.ScreenUtils;

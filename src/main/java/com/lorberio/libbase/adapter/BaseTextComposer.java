@@ -6,15 +6,16 @@ import android.widget.TextView;
  * Collects text settings for one TextView and passes them to the holder in apply(). Whichever of
  * setText and setTextRes was called last decides the source, through usingText.
  */
-public class TextBinder {
+public class BaseTextComposer {
     public AdapterViewHolder holder;
     public TextView textView;
     public int textRes;
     public CharSequence text;
     public int textColor;
     public boolean usingText;
+    public int visibility = -1;
 
-    public TextBinder(AdapterViewHolder holder, TextView textView) {
+    public BaseTextComposer(AdapterViewHolder holder, TextView textView) {
         this.holder = holder;
         this.textView = textView;
     }
@@ -23,19 +24,36 @@ public class TextBinder {
         this.holder.setText(this);
     }
 
-    public TextBinder setTextRes(int resId) {
+    public BaseTextComposer setTextRes(int resId) {
         textRes = resId;
         usingText = false;
         return this;
     }
 
-    public TextBinder setText(CharSequence text) {
+    public BaseTextComposer setText(CharSequence text) {
         this.text = text;
         usingText = true;
         return this;
     }
 
-    public TextBinder setTextColor(int textColor) {
+    public BaseTextComposer textResId(int resId) {
+        return setTextRes(resId);
+    }
+
+    public BaseTextComposer text(CharSequence text) {
+        return setText(text);
+    }
+
+    public BaseTextComposer visibility(int visibility) {
+        this.visibility = visibility;
+        return this;
+    }
+
+    public BaseTextComposer setVisibility(int visibility) {
+        return visibility(visibility);
+    }
+
+    public BaseTextComposer setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }

@@ -27,13 +27,13 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.FontHelper;
+import androidx.core.content.ContextCompat;
 
-import d3.TintHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
-import m8.AppContext;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.dialog.CheckChangeListener;
 import app.dialog.CheckableView;
@@ -41,14 +41,14 @@ import app.dialog.CheckableView;
 import app.intent.StringUtils;
 import app.intent.ViewUtils;
 
-import z2.DrawableUtils;
+import com.lanleno.MainApplication;
 
 /**
  * Row holder that looks up child views by id and wraps common view calls so that a missing view or
  * a view of the wrong type is skipped rather than failing. Lookups are cached per id unless
  * realTimeFindView is set.
  */
-public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
+public class AdapterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Plain flag for callers; this class only stores and returns it.
@@ -72,11 +72,11 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     private boolean realTimeFindView;
 
-    public BaseRecyclerViewHolder(View itemView) {
+    public AdapterViewHolder(View itemView) {
         super(itemView);
     }
 
-    public BaseRecyclerViewHolder(View itemView, boolean realTimeFindView) {
+    public AdapterViewHolder(View itemView, boolean realTimeFindView) {
         super(itemView);
         this.realTimeFindView = realTimeFindView;
     }
@@ -86,8 +86,8 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
      * in.
      */
     public static Drawable tintDrawable(Drawable drawable, @ColorInt int color) {
-        Drawable d = TintHelper.wrap(drawable);
-        TintHelper.setTint(d, color);
+        Drawable d = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(d, color);
         return d;
     }
 
@@ -1011,7 +1011,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         // A null textView or an unknown color resource throws inside this block and is ignored,
         // leaving the color unchanged.
         try {
-            final int textColor = DrawableUtils.getColor(textView.getContext(), res);
+            final int textColor = ContextCompat.getColor(textView.getContext(), res);
             setTextColor(textView, textColor);
         } catch (Exception ignored) {
         }
@@ -1146,7 +1146,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         }
         // The font is resolved with the application context from AppContext, not the view's
         // context.
-        textView.setTypeface(FontHelper.getFont(AppContext.get(), style));
+        textView.setTypeface(ResourcesCompat.getFont(MainApplication.getAppContext(), style));
     }
 
     public void setViewHeight(@IdRes int viewId, int height, boolean addAdded) {
