@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -640,19 +641,19 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setMarginEnd(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginEnd(findView(viewId), margin);
+        ViewUtils.setMarginEnd2(findView(viewId), margin);
     }
 
     public void setMarginEnd(View view, int margin) {
-        ViewUtils.setMarginEnd(view, margin);
+        ViewUtils.setMarginEnd2(view, margin);
     }
 
     public void setMarginStart(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginStart(findView(viewId), margin);
+        ViewUtils.setMarginStart2(findView(viewId), margin);
     }
 
     public void setMarginStart(View view, int margin) {
-        ViewUtils.setMarginStart(view, margin);
+        ViewUtils.setMarginStart2(view, margin);
     }
 
     public void setMarginTop(@IdRes int viewId, int margin) {
@@ -891,7 +892,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
                     textView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!StringUtils.isEmpty(baseTextComposer.text)) {
+                if (!TextUtils.isEmpty(baseTextComposer.text)) {
                     textView.setText(baseTextComposer.text);
                     if (isVisibilityValid(baseTextComposer.visibility)) {
                         textView.setVisibility(View.VISIBLE);
@@ -904,7 +905,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         } else {
-            if (!StringUtils.isEmpty(baseTextComposer.text)) {
+            if (!TextUtils.isEmpty(baseTextComposer.text)) {
                 textView.setText(baseTextComposer.text);
                 if (isVisibilityValid(baseTextComposer.visibility)) {
                     textView.setVisibility(View.VISIBLE);
@@ -1050,7 +1051,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
             if (stringResId != 0) {
                 ((TextView) view).setHint(stringResId);
             } else {
-                if (!StringUtils.isEmpty(text)) {
+                if (!TextUtils.isEmpty(text)) {
                     ((TextView) view).setHint(text);
                 } else {
                     ((TextView) view).setHint(null);

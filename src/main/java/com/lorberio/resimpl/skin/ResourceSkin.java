@@ -1,6 +1,7 @@
 package com.lorberio.resimpl.skin;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lorberio.libserverres.AbsResource;
 import com.lorberio.libserverres.ServerResManager;
@@ -71,7 +72,7 @@ public class ResourceSkin extends AbsResource<SkinEntry, String> {
     @Override
     public synchronized SkinEntry findDataByKey(String key, List<SkinEntry> list) {
         for (SkinEntry skinEntry : list) {
-            if (StringUtils.equals(key, skinEntry.getSkinId())) {
+            if (TextUtils.equals(key, skinEntry.getSkinId())) {
                 return skinEntry;
             }
         }
