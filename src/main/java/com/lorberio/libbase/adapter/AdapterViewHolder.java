@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,13 +28,13 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.FontHelper;
+import androidx.core.content.ContextCompat;
 
-import d3.TintHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
-import m8.AppContext;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.dialog.CheckChangeListener;
 import app.dialog.CheckableView;
@@ -41,14 +42,14 @@ import app.dialog.CheckableView;
 import app.intent.StringUtils;
 import app.intent.ViewUtils;
 
-import z2.DrawableUtils;
+import com.lanleno.MainApplication;
 
 /**
  * Row holder that looks up child views by id and wraps common view calls so that a missing view or
  * a view of the wrong type is skipped rather than failing. Lookups are cached per id unless
  * realTimeFindView is set.
  */
-public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
+public class AdapterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Plain flag for callers; this class only stores and returns it.
@@ -72,11 +73,11 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     private boolean realTimeFindView;
 
-    public BaseRecyclerViewHolder(View itemView) {
+    public AdapterViewHolder(View itemView) {
         super(itemView);
     }
 
-    public BaseRecyclerViewHolder(View itemView, boolean realTimeFindView) {
+    public AdapterViewHolder(View itemView, boolean realTimeFindView) {
         super(itemView);
         this.realTimeFindView = realTimeFindView;
     }
@@ -86,8 +87,8 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
      * in.
      */
     public static Drawable tintDrawable(Drawable drawable, @ColorInt int color) {
-        Drawable d = TintHelper.wrap(drawable);
-        TintHelper.setTint(d, color);
+        Drawable d = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(d, color);
         return d;
     }
 
@@ -640,19 +641,19 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setMarginEnd(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginEnd(findView(viewId), margin);
+        ViewUtils.setMarginEnd2(findView(viewId), margin);
     }
 
     public void setMarginEnd(View view, int margin) {
-        ViewUtils.setMarginEnd(view, margin);
+        ViewUtils.setMarginEnd2(view, margin);
     }
 
     public void setMarginStart(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginStart(findView(viewId), margin);
+        ViewUtils.setMarginStart2(findView(viewId), margin);
     }
 
     public void setMarginStart(View view, int margin) {
-        ViewUtils.setMarginStart(view, margin);
+        ViewUtils.setMarginStart2(view, margin);
     }
 
     public void setMarginTop(@IdRes int viewId, int margin) {
@@ -891,7 +892,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
                     textView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!StringUtils.isEmpty(baseTextComposer.text)) {
+                if (!TextUtils.isEmpty(baseTextComposer.text)) {
                     textView.setText(baseTextComposer.text);
                     if (isVisibilityValid(baseTextComposer.visibility)) {
                         textView.setVisibility(View.VISIBLE);
@@ -904,7 +905,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         } else {
-            if (!StringUtils.isEmpty(baseTextComposer.text)) {
+            if (!TextUtils.isEmpty(baseTextComposer.text)) {
                 textView.setText(baseTextComposer.text);
                 if (isVisibilityValid(baseTextComposer.visibility)) {
                     textView.setVisibility(View.VISIBLE);
@@ -1011,7 +1012,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         // A null textView or an unknown color resource throws inside this block and is ignored,
         // leaving the color unchanged.
         try {
-            final int textColor = DrawableUtils.getColor(textView.getContext(), res);
+            final int textColor = ContextCompat.getColor(textView.getContext(), res);
             setTextColor(textView, textColor);
         } catch (Exception ignored) {
         }
@@ -1050,7 +1051,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
             if (stringResId != 0) {
                 ((TextView) view).setHint(stringResId);
             } else {
-                if (!StringUtils.isEmpty(text)) {
+                if (!TextUtils.isEmpty(text)) {
                     ((TextView) view).setHint(text);
                 } else {
                     ((TextView) view).setHint(null);
@@ -1146,7 +1147,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         }
         // The font is resolved with the application context from AppContext, not the view's
         // context.
-        textView.setTypeface(FontHelper.getFont(AppContext.get(), style));
+        textView.setTypeface(ResourcesCompat.getFont(MainApplication.getAppContext(), style));
     }
 
     public void setViewHeight(@IdRes int viewId, int height, boolean addAdded) {
