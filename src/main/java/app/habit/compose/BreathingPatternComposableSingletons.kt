@@ -20,7 +20,7 @@ object BreathingPatternComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.icon_back_24dp),
             contentDescription = stringResource(android.R.string.cancel),
-            tint = MaterialTheme.colorScheme.o
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 
@@ -28,9 +28,9 @@ object BreathingPatternComposableSingletons {
     val saveButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_save),
-            color = MaterialTheme.colorScheme.B,
+            color = MaterialTheme.colorScheme.primary,
             fontSize = 15.sp,
-            fontWeight = FontWeight.c
+            fontWeight = FontWeight.Bold
         )
     }
 

@@ -3,6 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import com.lanleno.database.habit.data.BreathingPatternEntry
 import ui.ExportScaffold
 
 /**
@@ -49,12 +50,12 @@ object BreathingPatternComposeBridge {
     ) {
         // Cancel is routed to onBack. The selected index reaches onPatternClick exactly as the
         // renderer reports it, with no range check here.
-        breathingPatternScreenRender(
-            entries = list,
-            defaultDuration = defaultDuration,
-            onCancel = { runBack(onBack) },
+        BreathingPatternScreen(
+            list = list,
+            selectedKey = defaultDuration,
+            onBack = { runBack(onBack) },
             onSave = { runSave(onSave) },
-            onPatternSelected = { index -> notifyPatternClick(onPatternClick, index) },
+            onItemClick = { index -> notifyPatternClick(onPatternClick, index as Int) },
         )
     }
 

@@ -183,7 +183,7 @@ private fun BreathingPatternCard(
                 maxLines = 2
             )
             Text(
-                entry.allTime,
+                entry.getAllTime(),
                 modifier = Modifier.padding(top = if (isLandscape) 8.dp else 10.dp),
                 color = Color.Black,
                 fontSize = if (isLandscape) 14.sp else 16.sp,

@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import ui.ExportScaffold
 
 object HabitBalloonComposeBridge {
 
@@ -62,7 +62,7 @@ object HabitBalloonComposeBridge {
             controller = controller,
             onBack = { onBack.run() },
             onDone = { onDone.run() },
-            onViewReady = onViewReady
+            callback = onViewReady
         )
     }
 }

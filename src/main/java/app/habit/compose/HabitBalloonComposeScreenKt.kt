@@ -65,7 +65,7 @@ internal fun balloonAnimationHost(
                     val balloonBoom = findViewById<LottieAnimationView>(R.id.balloon_boom)
                     val balloonPress = findViewById<TextView>(R.id.balloon_press)
                     val balloonEdit = findViewById<View>(R.id.balloon_edit)
-                    balloonPress.text = pressText
+                    balloonPress!!.text = pressText
                     callback.onBalloonBound(
                         this,
                         balloonAnimView,
@@ -78,7 +78,7 @@ internal fun balloonAnimationHost(
         modifier = modifier,
         update = { view ->
             val balloonPress = view.findViewById<TextView>(R.id.balloon_press)
-            balloonPress.text = pressText
+            balloonPress!!.text = pressText
         }
     )
 }
@@ -199,7 +199,7 @@ fun displayHabitBalloonScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 balloonInfoPanel(
-                    balloonCount = controller.balloonCount,
+                    balloonCount = controller.counter,
                     modifier = Modifier
                         .fillMaxHeight()
                         .widthIn(min = 220.dp, max = 320.dp)
@@ -207,7 +207,7 @@ fun displayHabitBalloonScreen(
                     isLandscape = true
                 )
                 balloonAnimationHost(
-                    pressText = controller.pressText,
+                    pressText = controller.text,
                     callback = callback,
                     modifier = Modifier
                         .weight(1f)
@@ -222,14 +222,14 @@ fun displayHabitBalloonScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 balloonInfoPanel(
-                    balloonCount = controller.balloonCount,
+                    balloonCount = controller.counter,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 18.dp),
                     isLandscape = false
                 )
                 balloonAnimationHost(
-                    pressText = controller.pressText,
+                    pressText = controller.text,
                     callback = callback,
                     modifier = Modifier
                         .weight(1f)

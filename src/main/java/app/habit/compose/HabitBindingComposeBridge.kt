@@ -3,6 +3,7 @@ package app.habit.compose
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import app.binding.ActivityHabitDetailBinding
 import app.binding.ExerciseDiaryBaseBinding
@@ -20,7 +21,7 @@ object HabitBindingComposeBridge {
      * pattern with their own binding and callback.
      */
     fun showArticle(activity: ComponentActivity, onBindingReady: PayloadCallback) {
-        f.b(activity) {
+        activity.setContent {
             ExportScaffold.Content {
                 // Remembered per callback, so recomposition reuses one factory and a new callback
                 // gives a new one.
@@ -35,10 +36,7 @@ object HabitBindingComposeBridge {
                         binding.root
                     }
                 }
-                HabitBindingComposeScreen.host(
-                    activity = activity,
-                    onBindingReady = bindingFactory
-                )
+                activity.showHost(bindingFactory)
             }
         }
     }
@@ -47,7 +45,7 @@ object HabitBindingComposeBridge {
      * Same as showArticle, but with ExerciseDiaryBaseBinding passed to onItemSelected.
      */
     fun showExerciseDiary(activity: ComponentActivity, onBindingReady: ItemSelectCallback) {
-        f.b(activity) {
+        activity.setContent {
             ExportScaffold.Content {
                 val bindingFactory: (LayoutInflater) -> View = remember(onBindingReady) {
                     { inflater: LayoutInflater ->
@@ -56,10 +54,7 @@ object HabitBindingComposeBridge {
                         binding.root
                     }
                 }
-                HabitBindingComposeScreen.host(
-                    activity = activity,
-                    onBindingReady = bindingFactory
-                )
+                activity.showHost(bindingFactory)
             }
         }
     }
@@ -68,7 +63,7 @@ object HabitBindingComposeBridge {
      * Same as showArticle, but with ActivityHabitDetailBinding passed to onItem.
      */
     fun showHabitDetail(activity: ComponentActivity, onBindingReady: ItemCallback) {
-        f.b(activity) {
+        activity.setContent {
             ExportScaffold.Content {
                 val bindingFactory: (LayoutInflater) -> View = remember(onBindingReady) {
                     { inflater: LayoutInflater ->
@@ -77,10 +72,7 @@ object HabitBindingComposeBridge {
                         binding.root
                     }
                 }
-                HabitBindingComposeScreen.host(
-                    activity = activity,
-                    onBindingReady = bindingFactory
-                )
+                activity.showHost(bindingFactory)
             }
         }
     }

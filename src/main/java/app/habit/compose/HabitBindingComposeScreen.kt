@@ -10,16 +10,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.u0_2
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
-import d1.s1_2
-import d1.u1_2
-import ui.views.n1_2
-import x0.c_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
 
 @Composable
 fun ComponentActivity.showHost(factory: (LayoutInflater) -> View) {
-    val composeView = u0_2.k().current
+    val composeView = LocalView.current
 
     // SideEffect runs after every successful recomposition, so the window setup is applied again
     // each time.
@@ -30,8 +30,8 @@ fun ComponentActivity.showHost(factory: (LayoutInflater) -> View) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(s1_2.f()),
-        contentAlignment = c_2.o()
+            .background(Color.White),
+        contentAlignment = Alignment.Center
     ) {
         // The factory runs once, when the view is first created, not on recomposition.
         AndroidView(
@@ -46,13 +46,13 @@ fun ComponentActivity.showHost(factory: (LayoutInflater) -> View) {
 private fun ComponentActivity.configureWindow(composeView: View) {
     val window = window
     // This setup makes this call and the clock-result setup does not.
-    n1_2.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
     // Both bars get the same color.
-    window.statusBarColor = u1_2.j(s1_2.d())
-    window.navigationBarColor = u1_2.j(s1_2.d())
-    n1_2.a(window, composeView).apply {
-        c(true)
-        b(true)
+    window.statusBarColor = Color.Transparent.toArgb()
+    window.navigationBarColor = Color.Transparent.toArgb()
+    WindowCompat.getInsetsController(window, composeView).apply {
+        isAppearanceLightStatusBars = true
+        isAppearanceLightNavigationBars = true
     }
 }
 

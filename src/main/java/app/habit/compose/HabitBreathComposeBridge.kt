@@ -55,14 +55,14 @@ object HabitBreathComposeBridge {
     ) {
         // Each Runnable is wrapped in a lambda that calls run() at the moment the action fires,
         // not while the screen is being composed.
-        habitBreathScreenDelegate(
+        HabitBreathScreen(
             activity,
             controller,
             onBack = { runBack(onBack) },
             onDone = { runDone(onDone) },
-            onStart = { runStart(onStart) },
-            onChangePattern = { runChangePattern(onChangePattern) },
-            onAnimReady = { view -> notifyAnimReady(onAnimReady, view) },
+            onNext = { runStart(onStart) },
+            onPatternClick = { runChangePattern(onChangePattern) },
+            updateAnimView = { view -> notifyAnimReady(onAnimReady, view) },
         )
     }
 

@@ -249,8 +249,8 @@ fun BreathActiveContent(
             // The panel stays between 260 and 400 dp wide, and the animation takes the rest of the
             // row.
             BreathStatusPanel(
-                phase = habitEditorState.phase,
-                elapsedSec = habitEditorState.elapsedSec,
+                phase = habitEditorState.cycleCount,
+                elapsedSec = habitEditorState.animTime,
                 modifier = Modifier
                     .widthIn(260.dp, 400.dp)
                     .padding(end = 18.dp),
@@ -279,8 +279,8 @@ fun BreathActiveContent(
                     .weight(0.62f)
             )
             BreathStatusPanel(
-                phase = habitEditorState.phase,
-                elapsedSec = habitEditorState.elapsedSec,
+                phase = habitEditorState.cycleCount,
+                elapsedSec = habitEditorState.animTime,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(0.38f)
@@ -320,7 +320,7 @@ fun BreathAnimPanel(
             // state is confirmed.
             if (state.confirmed) {
                 Text(
-                    text = state.countdown.toString(),
+                    text = state.duration.toString(),
                     color = Color(state.color),
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,

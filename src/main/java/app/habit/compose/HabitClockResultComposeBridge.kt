@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Activity 内承载打卡结果页的 Compose 薄容器。
@@ -34,9 +34,6 @@ object HabitClockResultComposeBridge {
         activity: ComponentActivity,
         onRootReady: ViewCallback
     ) {
-        HabitClockResultComposeScreen.showClockResultAgain(
-            activity = activity,
-            onRootReady = onRootReady
-        )
+        activity.showClockResultHost(onRootReady)
     }
 }

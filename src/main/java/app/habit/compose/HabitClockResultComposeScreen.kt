@@ -10,20 +10,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.u0_2
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
-import d1.s1_2
-import d1.u1_2
-import ui.views.n1_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
 import moodtracker.selfcare.habittracker.mentalhealth.R
-import x0.c_2
-import y.a1_2
-import y.d1_2
-import y.f1_2
 
 @Composable
 fun ComponentActivity.showClockResultHost(callback: ViewCallback) {
-    val composeView = u0_2.k().current
+    val composeView = LocalView.current
 
     SideEffect {
         // Reapplied after every successful recomposition.
@@ -31,13 +31,11 @@ fun ComponentActivity.showClockResultHost(callback: ViewCallback) {
     }
 
     Box(
-        modifier = d1_2.b(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
-                .background(u1_2.d(0xFFF5FAF7)),
-            f1_2.b(a1_2)
-        ),
-        contentAlignment = c_2.o()
+                .background(Color(0xFFF5FAF7))
+                .windowInsetsPadding(WindowInsets.systemBars),
+        contentAlignment = Alignment.Center
     ) {
         // Created once. Recomposition does not inflate the layout again.
         AndroidView(
@@ -55,11 +53,11 @@ fun ComponentActivity.showClockResultHost(callback: ViewCallback) {
  */
 private fun ComponentActivity.configureWindow(composeView: View) {
     val window = window
-    window.statusBarColor = u1_2.j(s1_2.d())
-    window.navigationBarColor = u1_2.j(s1_2.d())
-    n1_2.a(window, composeView).apply {
-        c(true)
-        b(true)
+    window.statusBarColor = Color.Transparent.toArgb()
+    window.navigationBarColor = Color.Transparent.toArgb()
+    WindowCompat.getInsetsController(window, composeView).apply {
+        isAppearanceLightStatusBars = true
+        isAppearanceLightNavigationBars = true
     }
 }
 

@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Adapts interface callbacks to Kotlin lambdas for the coloring screen. It has the same

@@ -13,7 +13,7 @@ internal object HabitDiaryEditComposeBridge {
         // Replaces the activity's whole content. onRootReady goes to the screen unchanged.
         activity.setContent {
             ExportScaffold {
-                showHabitDiaryEditScreen(activity, onRootReady)
+                HostScreen(activity, onRootReady)
             }
         }
     }

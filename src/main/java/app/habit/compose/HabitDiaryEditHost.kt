@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -18,7 +19,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import moodtracker.selfcare.habittracker.mentalhealth.R
-import y.b
 
 /**
  * 承载习惯日记 View 的 Compose 宿主界面。
@@ -37,11 +37,11 @@ fun HostScreen(
     val applyWindowForRoute = remember(activity, view) {
         {
             val window = activity.window
-            window.statusBarColor = Color.d.toArgb()
-            window.navigationBarColor = Color.d.toArgb()
+            window.statusBarColor = Color.Transparent.toArgb()
+            window.navigationBarColor = Color.Transparent.toArgb()
             val insetsController = WindowCompat.getInsetsController(window, view)
-            insetsController.c(true)
-            insetsController.b(true)
+            insetsController.isAppearanceLightStatusBars = true
+            insetsController.isAppearanceLightNavigationBars = true
         }
     }
     // SideEffect runs after every successful composition, so any window colors set elsewhere are
@@ -51,8 +51,8 @@ fun HostScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(Color(0xFFF5FAF7))
-            .windowInsetsPadding(WindowInsets.b),
-        contentAlignment = Alignment.o
+            .windowInsetsPadding(WindowInsets.systemBars),
+        contentAlignment = Alignment.Center
     ) {
         // The factory runs only when the AndroidView first enters composition, so the layout is
         // inflated and handed to the handler once, not on each recomposition. With a null root,

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.lanleno.database.habit.data.HabitRecord
-import yb.ExportScaffold
+import ui.ExportScaffold
 
 object HabitDiaryHistoryComposeBridge {
     /**
@@ -24,17 +24,17 @@ object HabitDiaryHistoryComposeBridge {
         onRecordChecked: HabitRecordToggleCallback,
     ) {
         ExportScaffold {
-            HabitDiaryHistoryContent(
+            HabitDiaryHistoryScreen(
                 title = title,
                 records = records,
-                deleteMode = deleteMode,
-                onBack = { onBack.run() },
-                onMenuOpen = { onMenuOpen.run() },
-                onEnterDelete = { onEnterDelete.run() },
-                onCancelDelete = { onCancelDelete.run() },
-                onConfirmDelete = { onConfirmDelete.run() },
+                isCheckMode = deleteMode,
+                onBackClick = { onBack.run() },
+                onMoreClick = { onMenuOpen.run() },
+                onDeleteClick = { onEnterDelete.run() },
+                onCloseClick = { onCancelDelete.run() },
+                onConfirmDeleteClick = { onConfirmDelete.run() },
                 onRecordClick = { onRecordClick.onHabitRecord(it) },
-                onRecordCheckedChange = { record, checked -> onRecordChecked.onRecordToggled(record, checked) },
+                onRecordChecked = { record, checked -> onRecordChecked.onRecordToggled(record, checked) },
             )
         }
     }

@@ -326,7 +326,7 @@ private fun HabitDiaryRecordItem(
     // Cached per record, so the date is formatted again only when a record that compares unequal
     // arrives, not on every recomposition.
     val dateText = remember(record) {
-        DateUtils.formatDate(record.recordTime, DateFormatUtils.longDatePattern)
+        DateUtils.formatDate(record.recordTime, DateFormatUtils.getLongDatePattern())
     }
     // A null diary becomes an empty string, which the blank check further down turns into the
     // empty-record tip.

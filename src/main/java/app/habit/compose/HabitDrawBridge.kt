@@ -15,8 +15,8 @@ object HabitDrawBridge {
         // Shares showDrawEditor with the mood draw page. Only the layout resource differs.
         showDrawEditor(
             activity = activity,
-            layoutResId = R.layout.activity_habit_draw,
-            onRootReady = onRootReady
+            layoutRes = R.layout.activity_habit_draw,
+            viewCallback = onRootReady
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import app.habit.compose.ViewCallback2
-import yb.ExportScaffold
+import ui.ExportScaffold
 
 @Composable
 internal fun DrawEditorHostScreen(

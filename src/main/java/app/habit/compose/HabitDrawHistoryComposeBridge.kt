@@ -2,7 +2,7 @@ package app.habit.compose
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import scaffold.ExportScaffold
+import ui.ExportScaffold
 
 /** 以 Compose 显示绘制历史页面的桥接入口 */
 object HabitDrawHistoryComposeBridge {

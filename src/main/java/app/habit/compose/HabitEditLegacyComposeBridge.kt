@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Activity 内承载习惯编辑页的 Compose 薄容器。
@@ -42,8 +42,8 @@ object HabitEditLegacyComposeBridge {
     ) {
         HabitEditLegacyHost(
             activity = activity,
-            layoutResId = layoutResId,
-            onRootReady = onRootReady
+            layoutRes = layoutResId,
+            viewCallback = onRootReady
         )
     }
 }

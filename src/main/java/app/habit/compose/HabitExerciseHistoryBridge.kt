@@ -26,7 +26,7 @@ object HabitExerciseHistoryBridge {
         val recordsSnapshot = ArrayList(records)
         activity.setContent {
             ExportScaffold {
-                HabitExerciseHistoryScreenEntry(
+                HabitExerciseHistoryScreen(
                     title,
                     recordsSnapshot,
                     isDeletingMode,

@@ -13,12 +13,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.datetime.DateUtils
-import app.image.BitmapLoader
+import app.task.ImageLoader
 import com.lanleno.database.habit.data.HabitRecord
 import com.lanleno.utils.DateFormatUtils
 import moodtracker.selfcare.habittracker.mentalhealth.R
@@ -100,14 +100,14 @@ fun ExerciseRecordItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 8.dp, top = 8.dp, end = 2.dp, bottom = 6.dp),
-            verticalAlignment = Alignment.i
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = date!!,
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.w.copy(alpha = 0.6f),
+                color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
                 fontSize = 12.sp,
-                overflow = TextOverflow.b,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
 
@@ -133,28 +133,28 @@ fun ExerciseRecordItem(
             ) {
                 Text(
                     text = exercise?.exerciseName ?: "",
-                    color = MaterialTheme.colorScheme.w,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.c,
-                    overflow = TextOverflow.b,
+                    fontWeight = FontWeight.Bold,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
                 if (time.isNotEmpty()) {
                     Text(
                         text = time,
-                        color = MaterialTheme.colorScheme.w.copy(alpha = 0.45f),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.45f),
                         fontSize = 12.sp,
-                        overflow = TextOverflow.b,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                 }
                 if (feeling.isNotEmpty()) {
                     Text(
                         text = feeling,
-                        color = MaterialTheme.colorScheme.w.copy(alpha = 0.6f),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
                         fontSize = 14.sp,
                         lineHeight = 20.sp,
-                        overflow = TextOverflow.b,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = if (compact) 3 else Int.MAX_VALUE
                     )
                 }
@@ -210,7 +210,7 @@ fun ExercisePhoto(file: File, modifier: Modifier, onClick: () -> Unit) {
             .clip(RoundedCornerShape(16.dp))
             .clickable(onClick = onClick),
         update = { imageView ->
-            imageView.setImageBitmap(BitmapLoader.getInstance().loadBitmap(context, Uri.fromFile(file), true))
+            imageView.setImageBitmap(ImageLoader.getInstance().loadUri(context, Uri.fromFile(file), true))
         }
     )
 }
@@ -235,8 +235,8 @@ fun HabitExerciseHistoryScreen(
     Column(
         Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a)
-            .windowInsetsPadding(WindowInsets.b)
+            .background(MaterialTheme.colorScheme.background)
+            .windowInsetsPadding(WindowInsets.systemBars)
     ) {
         // Selection mode replaces the normal top bar rather than adding a second bar.
         if (selectable) {
@@ -274,7 +274,7 @@ fun HabitExerciseHistoryScreen(
         } else {
             Box(
                 modifier = Modifier.fillMaxSize(),
-                contentAlignment = Alignment.m
+                contentAlignment = Alignment.TopCenter
             ) {
                 LazyColumn(
                     modifier = Modifier
@@ -341,9 +341,9 @@ fun ExerciseTopBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.B)
+            .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 4.dp),
-        verticalAlignment = Alignment.i
+        verticalAlignment = Alignment.CenterVertically
     ) {
         IconButton(onClick = onBack) {
             Icon(Icons.Default.ArrowBack, contentDescription = null)
@@ -351,11 +351,11 @@ fun ExerciseTopBar(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.r,
+            color = MaterialTheme.colorScheme.onPrimary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c,
-            textAlign = TextAlign.a,
-            overflow = TextOverflow.b,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         Box {
@@ -388,9 +388,9 @@ fun ExerciseDeleteBar(onDelete: () -> Unit, onCancel: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(MaterialTheme.colorScheme.a)
+            .background(MaterialTheme.colorScheme.background)
             .padding(horizontal = 4.dp),
-        verticalAlignment = Alignment.i
+        verticalAlignment = Alignment.CenterVertically
     ) {
         IconButton(onClick = onDelete) {
             Icon(Icons.Default.Close, contentDescription = null)
@@ -398,10 +398,10 @@ fun ExerciseDeleteBar(onDelete: () -> Unit, onCancel: () -> Unit) {
         Text(
             text = stringResource(R.string.common_delete),
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 18.sp,
-            fontWeight = FontWeight.c,
-            overflow = TextOverflow.b,
+            fontWeight = FontWeight.Bold,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         IconButton(onClick = onCancel) {
@@ -414,11 +414,11 @@ fun ExerciseDeleteBar(onDelete: () -> Unit, onCancel: () -> Unit) {
 fun ExerciseEmptyState() {
     Box(
         modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.e
+        contentAlignment = Alignment.Center
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(18.dp),
-            horizontalAlignment = Alignment.g
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
                 painter = painterResource(R.drawable.habit_no_record),
@@ -427,7 +427,7 @@ fun ExerciseEmptyState() {
             )
             Text(
                 text = stringResource(R.string.no_record_tip),
-                color = MaterialTheme.colorScheme.w,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 14.sp
             )
         }

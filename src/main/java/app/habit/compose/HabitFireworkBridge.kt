@@ -17,12 +17,12 @@ object HabitFireworkBridge {
         // a change needs another show call.
         activity.setContent {
             ExportScaffold {
-                HabitFireworkScreenEntry(
+                showFireworkScreen(
                     activity = activity,
-                    fireworkEnabled = fireworkEnabled,
+                    visible = fireworkEnabled,
                     onBack = { onBack.run() },
                     onDone = { onDone.run() },
-                    onDismissTip = { onDismissTip.run() },
+                    onTap = { onDismissTip.run() },
                 )
             }
         }

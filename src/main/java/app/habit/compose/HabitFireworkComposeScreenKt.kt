@@ -10,12 +10,12 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
@@ -52,14 +52,14 @@ public fun FireworkTopBar(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .windowInsetsPadding(WindowInsets.b().only(WindowInsetsSides.g() + WindowInsetsSides.f()))
+            .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal))
             .height(56.dp)
     ) {
         IconButton(
             onClick = onBack,
-            modifier = Modifier.align(Alignment.h())
+            modifier = Modifier.align(Alignment.CenterStart)
         ) {
-            NavigationIcon()
+            HabitFireworkComposableSingletons.navigationIconLambda()
         }
 
         // Clip comes before background so the fill gets rounded corners. Clickable comes before
@@ -68,15 +68,15 @@ public fun FireworkTopBar(
         Text(
             text = stringResource(R.string.common_done),
             modifier = Modifier
-                .align(Alignment.f())
+                .align(Alignment.CenterEnd)
                 .padding(end = 18.dp)
                 .clip(RoundedCornerShape(15.dp))
                 .background(Color(0xFF6CC882))
                 .clickable(onClick = onDone)
                 .padding(horizontal = 12.dp, vertical = 6.dp),
-            color = Color.f(),
+            color = Color.White,
             fontSize = 14.sp,
-            fontWeight = FontWeight.c()
+            fontWeight = FontWeight.Bold
         )
     }
 }
@@ -99,7 +99,7 @@ public fun HabitFireworkScreen(
     // are applied again on each recomposition.
     SideEffect {
         val window = activity.window
-        window.statusBarColor = colors.d().toArgb()
+        window.statusBarColor = colors.Transparent.toArgb()
         val insetsController = WindowCompat.getInsetsController(window, view)
         insetsController.apply {
             isAppearanceLightStatusBars = false
@@ -111,14 +111,14 @@ public fun HabitFireworkScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.a())
+            .background(colors.Black)
     ) {
         // 1. 背景图
         Image(
             painter = painterResource(id = R.drawable.habit_bg_firework),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
 
         // 2. 粒子效果
@@ -135,7 +135,7 @@ public fun HabitFireworkScreen(
             visible = visible,
             modifier = Modifier
                 .fillMaxSize()
-                .windowInsetsPadding(WindowInsets.b().only(WindowInsetsSides.g() + WindowInsetsSides.f()))
+                .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal))
                 .padding(top = 56.dp)
                 .clickable(onClick = onTap),
             enter = fadeIn(animationSpec = tween(1500))

@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,9 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.defaults.a0_2
-import app.ui.defaults.x_2
-import app.ui.defaults.z0_2
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
 /**
@@ -51,13 +51,13 @@ object HabitListComposableSingletons {
             )
             // maxLines = 1 keeps the row to one line, so longer translations are cut off according
             // to the overflow setting.
-            z0_2.b(
+            Text(
                 text = stringResource(id = R.string.habits_create_own),
                 modifier = Modifier.padding(start = 12.dp),
-                color = a0_2.a.a(a0_2.b).w(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.Companion.c(),
-                overflow = TextOverflow.Companion.b(),
+                fontWeight = FontWeight.Bold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
         }
@@ -67,10 +67,10 @@ object HabitListComposableSingletons {
     private fun drawBackIcon() {
         // The platform cancel string serves as the content description, so screen readers announce
         // the back icon as cancel.
-        x_2.a(
+        Icon(
             painterResource(id = R.drawable.icon_back_24dp),
             stringResource(id = android.R.string.cancel),
-            tint = a0_2.a.a(a0_2.b).r(),
+            tint = MaterialTheme.colorScheme.onPrimary,
         )
     }
 }

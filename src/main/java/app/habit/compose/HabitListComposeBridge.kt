@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.lanleno.database.habit.data.HabitBean
-import yb.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Shows the habit list screen as the content of the given activity.

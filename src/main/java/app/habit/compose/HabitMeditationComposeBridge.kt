@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Activity 内承载冥想页的 Compose 薄容器。

@@ -31,21 +31,21 @@ internal object HabitParticleFlowComposeBridge {
             ExportScaffold {
                 // The flags and colour labels are plain values captured here. To show different
                 // ones, call show again, which rebuilds the content.
-                showParticleFlowScreen(
+                ParticleFlowScreen(
                     activity = activity,
                     debugEnabled = debugEnabled,
-                    debugVisible = debugVisible,
-                    slowColorText = slowColorText,
-                    fastColorText = fastColorText,
-                    singleColorText = singleColorText,
-                    onSurfaceReady = { view: ParticlesSurfaceView -> onSurfaceReady.onParticlesView(view) },
+                    showDebugControls = debugVisible,
+                    firstColorLabel = slowColorText,
+                    secondColorLabel = fastColorText,
+                    thirdColorLabel = singleColorText,
+                    onParticlesViewCreated = { view: ParticlesSurfaceView -> onSurfaceReady.onParticlesView(view) },
                     onBack = { onBack.run() },
                     onDone = { onDone.run() },
-                    onChangeColor = { onChangeColor.run() },
-                    onEnableTest = { onEnableTest.run() },
-                    onSlowColor = { onSlowColor.run() },
-                    onFastColor = { onFastColor.run() },
-                    onSingleColor = { onSingleColor.run() },
+                    onColorClick = { onChangeColor.run() },
+                    onColorLongClick = { onEnableTest.run() },
+                    onFirstColorClick = { onSlowColor.run() },
+                    onSecondColorClick = { onFastColor.run() },
+                    onThirdColorClick = { onSingleColor.run() },
                 )
             }
         }

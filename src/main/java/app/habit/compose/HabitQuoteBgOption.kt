@@ -3,7 +3,7 @@ package app.habit.compose
 /**
  * Equality includes eventName and locked, unlike the matching UI state.
  */
-internal data class HabitQuoteBgOption(
+data class HabitQuoteBgOption(
     val bgName: String,
     val eventName: String,
     val isColor: Boolean,

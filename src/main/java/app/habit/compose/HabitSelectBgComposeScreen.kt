@@ -405,7 +405,7 @@ private fun ImageOptionCard(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-        if (option.isLocked) {
+        if (option.locked) {
             Image(
                 modifier = Modifier
                     .align(Alignment.TopStart)

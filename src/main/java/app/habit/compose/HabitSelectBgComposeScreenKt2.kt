@@ -3,7 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import yb.ExportScaffold
+import ui.ExportScaffold
 
 /**
  * Adapts Runnable and ItemCheckCallback into the Kotlin lambdas that HabitSelectBgScreen takes, so
@@ -77,11 +77,11 @@ object HabitSelectBgComposeScreenKt2 {
 
         HabitSelectBgScreen(
             activity = activity,
-            initialSelectedBgName = initialSelectedBgName,
-            colorOptions = colorOptions,
-            imageOptions = imageOptions,
+            title = initialSelectedBgName,
+            colors = colorOptions,
+            images = imageOptions,
             onBack = onBackAction,
-            onBgSelect = onBgSelectAction
+            onOptionClick = onBgSelectAction
         )
     }
 

@@ -20,11 +20,11 @@ internal object HabitShareComposeBridge {
                 // toInt() truncates, e.g. a left of 10.7 becomes 10.
                 showHabitShareScreen(
                     activity = activity,
-                    state = controller,
-                    onCloseClick = { onClose.run() },
-                    onShareClick = { onShare.run() },
-                    onRemoveWatermarkClick = { onRemoveWatermark.run() },
-                    onBoundsChanged = { bounds ->
+                    quoteState = controller,
+                    onBack = { onClose.run() },
+                    onShareNow = { onShare.run() },
+                    onWatermarkClick = { onRemoveWatermark.run() },
+                    onSizeChanged = { bounds ->
                         onBoundsChanged.onRectChanged(
                             bounds.left.toInt(),
                             bounds.top.toInt(),

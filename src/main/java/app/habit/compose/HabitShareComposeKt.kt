@@ -95,7 +95,7 @@ public fun HabitShareScreen(activity: ComponentActivity, quoteState: QuoteState,
     }
 }
 
-fun configureSystemBars(activity: ComponentActivity, view: View) {
+private fun configureSystemBars(activity: ComponentActivity, view: View) {
     val window = activity.window
     // Both bars are made transparent, and the systemBars insets padding below keeps content out of
     // their areas.
@@ -226,9 +226,9 @@ fun SharePreviewCard(
         )
         // canRemoveWatermark both enables the pill's click and shows the delete badge, so the two
         // always match.
-        if (quoteState.enabled) {
+        if (quoteState.isVisible) {
             ShareWatermark(
-                quoteState.canRemoveWatermark,
+                quoteState.isEnabled,
                 onWatermarkClick,
                 Modifier.align(Alignment.Companion.BottomEnd).padding(end = 10.dp, bottom = 10.dp)
             )
@@ -259,7 +259,7 @@ fun SharePreviewBackground(background: HabitQuoteBackgroundUiState) {
 }
 
 // Falls back to the given colour when the string is missing, blank or unparsable.
-fun parseColorOrDefault(colorString: String?, defaultColor: Color): Color {
+private fun parseColorOrDefault(colorString: String?, defaultColor: Color): Color {
     if (colorString != null && !colorString.isBlank()) {
         return try {
             // parseColor throws IllegalArgumentException for an unknown format, which is caught so

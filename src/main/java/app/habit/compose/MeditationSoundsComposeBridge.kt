@@ -3,7 +3,8 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.ui.ExportScaffold
+import com.lanleno.database.habit.data.MeditationSoundsEntry
+import ui.ExportScaffold
 
 /**
  * Adapts Runnable and IntCallback interfaces to the Kotlin lambdas the screen expects. Each layer
@@ -59,12 +60,12 @@ internal object MeditationSoundsComposeBridge {
         onPlayClick: IntCallback,
     ) {
         // Each wrapper lambda only calls its interface, and the index passes through unchanged.
-        forwardMeditationSoundsScreen(
-            entries = entries,
+        MeditationSoundsScreen(
+            list = entries,
             onBack = { onBack.run() },
             onSave = { onSave.run() },
             onSoundClick = { index -> onSoundClick.onIndexChanged(index) },
-            onPlayClick = { index -> onPlayClick.onIndexChanged(index) },
+            onSoundSelect = { index -> onPlayClick.onIndexChanged(index) },
         )
     }
 }

@@ -243,8 +243,8 @@ fun MeditationSoundsScreen(
     list: List<MeditationSoundsEntry>,
     onBack: () -> Unit,
     onSave: () -> Unit,
-    onSoundClick: (String) -> Unit,
-    onSoundSelect: (String) -> Unit
+    onSoundClick: (Int) -> Unit,
+    onSoundSelect: (Int) -> Unit
 ) {
     val configuration = LocalConfiguration.current
     // Wider than tall: use the denser landscape layout

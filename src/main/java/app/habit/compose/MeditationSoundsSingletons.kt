@@ -1,15 +1,15 @@
 package app.habit.compose
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import e2.o_2
-import app.ui.defaults.a0_2
-import app.ui.defaults.x_2
-import app.ui.defaults.z0_2
-import l2.w_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import moodtracker.selfcare.habittracker.mentalhealth.R
-import w1.c_2
-import w1.f_2
-import y.q0_2
 
 /**
  * Composable lambdas kept in one object, so every caller shares the same instance instead of
@@ -17,22 +17,22 @@ import y.q0_2
  */
 object MeditationSoundsSingletons {
     val backIconContent: @Composable () -> Unit = {
-        x_2.a(
-            painter = c_2.d(R.drawable.icon_back_24dp),
-            contentDescription = f_2.a(android.R.string.cancel),
-            tint = a0_2.a.a(a0_2.b).o()
+        Icon(
+            painter = painterResource(R.drawable.icon_back_24dp),
+            contentDescription = stringResource(android.R.string.cancel),
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 
     /**
-     * Declared with a q0_2 receiver, so it can only be invoked on a q0_2.
+     * Declared with a RowScope receiver, so it can only be invoked on a RowScope.
      */
-    val saveButtonContent: @Composable (q0_2.() -> Unit) = {
-        z0_2.b(
-            text = f_2.a(R.string.common_save),
-            color = a0_2.a.a(a0_2.b).B(),
-            fontSize = w_2.e(15),
-            fontWeight = o_2.b.c()
+    val saveButtonContent: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(R.string.common_save),
+            color = MaterialTheme.colorScheme.primary,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -15,8 +15,8 @@ object MoodDrawBridge {
         // Same editor as the habit draw page. Only the layout resource differs.
         showDrawEditor(
             activity = activity,
-            layoutResId = R.layout.activity_mood_draw,
-            onRootReady = onRootReady
+            layoutRes = R.layout.activity_mood_draw,
+            viewCallback = onRootReady
         )
     }
 }

@@ -22,9 +22,9 @@ class SelectionState(title: String) {
     fun updateItems(value: List<DrawHistoryUiItem>) {
         setItems(value)
         // Drop selections and the shown item that are no longer in the list
-        setSelectedIds(getSelectedIds() intersect value.map { it.getSyncId() }.toSet())
+        setSelectedIds(getSelectedIds() intersect value.map { it.syncId }.toSet())
         val currentSelectedItem = getSelectedItem()
-        if (currentSelectedItem != null && value.none { it.getSyncId() == currentSelectedItem.getSyncId() }) {
+        if (currentSelectedItem != null && value.none { it.syncId == currentSelectedItem.syncId }) {
             setSelectedItem(null)
         }
     }
@@ -61,7 +61,7 @@ class SelectionState(title: String) {
      * Ids are kept in a set, so toggling the same syncId twice leaves it unselected.
      */
     fun toggleSelected(item: DrawHistoryUiItem) {
-        val syncId = item.getSyncId()
+        val syncId = item.syncId
         setSelectedIds(
             if (getSelectedIds().contains(syncId)) {
                 getSelectedIds() - syncId

@@ -1,0 +1,5 @@
+package app.habit.compose;
+
+public interface OnPatternClickListener {
+    void onClick(int index);
+}
