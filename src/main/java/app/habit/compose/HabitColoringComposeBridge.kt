@@ -14,7 +14,7 @@ internal object HabitColoringComposeBridge {
         activity: ComponentActivity,
         controller: ColoringHistoryState,
         onBack: Runnable,
-        onTabSelected: TabSelectedCallback,
+        onTabSelected: IntCallback2,
         onEnterDelete: Runnable,
         onDeleteConfirm: Runnable,
         onGalleryItemClick: ColoringEntryCallback,
@@ -49,7 +49,7 @@ internal object HabitColoringComposeBridge {
         activity: ComponentActivity,
         controller: ColoringHistoryState,
         onBack: Runnable,
-        onTabSelected: TabSelectedCallback,
+        onTabSelected: IntCallback2,
         onEnterDelete: Runnable,
         onDeleteConfirm: Runnable,
         onGalleryItemClick: ColoringEntryCallback,
@@ -83,7 +83,7 @@ internal object HabitColoringComposeBridge {
         activity: ComponentActivity,
         controller: ColoringHistoryState,
         onBack: Runnable,
-        onTabSelected: TabSelectedCallback,
+        onTabSelected: IntCallback2,
         onEnterDelete: Runnable,
         onDeleteConfirm: Runnable,
         onGalleryItemClick: ColoringEntryCallback,
@@ -117,10 +117,10 @@ internal object HabitColoringComposeBridge {
             },
             onBoundsChanged = { bounds ->
                 onBoundsChanged.onRect(
-                    bounds.f().toInt(),
-                    bounds.i().toInt(),
-                    bounds.g().toInt(),
-                    bounds.c().toInt(),
+                    bounds.left.toInt(),
+                    bounds.top.toInt(),
+                    bounds.right.toInt(),
+                    bounds.bottom.toInt(),
                 )
             },
         )
