@@ -14,7 +14,7 @@ import android.text.style.DynamicDrawableSpan;
 
 import com.lanleno.MainApplication;
 
-import app.drawable.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.intent.ScreenUtils;
 import app.intent.StringUtils;
 import app.task.ImageLoader;
@@ -85,7 +85,7 @@ public class MaterialSpan extends DynamicDrawableSpan {
 		Resources resource = context.getResources();
 		int rid = resource.getIdentifier(resourceName, "drawable", context.getPackageName());
 		if (rid != 0) {
-			drawable = DrawableUtils.getDrawable(context, rid);
+			drawable = ContextCompat.getDrawable(context, rid);
 			if(drawable != null) {
 				MaterialCache.cache.put(resourceName, drawable);
 				return;

@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * LIFO stack: slots below size hold pooled instances and the rest are null.
  */

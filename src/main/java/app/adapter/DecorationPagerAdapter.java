@@ -17,7 +17,7 @@ import java.util.List;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import app.base.AppContext;
+import base.AppContext;
 import app.intent.AppLog;
 import app.intent.ScreenUtils;
 import app.intent.ViewUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.model.ChoiceGroup;
 import com.lanleno.utils.AppUtils;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.model.FeatureCardItem;
 import com.youth.banner.adapter.BannerAdapter;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.datetime.DateUtils;
 import app.intent.ScreenUtils;
 import app.intent.StringUtils;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import com.lorberio.libbase.adapter.AdapterViewHolder;
 import com.lorberio.resimpl.AppDirUtils;

@@ -42,7 +42,7 @@ public class AnalyticsTracker {
     public AnalyticsTracker() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.getAppContext());
         firebaseAnalytics.setUserProperty("countrymcc", String.valueOf(MccUtils.getMcc(MainApplication.getAppContext())));
-        if (AppUtils.getVersionName(MainApplication.getAppContext()).contains("P")) {
+        if (AppUtils.getVersionName2(MainApplication.getAppContext()).contains("P")) {
             firebaseAnalytics.setUserProperty("channel", "palmstore");
         }
     }
@@ -75,8 +75,8 @@ public class AnalyticsTracker {
             }
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                int[] firstPositions = staggeredGridLayoutManager.v(null);
-                int[] lastPositions = staggeredGridLayoutManager.x(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                 if (firstPositions != null && firstPositions.length > 0 && lastPositions != null && lastPositions.length > 0) {
                     // Only the first entry of the first array and the last entry of the second are
                     // used, and every position between them is reported. For example, [3, 4] and

@@ -2,7 +2,7 @@ package app.comment
 
 import com.lanleno.utils.AppUtils
 import moodtracker.selfcare.habittracker.mentalhealth.R
-import model.CommentItem
+
 
 class PremiumCommentProvider {
     val lazyInstance: PremiumCommentProvider by lazy { PremiumCommentProvider() }

@@ -1,7 +1,7 @@
 package app.datastore
 
 import android.content.Context
-import androidx.datastore.core.CorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 public class PreferenceDataStoreDelegate(
     private val name: String,
     // Accepted but not kept; the store is created without a corruption handler.
-    corruptionHandler: CorruptionHandler<Preferences>?,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {

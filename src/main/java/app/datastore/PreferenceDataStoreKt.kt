@@ -1,7 +1,7 @@
 package app.datastore
 
 import android.content.Context
-import androidx.datastore.core.CorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -16,7 +16,7 @@ import kotlin.properties.ReadOnlyProperty
  */
 public fun createDataStore(
     name: String,
-    corruptionHandler: CorruptionHandler<Preferences>? = null,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
     produceMigrations: (Context) -> List<DataMigration<Preferences>> = {
         listOf()
     },

@@ -1,5 +1,6 @@
 package app.datetime;
 
+import java.time.DayOfWeek;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;

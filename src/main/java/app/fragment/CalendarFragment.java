@@ -18,7 +18,7 @@ import app.intent.IntentUtils;
 import app.intent.StringUtils;
 import app.popup.PopupWindowHelper;
 import timeutil.TimeConversions;
-import app.widget.CheckableItem;
+import app.dialog.CheckableItem;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.lorberio.libbase.adapter.AdapterViewHolder;

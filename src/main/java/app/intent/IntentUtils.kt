@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import app.toast.ToastUtils
+import toast.ToastUtils
 
 object IntentUtils {
     
@@ -58,7 +58,7 @@ object IntentUtils {
     fun sendEmailWithAttachment(context: Context, email: String, subject: String, text: String, errorMessage: Int, attachSend: Uri? = null) {
         // errorMessage is a string resource id. It is resolved here so it is ready to toast if no
         // mail app is found.
-        val notAvailable = StringUtils.getStringNoException(context, errorMessage)
+        val notAvailable = StringUtils.getString2(context, errorMessage)
         sendViaGmail(context, email, subject, text, notAvailable, attachSend)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import base.AppContext;
-import compat.NotificationManagerHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 public abstract class NotificationUtils {
 
@@ -14,7 +14,7 @@ public abstract class NotificationUtils {
      */
     public static boolean areNotificationsEnabled(Context context) {
         try {
-            return NotificationManagerHelper.from(context).areNotificationsEnabled();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception ignored) {
         }
         return false;

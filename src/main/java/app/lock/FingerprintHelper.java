@@ -9,7 +9,7 @@ import com.lanleno.utils.DialogUtils;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import app.analytics.AnalyticsTracker;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public abstract class FingerprintHelper {
     /**

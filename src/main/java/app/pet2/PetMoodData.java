@@ -80,7 +80,7 @@ public class PetMoodData {
                 // under 5 are discarded rather than carried to the next call.
                 lastActiveTime = now; //update last time
                 SharedPrefUtils.putLong("pet_last_active", lastActiveTime);
-                intervalMinute = intervalTime / TimeConversions.minuteToTime(1); //mins
+                intervalMinute = intervalTime / TimeConversions.minutesToMillis(1); //mins
 
                 boolean changed = false;
                 float tempOld = moodValue;

@@ -34,7 +34,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 import s9.g_2;
 import s9.h_2;
 
-import asset.AssetChecker;
+import assets.AssetChecker;
 import toast.ToastUtils;
 
 /**

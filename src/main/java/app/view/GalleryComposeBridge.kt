@@ -2,7 +2,7 @@ package app.view
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.scaffold.ExportScaffold
+import ui.ExportScaffold
 
 object GalleryComposeBridge {
 

@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -32,14 +32,14 @@ object GalleryHostScreen {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.a()),
+                .background(Color.Black),
             contentAlignment = Alignment.TopStart
         ) {
             AndroidView(
                 factory = { context -> inflateGallery(onRootReady, context) },
                 modifier = Modifier
                     .fillMaxSize()
-                    .windowInsetsPadding(WindowInsets.b)
+                    .windowInsetsPadding(WindowInsets.systemBars)
             )
         }
     }
@@ -50,8 +50,8 @@ object GalleryHostScreen {
         // Content now draws behind the system bars. The insets padding on the AndroidView keeps
         // the gallery out from under them.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = Color.d().toArgb()
-        window.navigationBarColor = Color.d().toArgb()
+        window.statusBarColor = Color.Transparent.toArgb()
+        window.navigationBarColor = Color.Transparent.toArgb()
         WindowCompat.getInsetsController(window, view).apply {
             isAppearanceLightStatusBars = false
             isAppearanceLightNavigationBars = false

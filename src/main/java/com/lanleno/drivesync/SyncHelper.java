@@ -32,7 +32,7 @@ import app.intent.StringUtils;
 import event.MessageEvent;
 import recordsync.RecordSyncer;
 import recordsyncdrive.DriveRecordSyncer;
-import remote.DrawBgRemoteSync;
+import network.DrawBgRemoteSync;
 import toast.ToastUtils;
 
 import java.io.IOException;

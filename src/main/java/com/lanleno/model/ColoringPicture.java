@@ -3,7 +3,7 @@ package com.lanleno.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import listitem.CheckableItem;
+import app.dialog.CheckableItem;
 
 /**
  * Catalog picture with a price and premium/unlock flags. It never holds a checked state:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import theming.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class CompatUtils {
 
@@ -25,7 +25,7 @@ public abstract class CompatUtils {
     public static Context wrapDialogContext(Activity context) {
         // On those devices dialogs get the Holo light dialog theme; otherwise the activity is
         // returned unchanged.
-        return isSamsungLegacy() ? new ThemeContextWrapper(context, android.R.style.Theme_Holo_Light_Dialog)
+        return isSamsungLegacy() ? new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog)
                 : context;
     }
 

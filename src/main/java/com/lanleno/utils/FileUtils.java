@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanleno.MainApplication;
 
-import documents.UriDocument;
-import helpers.FileNameUtils;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.io.FilesKt;
 import app.intent.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -131,10 +131,10 @@ public abstract class FileUtils {
         try {
             // Returns an empty string when the document can't be resolved, has no extension, or
             // the lookup throws. Exceptions are recorded to Crashlytics rather than thrown.
-            UriDocument doc = UriDocument.fromUri(context, uri);
+            DocumentFile doc = DocumentFile.fromSingleUri(context, uri);
 
             if (doc != null) {
-                name = FileNameUtils.getExtension(doc.getName());
+                name = FilesKt.getExtension(new File(doc.getName()));
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
-import callback.OnItemClickListener;
+import listener.OnItemClickListener;
 import popup.PopupWindowHelper;
 
 public abstract class PopupUtils {

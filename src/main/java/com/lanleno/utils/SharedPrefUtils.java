@@ -569,7 +569,7 @@ public abstract class SharedPrefUtils {
 
     public static void setQuoteBg(BackgroundsBean bean) {
         putString("quote_bg_name", bean.getBgName());
-        WidgetHelper.refreshWidgets();
+        WidgetHelper.sendWidgetUpdateBroadcast();
     }
 
     public static BackgroundsBean getQuoteBg() {

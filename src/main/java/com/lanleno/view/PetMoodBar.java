@@ -16,7 +16,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 import app.intent.RectFUtils;
 import app.intent.ScreenUtils;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  *
@@ -80,7 +80,7 @@ public class PetMoodBar extends View {
 
     public Drawable getDrawableLove() {
         if (null == drawableLove) {
-            drawableLove = DrawableUtils.getDrawable(getContext(), R.drawable.pet_ic_gift);
+            drawableLove = ContextCompat.getDrawable(getContext(), R.drawable.pet_ic_gift);
         }
         return drawableLove;
     }
@@ -88,11 +88,11 @@ public class PetMoodBar extends View {
     public Drawable getDrawableLoveFull() {
         // 满格时候的icon
         if (null == drawableLoveFull) {
-            drawableLoveFull = DrawableUtils.getDrawable(getContext(), R.drawable.pet_ic_love);
+            drawableLoveFull = ContextCompat.getDrawable(getContext(), R.drawable.pet_ic_love);
             // mutate() before setTint so the white tint does not spread to other users of the same
             // drawable state.
             drawableLoveFull.mutate();
-            drawableLoveFull.setTint(DrawableUtils.getColor(getContext(), R.color.white));
+            drawableLoveFull.setTint(ContextCompat.getColor(getContext(), R.color.white));
         }
         return drawableLoveFull;
     }
@@ -100,7 +100,7 @@ public class PetMoodBar extends View {
     public Drawable getDrawableLoveFullGift() {
         // 满格时候的icon
         if (null == drawableLoveFullGift) {
-            drawableLoveFullGift = DrawableUtils.getDrawable(getContext(), R.drawable.pet_ic_gift_full);
+            drawableLoveFullGift = ContextCompat.getDrawable(getContext(), R.drawable.pet_ic_gift_full);
         }
         return drawableLoveFullGift;
     }

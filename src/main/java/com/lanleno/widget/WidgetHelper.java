@@ -16,7 +16,7 @@ import com.lanleno.MainApplication;
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
-import appbase.AppContext;
+import base.AppContext;
 import calendarmodel.CalendarDate;
 
 import java.util.Calendar;

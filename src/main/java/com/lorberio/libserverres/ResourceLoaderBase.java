@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import core.AppContext;
+import base.AppContext;
 
 import files.FileChecker;
 

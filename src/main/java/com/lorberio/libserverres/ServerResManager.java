@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.AppContext;
+import base.AppContext;
 import timeutil.TimeConversions;
 import app.intent.AppVersionUtils;
 import app.intent.ExecutorFactory;

@@ -2,7 +2,7 @@ package com.lorberio.resimpl;
 
 import java.io.File;
 
-import core.AppContext;
+import base.AppContext;
 
 import files.FileChecker;
 

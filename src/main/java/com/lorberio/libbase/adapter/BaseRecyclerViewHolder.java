@@ -33,7 +33,7 @@ import d3.TintHelper;
 
 import java.util.HashMap;
 
-import m8.AppContext;
+import base.AppContext;
 
 import app.dialog.CheckChangeListener;
 import app.dialog.CheckableView;

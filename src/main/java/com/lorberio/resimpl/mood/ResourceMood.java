@@ -29,7 +29,7 @@ import com.lanleno.utils.FileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppContext;
+import base.AppContext;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import assetutil.AssetChecker;
+import assets.AssetChecker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -24,7 +24,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import app.intent.ScreenUtils;
 
-import sortitem.CheckableItem;
+import app.dialog.CheckableItem;
 import sortitem.GroupSortItem;
 import sortitem.SortItem;
 

@@ -34,7 +34,7 @@ import com.lanleno.utils.BitmapUtils;
 import com.lanleno.utils.SharedPrefUtils;
 
 import base.AppContext;
-import checker.AssetChecker;
+import assets.AssetChecker;
 import checker.FileChecker;
 import app.task.ImageLoader;
 import app.intent.ColorUtils;
