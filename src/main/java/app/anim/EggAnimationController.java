@@ -38,14 +38,14 @@ public class EggAnimationController {
         // Touch is re-enabled only in finishEggAnimation, so every step must continue the chain
         // even when its animation is cancelled.
         activity.setInteractionEnabled(false);
-        viewHolder.setVisible(R.ViewIds.main_pet_anim_root, true);
+        viewHolder.setVisible(R.id.main_pet_anim_root, true);
         // 空点击事件 防止穿透
-        viewHolder.setOnClickListener(R.ViewIds.main_pet_anim_root, v -> {
+        viewHolder.setOnClickListener(R.id.main_pet_anim_root, v -> {
         });
-        viewHolder.setText(R.ViewIds.main_pet_text, R.string.main_pet_animation_secret_gift_title);
+        viewHolder.setText(R.id.main_pet_text, R.string.main_pet_animation_secret_gift_title);
 
         AnalyticsTracker.getInstance().logEvent("fo_egganimation_show");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.findView(R.ViewIds.main_pet_lottie);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.findView(R.id.main_pet_lottie);
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -67,7 +67,7 @@ public class EggAnimationController {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        lottieAnimationView.q();
+        lottieAnimationView.playAnimation();
     }
 
     public static void onGiftAnimationEnd(EggAnimationController o) {
@@ -77,7 +77,7 @@ public class EggAnimationController {
     public final void slideInPet() {
         final AdapterViewHolder viewHolder = activity.viewHolder;
         int dpToPxInt = ScreenUtils.dpToPxInt(50);
-        ImageView view = (ImageView) viewHolder.findView(R.ViewIds.main_pet_pic);
+        ImageView view = (ImageView) viewHolder.findView(R.id.main_pet_pic);
         viewHolder.setVisible(view, true);
         // Slides the pet up from 50 dp below its layout position to rest over 300 ms.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", dpToPxInt, 0);
@@ -112,9 +112,9 @@ public class EggAnimationController {
 
     public final void startPenguinAnimation() {
         final AdapterViewHolder viewHolder = activity.viewHolder;
-        viewHolder.setText(R.ViewIds.main_pet_text, R.string.main_pet_animation_penguin_friend_title);
-        viewHolder.setVisible(R.ViewIds.main_pet_pic, false);
-        ImageView view = (ImageView) viewHolder.findView(R.ViewIds.main_pet_animlist);
+        viewHolder.setText(R.id.main_pet_text, R.string.main_pet_animation_penguin_friend_title);
+        viewHolder.setVisible(R.id.main_pet_pic, false);
+        ImageView view = (ImageView) viewHolder.findView(R.id.main_pet_animlist);
         viewHolder.setVisible(view, true);
         Drawable background = view.getDrawable();
         if (background instanceof AnimationDrawable) {
@@ -128,10 +128,10 @@ public class EggAnimationController {
         final AdapterViewHolder viewHolder = activity.viewHolder;
         RectF target = activity.eggTargetRect;
 
-        viewHolder.setVisible(R.ViewIds.main_pet_anim_root, false);
-        viewHolder.setVisible(R.ViewIds.main_pet_pic_scale, true);
+        viewHolder.setVisible(R.id.main_pet_anim_root, false);
+        viewHolder.setVisible(R.id.main_pet_pic_scale, true);
 
-        ImageView picScale = (ImageView) viewHolder.findView(R.ViewIds.main_pet_pic_scale);
+        ImageView picScale = (ImageView) viewHolder.findView(R.id.main_pet_pic_scale);
         viewHolder.setVisible(picScale, true);
 
         // 需要等待布局设置完成后执行动画 获取控件实际宽高

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.activity.BaseActivity;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (isEventBusEnabled()) {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         return contentView;
     }
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         // Must match the registration condition in onCreateView.
         if (isEventBusEnabled()) {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

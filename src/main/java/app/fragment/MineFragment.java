@@ -642,7 +642,7 @@ public class MineFragment extends BaseFragment {
                         weeklyRecords.put(dayStart, Boolean.FALSE);
 
                         for (Object dayMillis : recordDaysInWeek) {
-                            if (DateUtils.isSameDayAsMillis(dayStart, (Long) dayMillis)) {
+                            if (DateUtils.isSameDay(dayStart, (Long) dayMillis)) {
                                 weeklyRecords.put(dayStart, Boolean.TRUE);
                                 break;
                             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lorberio.libbase.adapter.AdapterViewHolder;
 
@@ -62,11 +62,11 @@ public abstract class ViewUtils {
     public static void disableItemAnimations(@Nullable final RecyclerView recyclerView) {
         if (recyclerView != null) {
             RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-            if (itemAnimator instanceof l_2) {
-                ((l_2) itemAnimator).R(false);
+            if (itemAnimator instanceof SimpleItemAnimator) {
+                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
             if (itemAnimator != null) {
-                itemAnimator.v(0L);
+                itemAnimator.setChangeDuration(0L);
             }
         }
     }
@@ -113,8 +113,8 @@ public abstract class ViewUtils {
         if (holder == null && view.getAdapter() != null) {
             int type = view.getAdapter().getItemViewType(position);
             RecyclerView.RecycledViewPool pool = view.getRecycledViewPool();
-            pool.i(type);
-            holder = pool.h(type);
+            pool.getRecycledViewCount(type);
+            holder = pool.getRecycledView(type);
         }
         return holder;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import app.datetime.DateUtils;
 import app.intent.StringUtils;
 import event.MessageEvent;
-import vg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class  PelroVexManager  {
     private static PelroVexManager instance;
@@ -65,7 +65,7 @@ public class  PelroVexManager  {
         pelroVexRecord.setTime(System.currentTimeMillis());
         AppDatabase.getInstance().getPelroVexRecordDao().insertOrReplace(pelroVexRecord);
         records.add(pelroVexRecord);
-        c_2.c().k(new MessageEvent(1013));
+        EventBus.getDefault().post(new MessageEvent(1013));
     }
     /**
      * A stored 0 means never claimed. A stored time later than now blocks the claim.
@@ -171,7 +171,7 @@ public class  PelroVexManager  {
             List<PelroVexRecord> list= AppDatabase.getInstance().getPelroVexRecordDao().getPelroVexRecordList();
             records.clear();
             records.addAll(list);
-            c_2.c().k(new MessageEvent(1013));
+            EventBus.getDefault().post(new MessageEvent(1013));
         }
     }
 }

@@ -17,9 +17,9 @@ import petdata.PetBackgroundManager;
 import app.pet2.PetMoodData;
 import app.pet2.PetSceneManager;
 import app.pet2.SuitManager;
-import pelrovex.PelroVexManager;
+import app.pelrovex.PelroVexManager;
 import toast.ToastUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
 import timeutil.TimeConversions;
 
@@ -35,6 +35,7 @@ import com.lanleno.model.KeyedGroup;
 import com.lanleno.model.NamedItem;
 import com.lanleno.model.PageConfig;
 import com.lanleno.model.PetSuit;
+import com.lanleno.model.PetSuitCategory;
 import com.lanleno.utils.DialogUtils;
 import com.lanleno.utils.SharedPrefUtils;
 
@@ -96,7 +97,7 @@ public class PetManager {
         return SuitManager.getInstance().getSuit(suitTypeName);
     }
 
-    public List<KeyedGroup> getAllPetSuits() {
+    public List<PetSuitCategory> getAllPetSuits() {
         return SuitManager.getInstance().getCategories();
     }
     
@@ -107,7 +108,7 @@ public class PetManager {
         return new ArrayList<>(boughtSuits);
     }
 
-    public List<PetSuit> getPetSuitsByType(int level) {
+    public List<KeyedGroup> getPetSuitsByType(int level) {
         return SuitManager.getInstance().getSuitsForLevel(level);
     }
 
@@ -336,8 +337,8 @@ public class PetManager {
     }
 
     public void applySuits(KeyedGroup catetorySuit) {
-        for (PetSuit itemx : catetorySuit.getItems()) {
-            applySuit(itemx);
+        for (Object itemx : catetorySuit.getItems()) {
+            applySuit((PetSuit) itemx);
         }
     }
 
@@ -366,7 +367,7 @@ public class PetManager {
         }
 
         MessageEvent event1 = new MessageEvent(1019);
-        EventDispatcher.getInstance().post(event1);
+        EventBus.getDefault().post(event1);
     }
 
     public void pausePet() {

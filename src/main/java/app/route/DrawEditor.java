@@ -45,7 +45,7 @@ import com.lanleno.view.ColorPickerView;
 import com.zhihu.matisse.internal.entity.Item;
 
 import app.analytics.AnalyticsTracker;
-import anim.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import callback.ItemFilter;
 import canvas.CanvasChangeListener;
 import app.drawbg.DrawBgAdapter;
@@ -1043,7 +1043,7 @@ public class DrawEditor implements View.OnClickListener, ColorPickerView.OnColor
             animatorSet.start();
             // The toolbar state is refreshed on both end and cancel, so the canvas hints follow
             // the new isPortrait value either way. Exceptions are recorded and not rethrown.
-            animatorSet.addListener(new AnimatorEndListener() {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animator) {
                     updateToolbarState();

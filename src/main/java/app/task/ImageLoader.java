@@ -23,7 +23,7 @@ import com.lanleno.utils.BitmapUtils;
 import com.lanleno.utils.ExifUtils;
 import com.lanleno.utils.FileUtils;
 
-import d9.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,8 +31,8 @@ import java.io.InputStream;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import s9.g_2;
-import s9.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import assets.AssetChecker;
 import toast.ToastUtils;
@@ -128,7 +128,7 @@ public class ImageLoader {
      * @param bitmap 图片
      * @param bitmapTarget 回调处理
      */
-    public static void notifyResult(Bitmap bitmap, g_2 bitmapTarget) {
+    public static void notifyResult(Bitmap bitmap, RequestListener<Bitmap> bitmapTarget) {
         // With no target nothing happens. A null bitmap is reported through onLoadFailed.
         if (bitmapTarget != null) {
             if (bitmap != null) {
@@ -149,7 +149,7 @@ public class ImageLoader {
      * @param options 参数（可为空）
      */
     public boolean displayImageUrl(Context context, String resName, File iconFile, String remoteUrl, ImageView imageView,
-                                   h_2 options) {
+                                   RequestOptions options) {
         return displayImage(context, resName, iconFile, null, remoteUrl, imageView, options);
     }
 
@@ -166,7 +166,7 @@ public class ImageLoader {
      * @return 是否发起了远程图片加载
      */
     public boolean displayImage(Context context, String resName, File iconFile, Uri iconUri, String remoteUrl, ImageView imageView,
-                                h_2 options) {
+                                RequestOptions options) {
         // 加载本地图片，成功时不再加载远程图片
         if (setImageFromSources(context, resName, iconFile, iconUri, imageView)) {
             // A local hit returns false because the return value means only that a remote load was
@@ -176,16 +176,16 @@ public class ImageLoader {
 
         // 加载远程图片
         if (!StringUtils.isBlank(remoteUrl)) {
-            // When the caller passes no options, a new h_2 set with j_2.c is used.
+            // When the caller passes no options, a new RequestOptions with DiskCacheStrategy.DATA is used.
             if (options == null) {
-                options = new h_2();
-                options = (h_2) options.g(j_2.c);
+                options = new RequestOptions();
+                options = options.diskCacheStrategy(DiskCacheStrategy.DATA);
             }
             Glide.with(MainApplication.getInstance())
-                    .A(options)
-                    .k()
-                    .G0(remoteUrl)
-                    .z0(imageView);
+                    .applyDefaultRequestOptions(options)
+                    .asDrawable()
+                    .load(remoteUrl)
+                    .into(imageView);
             return true;
         }
 
@@ -754,7 +754,7 @@ public class ImageLoader {
      * @param remoteUrl 远程资源，当前资源缺失时下载远程资源
      * @param callback 回调
      */
-    public void loadWithCallback(Context context, String resName, File[] backupFiles, String remoteUrl, g_2 callback) {
+    public void loadWithCallback(Context context, String resName, File[] backupFiles, String remoteUrl, RequestListener<Bitmap> callback) {
 
         int resId = context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
         if (resId != 0) {
@@ -770,7 +770,7 @@ public class ImageLoader {
             notifyResult(bitmap, callback);
         } else {
             // Once any backup file exists, the material assets and the remote URL are skipped.
-            if (backupFiles != null && backupFiles.length > 0 && FileUtils.hasExistingFile(backupFiles)) {
+            if (backupFiles != null && backupFiles.length > 0 && FileUtils.anyExists(backupFiles)) {
                 // 读取本地文件
                 Bitmap bitmap = null;
                 // Only the first existing file is decoded. The callback fires once for it, even
@@ -807,16 +807,16 @@ public class ImageLoader {
                 notifyResult(bitmap, callback);
             } else if (!StringUtils.isBlank(remoteUrl)) {
                 // 从远程地址下载图标
-                h_2 options = new h_2();
-                options = (h_2) options.g(j_2.c);
+                RequestOptions options = new RequestOptions();
+                options = options.diskCacheStrategy(DiskCacheStrategy.DATA);
 
                 // Glide delivers the result to the callback asynchronously.
                 Glide.with(MainApplication.getInstance())
-                        .A(options)
-                        .j()
-                        .G0(remoteUrl)
-                        .B0(callback)
-                        .M0();
+                        .applyDefaultRequestOptions(options)
+                        .asBitmap()
+                        .load(remoteUrl)
+                        .listener(callback)
+                        .submit();
             }
         }
     }
@@ -842,7 +842,7 @@ public class ImageLoader {
                 ToastUtils.show(context, R.string.waring_out_of_memory);
             }
         } else {
-            if (backupFiles != null && backupFiles.length > 0 && FileUtils.hasExistingFile(backupFiles)) {
+            if (backupFiles != null && backupFiles.length > 0 && FileUtils.anyExists(backupFiles)) {
                 // 读取本地文件，内存不足时尝试下一个文件
                 for (File file : backupFiles) {
                     if (file.exists()) {

@@ -356,7 +356,7 @@ public abstract class DiaryPdfDrawer {
                 pdfPageCanvas.getCanvas().drawBitmap(moodBitmap, src, moodIconBounds, null);
 
                 int nameResId = ResourceManager.getResMood().getMoodNameResId(moodName);
-                String moodText = StringUtils.getString(MainApplication.getInstance(), nameResId);
+                String moodText = StringUtils.getString2(MainApplication.getInstance(), nameResId);
 
                 textPaint.setTextSize(14);
                 textPaint.setColor(skinPrimary);

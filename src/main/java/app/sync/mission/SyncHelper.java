@@ -233,7 +233,7 @@ public abstract class SyncHelper {
             }
             // The temp zip is filled from the drive file here, then unpacked into the folder named
             // after the pack id.
-            DriveHelper.updateFileContent(str, tempZipFile);
+            com.lanleno.drivesync.SyncHelper.updateFileContent(str, tempZipFile);
             File tempZipFile2 = new File(localParent, "temp_" + remoteTaskPack.getPackId());
             AppLog.errorTagged("SyncHelper", "downloadTaskPack", "tempZipFile = " + tempZipFile2.length());
             ZipUtils.unzip(tempZipFile2, localDir);
@@ -270,7 +270,7 @@ public abstract class SyncHelper {
                 localDir.mkdirs();
             }
             File tempResFile = new File(localResDir, "temp_res_" + localInfoPackI.getSyncId());
-            DriveHelper.updateFileContent(resZipDriveFileId, tempResFile);
+            com.lanleno.drivesync.SyncHelper.updateFileContent(resZipDriveFileId, tempResFile);
             ZipUtils.unzip(tempResFile, localDir);
             this.backend.importResources(localInfoPackI, localDir);
             AppLog.errorTagged("SyncHelper", "downloadResZip", "end ");
@@ -661,7 +661,7 @@ public abstract class SyncHelper {
             } catch (Exception ignored) {
             }
             AppLog.errorTagged("SyncHelper", "uploadTaskPack", "tempZipFile = " + zipFile.length());
-            mission.setUploadedZipId(DriveHelper.createDriveFile(zipFile, "application/zip").getId());
+            mission.setUploadedZipId(com.lanleno.drivesync.SyncHelper.createDriveFile(zipFile, "application/zip").getId());
         }
 
         AppLog.errorTagged("SyncHelper", "uploadTaskPack", "end");
@@ -696,7 +696,7 @@ public abstract class SyncHelper {
                 Thread.sleep(200L);
             } catch (Exception ignored) {
             }
-            localInfoPackI.setNewResZipFileId(DriveHelper.createDriveFile(localResFile, "application/zip").getId());
+            localInfoPackI.setNewResZipFileId(com.lanleno.drivesync.SyncHelper.createDriveFile(localResFile, "application/zip").getId());
             syncMission.addUploadedResZipId(localInfoPackI.getNewResZipFileId());
             AppLog.errorTagged("SyncHelper", "uploadResZip", "upload " + localInfoPackI.getNewResZipFileId());
             return;

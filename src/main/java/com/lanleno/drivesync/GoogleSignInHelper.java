@@ -113,10 +113,10 @@ public abstract class GoogleSignInHelper {
 
     public static void showSignOutDialog(final Activity activity, final DialogHelper.Callback callback)  {
         DialogUtils.createConfirmDialog(activity)
-                .setTitle(R.string.common_sign_out)
-                .setMessage(R.string.sign_out_description)
-                .setConfirmText(R.string.common_sign_out)
-                .setListener(new DialogHelper.Callback() {
+                .setTitleRes(R.string.common_sign_out)
+                .setDescRes(R.string.sign_out_description)
+                .setConfirmRes(R.string.common_sign_out)
+                .setCallback(new DialogHelper.Callback() {
                     @Override
                     public void onButtonClicked(AlertDialog dlg, AdapterViewHolder holder, int which) {
                         // Sign-out happens only for button 0; the caller's callback is forwarded
@@ -129,7 +129,7 @@ public abstract class GoogleSignInHelper {
                         }
                     }
                 })
-                .show();
+                .create2();
     }
 
     public static void requestDrivePermissions(final Activity activity, GoogleSignInAccount googleSignInAccount, int rc) {

@@ -574,7 +574,7 @@ public class SyncHelper {
         needSaveClovers.addAll(typeThreeCloverRecords.values());
         needSaveClovers.addAll(typeTwelveCloverRecords.values());
         syncConfig.setClovers(needSaveClovers);
-        SyncMerger2.saveClovers(mainHandler, needSaveClovers, typeFiveCloverRecords, typeSixCloverRecords);
+        SyncMerger2.applyCloverRecords(mainHandler, needSaveClovers, typeFiveCloverRecords, typeSixCloverRecords);
 
 
 
@@ -603,7 +603,7 @@ public class SyncHelper {
             localClockInDay.setDays(new ArrayList<>(localValueSet));
         }
         syncConfig.setCiday(localClockInDay);
-        SyncMerger2.saveClockInDay(mainHandler, localClockInDay);
+        SyncMerger2.applyClockInDay(mainHandler, localClockInDay);
 
         List<SyncPrefItem> localPrefItems = syncData.getPrefItems();
         List<SyncPrefItem> serverPrefItems = syncConfig.getPrefItems();
@@ -613,7 +613,7 @@ public class SyncHelper {
                 (n, l) -> n.copyAllData(l),
                 SyncPrefItemHelper::mergeItems
         );
-        SyncMerger2.savePrefItems(mainHandler, needSavePrefItems);
+        SyncMerger2.applySyncPrefItems(mainHandler, needSavePrefItems);
         // The config receives the local list after merging, not the list of items to save.
         syncConfig.setPrefItems(localPrefItems);
 
@@ -627,7 +627,7 @@ public class SyncHelper {
         HashMap<Object, PelroVexRecord> idpetActionRecordMap = SyncMerger.toIdMap(localPetActs);
         List<PelroVexRecord> petActRecordlist = new ArrayList<>(idpetActionRecordMap.values());
         syncConfig.setPetActs(petActRecordlist);
-        SyncMerger2.savePetActions(mainHandler, petActRecordlist);
+        SyncMerger2.applyPelroVexRecords(mainHandler, petActRecordlist);
 
         List<ActGroupBean> localActGroups = syncData.getActGroups();
         //规划 云端|本地 -> 本地，本地 -> 云端 的任务
@@ -643,7 +643,7 @@ public class SyncHelper {
                         localActBeans,
                         (n, l) -> n.copyNoKeyData(l));
         syncConfig.setActBeans(localActBeans);
-        SyncMerger2.saveActs(mainHandler, needDownloadActGroups, needDownloadActBeans);
+        SyncMerger2.applyActData(mainHandler, needDownloadActGroups, needDownloadActBeans);
 
 
 
@@ -674,7 +674,7 @@ public class SyncHelper {
             syncConfig.setRcdMoods(rcdMoodSyncHelper.updateConfig(syncFailFileIds, syncSuccessFileIds));
             if (rcdMoodResult[1] < rcdMoodResult[0]) {
                 List syncedInfos = rcdMoodSyncHelper.getSyncedInfos();
-                SyncMerger2.saveRcdMoods(mainHandler, syncedInfos);
+                SyncMerger2.applyRecordEntries(mainHandler, syncedInfos);
             }
         }
 
@@ -689,7 +689,7 @@ public class SyncHelper {
                         localHabitBeans,
                         (n, l) -> n.copyNoKeyData(l));
         syncConfig.setHabits(localHabitBeans);
-        SyncMerger2.saveHabits(mainHandler, needDownloadHabitBeans);
+        SyncMerger2.applyHabitBeans(mainHandler, needDownloadHabitBeans);
         logSyncList("needSaveHabits", needDownloadHabitBeans);
 
         List rcdHabits = syncData.getRcdHabits();
@@ -707,7 +707,7 @@ public class SyncHelper {
             syncConfig.setRcdHabits(rcdHabitSyncHelper.updateConfig(syncFailFileIds, syncSuccessFileIds));
             if (rcdHabitResult[1] < rcdHabitResult[0]) {
                 List syncedInfos = rcdHabitSyncHelper.getSyncedInfos();
-                SyncMerger2.saveRcdHabits(mainHandler, syncedInfos);
+                SyncMerger2.applyHabitRecords(mainHandler, syncedInfos);
             }
         }
 

@@ -450,7 +450,7 @@ public abstract class SyncMerger2 {
     public static void applySyncPrefItems(Handler handler, final List<SyncPrefItem> items) {
         handler.post(() -> {
             for(SyncPrefItem item: items) {
-                SyncPrefItemHelper.getInstance().applyItem(item);
+                SyncPrefItemHelper.getInstance().saveItem(item);
             }
         });
     }

@@ -209,16 +209,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntent vipLoyalPi = PendingIntent.getActivity(context, 1212121,
                         vipLoyalNotificationIntent, PendingIntentFlags.getMutableFlags());
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                        .B(R.drawable.logo_noti_small)
-                        .m(title)
-                        .l(content)
-                        .k(vipLoyalPi)
-                        .y(NotificationCompat.PRIORITY_MAX)
-                        .H(new long[]{0, 100, 100, 100})
-                        .f(true)
-                        .A(true);
+                        .setSmallIcon(R.drawable.logo_noti_small)
+                        .setContentTitle(title)
+                        .setContentText(content)
+                        .setContentIntent(vipLoyalPi)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setVibrate(new long[]{0, 100, 100, 100})
+                        .setAutoCancel(true)
+                        .setOnlyAlertOnce(true);
                 // The fixed id 5 makes a newer loyal notification replace the one still showing.
-                loyalNotificationManager.notify(5, builder.c());
+                loyalNotificationManager.notify(5, builder.build());
                 AnalyticsTracker.getInstance().logEvent(noti + "_show_noti" + shownNotificationIndex);
 
                 // The index is marked as shown only after notify and the analytics event have run.
@@ -360,14 +360,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 22002, activityIntent, PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .B(R.drawable.logo_noti_small)
-                .m(title)
-                .k(contentIntent)
-                .y(NotificationCompat.PRIORITY_MAX)
-                .l(description)
-                .H(null)
-                .A(true)
-                .f(true);
+                .setSmallIcon(R.drawable.logo_noti_small)
+                .setContentTitle(title)
+                .setContentIntent(contentIntent)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentText(description)
+                .setVibrate(null)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
 
         // Only the rotating morning path sets iconId. A failed or invalid bitmap load leaves the
         // notification without a large icon instead of failing.
@@ -375,7 +375,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             try {
                 Bitmap bitmap = ImageLoader.getInstance().loadResource(context, iconId);
                 if (BitmapUtils.isValid(bitmap)) {
-                    builder.s(bitmap);
+                    builder.setLargeIcon(bitmap);
                 }
             } catch (Exception e) {
             }
@@ -414,11 +414,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                         remoteViews.setImageViewResource(moodIconIds[i], moodBean.getMoodDrawableId(context));
                     }
                 }
-                builder.n(remoteViews);
+                builder.setCustomBigContentView(remoteViews);
             }
         }
         int notificationNo = id;
-        notificationManager.notify(notificationNo, builder.c());
+        notificationManager.notify(notificationNo, builder.build());
         AnalyticsTracker.getInstance().trackNotificationShow(noti, activityIntent);
         // Records the show time under the alarm id only after notify has succeeded.
         SharedPrefUtils.setLastTime(id, System.currentTimeMillis());
@@ -451,17 +451,17 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .B(R.drawable.logo_noti_small)
-                .m(title)
-                .k(contentIntent)
-                .y(NotificationCompat.PRIORITY_MAX)
-                .l(content)
-                .H(null)
-                .A(true)
-                .f(true);
+                .setSmallIcon(R.drawable.logo_noti_small)
+                .setContentTitle(title)
+                .setContentIntent(contentIntent)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentText(content)
+                .setVibrate(null)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
 
         int requestCode = id;
-        notificationManager.notify(requestCode, builder.c());
+        notificationManager.notify(requestCode, builder.build());
         AnalyticsTracker.getInstance().trackNotificationShow(noti, activityIntent);
         SharedPrefUtils.setLastTime(id, System.currentTimeMillis());
         AnalyticsTracker.getInstance().logEvent("notification_weeklyreport_show");
@@ -493,17 +493,17 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .B(R.drawable.logo_noti_small)
-                .m(title)
-                .k(contentIntent)
-                .y(NotificationCompat.PRIORITY_MAX)
-                .l(content)
-                .H(null)
-                .A(true)
-                .f(true);
+                .setSmallIcon(R.drawable.logo_noti_small)
+                .setContentTitle(title)
+                .setContentIntent(contentIntent)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentText(content)
+                .setVibrate(null)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
 
         int requestCode = id;
-        notificationManager.notify(requestCode, builder.c());
+        notificationManager.notify(requestCode, builder.build());
         AnalyticsTracker.getInstance().trackNotificationShow(noti, intent);
         SharedPrefUtils.setLastTime(id, System.currentTimeMillis());
     }
@@ -554,20 +554,20 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .B(R.drawable.logo_noti_small)
-                .m(content)
-                .k(contentIntent)
-                .y(NotificationCompat.PRIORITY_MAX)
-                .H(new long[]{0, 100, 100, 100})
-                .A(true)
-                .f(true);
+                .setSmallIcon(R.drawable.logo_noti_small)
+                .setContentTitle(content)
+                .setContentIntent(contentIntent)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setVibrate(new long[]{0, 100, 100, 100})
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
         try {
             // Missing or invalid icons only skip the large icon. Load exceptions are ignored so
             // the notification is still shown.
             if (habitEntry != null && habitEntry.getHabitBean() != null) {
                 Bitmap bitmap = ImageLoader.loadResourceBitmap(context, habitEntry.getHabitBean().getIconName());
                 if (BitmapUtils.isValid(bitmap)) {
-                    builder.s(bitmap);
+                    builder.setLargeIcon(bitmap);
                 }
             }
         } catch (Exception ignored) {}
@@ -631,14 +631,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     PendingIntent laterPendingIntent = PendingIntent.getActivity(context, 23012, laterIntent, PendingIntentFlags.getMutableFlags());
                 remoteViews.setOnClickPendingIntent(R.id.noti_water_later, laterPendingIntent);
-                builder.n(remoteViews);
+                builder.setCustomBigContentView(remoteViews);
                 AppLog.infoTagged("Noti","notiId1 " + notiId);
                 AnalyticsTracker.getInstance().logEvent("notification_water_click_add_banner");
             }
         }
 
         // The id is stored under the habit key only after notify has run.
-        notificationManager.notify(notiId, builder.c());
+        notificationManager.notify(notiId, builder.build());
         AnalyticsTracker.getInstance().trackNotificationShow(noti, intent);
         habitNotificationIds.put(habitKey, notiId);
     }

@@ -88,12 +88,12 @@ public abstract class DialogUtils {
 
     public static DialogHelper.Builder createSingleChoiceDialog(Activity activity) {
         return createDialogBuilder(activity).setLayoutId(R.layout.dialog_base_recyclerview).setItemLayoutId(R.layout.dialog_item_single)
-                .setItemTitleId(R.ViewIds.dialog_item_check).setAdapter(new SingleSelectAdapter());
+                .setItemTitleId(R.id.dialog_item_check).setAdapter(new SingleSelectAdapter());
     }
 
     public static DialogHelper.Builder createMultiChoiceDialog(Activity activity) {
         return createDialogBuilder(activity).setLayoutId(R.layout.dialog_base_recyclerview).setItemLayoutId(R.layout.dialog_item_multi)
-                .setItemIconId(R.ViewIds.dialog_item_icon).setItemTitleId(R.ViewIds.dialog_item_check).setAdapter(new MultiSelectAdapter());
+                .setItemIconId(R.id.dialog_item_icon).setItemTitleId(R.id.dialog_item_check).setAdapter(new MultiSelectAdapter());
     }
 
     public static DialogHelper.Builder createEditDialog(Activity activity) {
@@ -184,8 +184,8 @@ public abstract class DialogUtils {
      * adds variant events alongside the shared ones. Other values log only the shared events.
      */
     public static AlertDialog createRateDialog(Activity context, int source, int dialogStyleType) {
-        AlertDialog ratingDialog = DialogUtils.createDialogBuilder(context).setLayoutId(R.layout.dialog_five_star).setConfirmId(R.ViewIds.fivestar_rate_now).setCancelId(R.ViewIds.fivestar_later)
-                .setCloseId(R.ViewIds.dialog_close).setTitleId(R.ViewIds.fivestar_title).setDescId(R.ViewIds.fivestar_desc).setTitleRes(source)
+        AlertDialog ratingDialog = DialogUtils.createDialogBuilder(context).setLayoutId(R.layout.dialog_five_star).setConfirmId(R.id.fivestar_rate_now).setCancelId(R.id.fivestar_later)
+                .setCloseId(R.id.dialog_close).setTitleId(R.id.fivestar_title).setDescId(R.id.fivestar_desc).setTitleRes(source)
                 .setDescRes(R.string.rate_us_description).setConfirmRes(R.string.common_rate).setCancelable(false).setDismissOnClick(false)
                 .setKeyListener((dialog, keyCode, event) -> keyCode == 4).setCallback(new DialogHelper.Callback() {
                     // Latest star count. 0 means no stars, which keeps the rate button unselected
@@ -195,9 +195,9 @@ public abstract class DialogUtils {
                     @Override
                     public void onCreated(AlertDialog alertDialog, AdapterViewHolder adapterViewHolder) {
                         super.onCreated(alertDialog, adapterViewHolder);
-                        final MaterialRatingBar findView = (MaterialRatingBar) adapterViewHolder.findView(R.ViewIds.fivestar_rate);
+                        final MaterialRatingBar findView = (MaterialRatingBar) adapterViewHolder.findView(R.id.fivestar_rate);
                         // The rate button starts unselected until a non-zero rating is chosen.
-                        adapterViewHolder.setSelected(R.ViewIds.fivestar_rate_now, false);
+                        adapterViewHolder.setSelected(R.id.fivestar_rate_now, false);
                         this.rating = findView.getProgress();
                         findView.setOnRatingChangeListener((v, f) -> this.onRatingChanged(findView, adapterViewHolder, v, f));
                         findView.setOnTouchListener((v, event) -> this.onStarTouch(dialogStyleType, v, event));
@@ -206,7 +206,7 @@ public abstract class DialogUtils {
                     public final void onRatingChanged(MaterialRatingBar ratingBar, AdapterViewHolder adapterViewHolder, MaterialRatingBar v, float f) {
                         this.rating = ratingBar.getProgress();
                         // Selected exactly when at least one star is set.
-                        adapterViewHolder.setSelected(R.ViewIds.fivestar_rate_now, true ^ (this.rating == 0));
+                        adapterViewHolder.setSelected(R.id.fivestar_rate_now, true ^ (this.rating == 0));
                     }
 
                     // Only logs analytics. It always returns false, so the rating bar still
@@ -312,8 +312,8 @@ public abstract class DialogUtils {
      */
     public static void updateProgress(AlertDialog alertDialog, int i) {
         if (alertDialog != null) {
-            setProgressBarValue(alertDialog, R.ViewIds.dialog_progressbar, i);
-            setProgressText(alertDialog, R.ViewIds.dialog_progress_text, i + "%");
+            setProgressBarValue(alertDialog, R.id.dialog_progressbar, i);
+            setProgressText(alertDialog, R.id.dialog_progress_text, i + "%");
         }
     }
 

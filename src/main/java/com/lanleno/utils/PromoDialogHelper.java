@@ -465,7 +465,7 @@ public abstract class PromoDialogHelper {
 
         // Shown only while the stored version is below the current scene version. After showing, 2
         // is stored.
-        if (SharedPrefUtils.getDialogVersion("scene") >= PetSceneManager.sceneVersion) {
+        if (SharedPrefUtils.getDialogVersion("scene") >= PetSceneManager.version) {
             return false;
         }
 
