@@ -4,7 +4,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+<<<<<<< HEAD
 import com.lanleno.MainApplication;
+=======
+import base.AppContext;
+>>>>>>> misc
 
 import files.FileChecker;
 

@@ -2,7 +2,11 @@ package com.lorberio.resimpl;
 
 import java.io.File;
 
+<<<<<<< HEAD
 import com.lanleno.MainApplication;
+=======
+import base.AppContext;
+>>>>>>> misc
 
 import files.FileChecker;
 
