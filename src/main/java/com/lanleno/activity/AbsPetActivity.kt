@@ -49,9 +49,7 @@ import event.MessageEvent
 
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
-import nf.x_2
-
-import vg.c_2
+import org.greenrobot.eventbus.EventBus
 
 import kotlin.math.ceil
 
@@ -102,7 +100,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
                     bitmap = SkinUtils.getResourceBitmap(
                         activity,
                         activity.skinEntry,
-                        if (inMain) scene.main_key else scene.key,
+                        if (inMain) scene.mainKey else scene.key,
                         option
                     )
                 } catch (ignored: Exception) {
@@ -133,16 +131,16 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
 
     fun showNewUserOffer() {
         AnalyticsTracker.getInstance().logEvent("clover_limited_sale_100_show")
-        c_2.c().k(MessageEvent(1021))
+        EventBus.getDefault().post(MessageEvent(1021))
 
         // The dialog and its view are built once per activity, and later calls show the same
         // instance again.
         if (UserDiscountDialog == null) {
             discountDialogView =
                 LayoutInflater.from(this).inflate(R.layout.dialog_user_discount, null as ViewGroup?)
-            UserDiscountDialog = DialogHelper.builder(this).setCustomView(discountDialogView)
-                .setTitleId(R.string.pet_buy_new_user_offer).setConfirmId(R.string.common_buy).setCloseVisible(true)
-                .setDialogListener(object : DialogHelper.Callback() {
+            UserDiscountDialog = DialogHelper.createBuilder(this).setCustomView(discountDialogView)
+                .setTitleRes(R.string.pet_buy_new_user_offer).setConfirmRes(R.string.common_buy).setCloseVisible(true)
+                .setCallback(object : DialogHelper.Callback() {
                     private fun onTick(activity: AbsPetActivity, chronometer: Chronometer) {
                         // Ticks that arrive while the activity is finishing are ignored, so the
                         // stored start time is not cleared then.
@@ -200,7 +198,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
                                 .logEvent("clover_limited_sale_100_x_click")
                         }
                     }
-                }).showDialog()
+                }).create2()
         } else {
             UserDiscountDialog!!.show()
         }
@@ -402,7 +400,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
             // same type are skipped. suitType must be within 0..5, or the array access throws.
             if (!flags[suit2.suitType]) {
                 val suit3 = suits[suit2.suitType]
-                if (suit3 != null && !x_2.L(suit3.suitName, "suit_normal", false, 2, null)) {
+                if (suit3 != null && !suit3.suitName.startsWith("suit_normal")) {
                     comb.addAll(suit3.combIdSet)
                 }
                 flags[suit2.suitType] = true

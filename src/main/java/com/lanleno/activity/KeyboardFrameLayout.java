@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import utils.DisplayUtils;
-import utils.LogUtils;
-import utils.ViewUtils;
+import app.intent.AppLog;
+import app.intent.ScreenUtils;
+import app.intent.ViewUtils;
 
-import prefs.AppPrefs;
+import com.lanleno.utils.SharedPrefUtils;
 
 public class KeyboardFrameLayout extends FrameLayout {
     private static final String TAG = KeyboardFrameLayout.class.getSimpleName();
@@ -46,8 +46,8 @@ public class KeyboardFrameLayout extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        keyboardHeight = AppPrefs.getKeyboardHeight();
-        keyboardThreshold = DisplayUtils.getNavigationBarHeight(context);
+        keyboardHeight = SharedPrefUtils.getInt("keyboard_height", 0);
+        keyboardThreshold = ScreenUtils.getNavigationBarHeight(context);
         // Every measured gap has this offset subtracted.
         keyboardOffset = isLgDevice() ? keyboardThreshold : 0;
     }
@@ -97,12 +97,12 @@ public class KeyboardFrameLayout extends FrameLayout {
             if (adjustedHeight < minKeyboardHeight) {
                 adjustedHeight = minKeyboardHeight;
             }
-            LogUtils.log(TAG, "detectKeyBoardState", "keyboardHeight= " + keyboardHeight);
+            AppLog.errorTagged(TAG, "detectKeyBoardState", "keyboardHeight= " + keyboardHeight);
             if (keyboardHeight != adjustedHeight) {
                 keyboardHeight = adjustedHeight;
                 // Persist the measured height only for the first two changes.
                 if (keyboardHeightSaveCount < 2) {
-                    AppPrefs.setKeyboardHeight(keyboardHeight);
+                    SharedPrefUtils.putInt("keyboard_height", keyboardHeight);
                     keyboardHeightSaveCount++;
                 }
                 applyKeyboardHeight();
@@ -124,7 +124,7 @@ public class KeyboardFrameLayout extends FrameLayout {
     public final void applyKeyboardHeight() {
         // The view is 12 dp taller than the keyboard, but listeners get the height without that
         // margin.
-        ViewUtils.setViewHeight(this, keyboardHeight + DisplayUtils.dpToPx(12), false);
+        ViewUtils.setHeight(this, keyboardHeight + ScreenUtils.dpToPxInt(12), false);
         KeyboardListener current = listener;
         if (current != null) {
             current.onKeyboardHeightChanged(keyboardHeight);
