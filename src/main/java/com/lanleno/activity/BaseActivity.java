@@ -19,13 +19,17 @@ import androidx.core.view.WindowCompat;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanleno.database.record.data.MediaBean;
 import com.lorberio.resimpl.skin.SkinActivity;
 import com.lorberio.resimpl.skin.view.SkinViewHolder;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import app.landscape.LandscapeLayout;
+import listener.MapResultListener;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -45,6 +49,10 @@ public class BaseActivity extends SkinActivity {
 
     private final ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPageResult);
+
+    private final ActivityResultLauncher<String[]> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
+    private MapResultListener permissionListener;
 
     /** Lifecycle steps of a screen, as reported to a callback.ActivityCallback. */
     public enum ActivityAction {
@@ -246,6 +254,45 @@ public class BaseActivity extends SkinActivity {
 
     /** The audio record panel of this page was opened. */
     public void onRecordPanelShow() {
+    }
+
+    /** The audio record panel saved a recording (with the name the user gave it, if any). */
+    public void onAudioRecorded(MediaBean mediaBean) {
+    }
+
+    // ---------------------------------------------------------------- permissions
+
+    /**
+     * Asks for the permissions that are not granted yet. The listener, while active, gets the
+     * permission-to-granted map and whether all are granted, then onFinished.
+     */
+    public void executeWithPermission(String[] permissions, MapResultListener listener) {
+        if (isPermissionGranted(this, permissions)) {
+            Map<String, Boolean> granted = new HashMap<>();
+            for (String permission : permissions) {
+                granted.put(permission, true);
+            }
+            deliverPermissions(listener, granted);
+            return;
+        }
+        permissionListener = listener;
+        permissionLauncher.launch(permissions);
+    }
+
+    private void onPermissionsResult(Map<String, Boolean> result) {
+        MapResultListener listener = permissionListener;
+        permissionListener = null;
+        deliverPermissions(listener, result);
+    }
+
+    private static void deliverPermissions(MapResultListener listener, Map<String, Boolean> result) {
+        if (listener == null) {
+            return;
+        }
+        if (listener.isActive()) {
+            listener.onResult(result, false, !result.containsValue(false));
+        }
+        listener.onFinished();
     }
 
     // ---------------------------------------------------------------- soft input

@@ -1,20 +1,21 @@
 package com.lanleno.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
 
-import app.datetime.DateUtils;
 import app.habit.HabitDataManager;
 
 /**
  * Base of the habit action screens (breathing, balloon, drawing...). Reads the habit pair the
- * routes declare (habit_key, habit_localid); the action's record is saved for recordDay.
+ * routes declare (habit_key, habit_localid) and finds the user's habit; the action's record is
+ * saved for recordDay (0: now).
  */
 public class HabitActionBaseActivity extends BaseActivity {
 
-    public long habitKey;
+    public Long habitKey;
     public String habitLocalId;
     public HabitBean habit;
     public long recordDay;
@@ -22,10 +23,10 @@ public class HabitActionBaseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        habitKey = getIntent().getLongExtra("habit_key", 0L);
-        habitLocalId = getIntent().getStringExtra("habit_localid");
-        recordDay = DateUtils.getTodayStart();
-        HabitEntry entry = HabitDataManager.getInstance().getHabitEntry(habitKey);
+        Intent intent = getIntent();
+        habitKey = intent.hasExtra("habit_key") ? intent.getLongExtra("habit_key", 0L) : null;
+        habitLocalId = intent.getStringExtra("habit_localid");
+        HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
         if (entry != null) {
             habit = entry.getHabitBean();
         }
