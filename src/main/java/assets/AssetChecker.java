@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Set;
 
 /**
-<<<<<<< HEAD
  * Answers whether a file is bundled in the assets. Each asset folder is listed once and the names
  * are kept. A bare file name is looked up in the "material" folder, where the bundled images are.
  */
@@ -25,16 +24,6 @@ public class AssetChecker {
     private static volatile AssetChecker instance;
 
     private final Map<String, Set<String>> dirFiles = new HashMap<>();
-=======
- * Answers whether a bundled asset exists, from a cached listing of each asset folder. A bare
- * file name is looked up in the "material" folder.
- */
-public class AssetChecker {
-    private static final String MATERIAL_DIR = "material";
-    private static volatile AssetChecker instance;
-
-    private final Map<String, Set<String>> dirListings = new HashMap<>();
->>>>>>> misc
 
     public static AssetChecker getInstance() {
         if (instance == null) {
@@ -47,25 +36,14 @@ public class AssetChecker {
         return instance;
     }
 
-<<<<<<< HEAD
     /**
      * Is this file (bare name) in the "material" asset folder.
      */
-=======
-    public boolean exists(String dir, String fileName) {
-        if (fileName == null) {
-            return false;
-        }
-        return listDir(dir).contains(fileName);
-    }
-
->>>>>>> misc
     public boolean exists(String fileName) {
         return exists(MATERIAL_DIR, fileName);
     }
 
     public boolean contains(String fileName) {
-<<<<<<< HEAD
         return exists(fileName);
     }
 
@@ -87,25 +65,10 @@ public class AssetChecker {
         Set<String> files = dirFiles.get(dir);
         if (files == null) {
             files = Collections.emptySet();
-=======
-        return exists(MATERIAL_DIR, fileName);
-    }
-
-    public boolean hasAsset(String fileName) {
-        return exists(MATERIAL_DIR, fileName);
-    }
-
-    private synchronized Set<String> listDir(String dir) {
-        String key = dir == null ? "" : dir;
-        Set<String> names = dirListings.get(key);
-        if (names == null) {
-            names = Collections.emptySet();
->>>>>>> misc
             Context context = MainApplication.getAppContext();
             if (context != null) {
                 AssetManager assets = context.getAssets();
                 try {
-<<<<<<< HEAD
                     String[] names = assets.list(dir);
                     if (names != null) {
                         files = new HashSet<>(Arrays.asList(names));
@@ -117,17 +80,5 @@ public class AssetChecker {
             }
         }
         return files;
-=======
-                    String[] list = assets.list(key);
-                    if (list != null) {
-                        names = new HashSet<>(Arrays.asList(list));
-                    }
-                } catch (IOException ignored) {
-                }
-                dirListings.put(key, names);
-            }
-        }
-        return names;
->>>>>>> misc
     }
 }

@@ -37,11 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-<<<<<<< HEAD
 import com.lanleno.MainApplication;
-=======
-import base.AppContext;
->>>>>>> misc
 
 import app.intent.StringUtils;
 

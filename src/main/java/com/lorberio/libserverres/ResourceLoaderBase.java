@@ -4,11 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-<<<<<<< HEAD
 import com.lanleno.MainApplication;
-=======
-import base.AppContext;
->>>>>>> misc
 
 import files.FileChecker;
 

@@ -7,11 +7,7 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-<<<<<<< HEAD
 import com.lanleno.MainApplication;
-=======
-import base.AppContext;
->>>>>>> misc
 import timeutil.TimeConversions;
 import app.intent.AppVersionUtils;
 import com.lanleno.utils.ThreadPools;

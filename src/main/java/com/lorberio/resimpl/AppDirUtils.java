@@ -2,11 +2,7 @@ package com.lorberio.resimpl;
 
 import java.io.File;
 
-<<<<<<< HEAD
 import com.lanleno.MainApplication;
-=======
-import base.AppContext;
->>>>>>> misc
 
 import files.FileChecker;
 

@@ -34,11 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
-<<<<<<< HEAD:src/main/java/com/lorberio/libbase/adapter/AdapterViewHolder.java
 import androidx.core.graphics.drawable.DrawableCompat;
-=======
-import base.AppContext;
->>>>>>> misc:src/main/java/com/lorberio/libbase/adapter/BaseRecyclerViewHolder.java
 
 import app.dialog.CheckChangeListener;
 import app.dialog.CheckableView;

@@ -29,11 +29,7 @@ import com.lanleno.utils.FileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-<<<<<<< HEAD
 import com.lanleno.MainApplication;
-=======
-import base.AppContext;
->>>>>>> misc
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 

@@ -35,11 +35,7 @@ import com.lanleno.utils.SharedPrefUtils;
 
 import base.AppContext;
 import assets.AssetChecker;
-<<<<<<< HEAD
 import files.FileChecker;
-=======
-import checker.FileChecker;
->>>>>>> misc
 import app.task.ImageLoader;
 import app.intent.ColorUtils;
 import app.intent.ScreenUtils;
