@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorberio.libbase.adapter.AdapterViewHolder;
+import com.haibin.calendarview.CalendarDate;
 import com.haibin.calendarview.CalendarView;
 import com.lanleno.utils.DialogUtils;
 import com.lanleno.utils.SharedPrefUtils;
@@ -31,17 +32,17 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
     public CalendarView calendarView;
 
     @Override
-    public void onCalendarOutOfRange(ra.a_2 calendarDate) {
+    public void onCalendarOutOfRange(CalendarDate calendarDate) {
 
     }
 
     @Override
-    public void onCalendarSelect(ra.a_2 calendarDate, boolean isClick) {
+    public void onCalendarSelect(CalendarDate calendarDate, boolean isClick) {
         if (calendarView != null && monthText != null && yearText != null) {
             // The month comes from the calendar's current selection, while the year comes from the
             // callback argument.
-            monthText.setText(formatMonthName(calendarView.getSelectedCalendar().n()));
-            yearText.setText(String.valueOf(calendarDate.p()));
+            monthText.setText(formatMonthName(calendarView.getSelectedCalendar().getTimeInMillis()));
+            yearText.setText(String.valueOf(calendarDate.getYear()));
         }
     }
 
@@ -64,7 +65,7 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                ra.a_2 currCal = newCalendarDate(year, month, 1);
+                CalendarDate currCal = newCalendarDate(year, month, 1);
                 calendarView.setSelectedCalendar(currCal);
                 onCalendarSelect(calendarView.getSelectedCalendar(), false);
             }
@@ -74,18 +75,18 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
         calendarView.post(new Runnable() {
             @Override
             public void run() {
-                calendarView.k(year, month, day);
+                calendarView.scrollToCalendar(year, month, day);
             }
         });
 
         int weekStartDefault = SharedPrefUtils.getWeekStartDefault();
-        // Any stored value other than Monday or Saturday takes the w() branch.
+        // Any stored value other than Monday or Saturday takes the Sunday branch.
         if (Calendar.MONDAY == weekStartDefault) {
-            calendarView.u();
+            calendarView.setWeekStartWithMonday();
         } else if (Calendar.SATURDAY == weekStartDefault) {
-            calendarView.v();
+            calendarView.setWeekStartWithSaturday();
         } else {
-            calendarView.w();
+            calendarView.setWeekStartWithSunday();
         }
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -94,12 +95,12 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
                 switch (view.getId()) {
                     case R.id.iv_month_pre:
                         if (calendarView != null) {
-                            calendarView.q();
+                            calendarView.scrollToPre();
                         }
                         break;
                     case R.id.iv_month_next:
                         if (calendarView != null) {
-                            calendarView.o();
+                            calendarView.scrollToNext();
                         }
                         break;
                 }
@@ -119,28 +120,28 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
             // stays, so a different listener passed later is ignored.
             if (dialog == null) {
                 dialog = DialogUtils.createDialogBuilder(activity)
-                        .setLayout(R.layout.dialog_date_picker)
-                        .setConfirmText(R.string.common_confirm)
-                        .setCancelText(R.string.common_cancel)
+                        .setLayoutId(R.layout.dialog_date_picker)
+                        .setConfirmRes(R.string.common_confirm)
+                        .setCancelRes(R.string.common_cancel)
                         .setCallback(new DialogHelper.Callback() {
                             @Override
                             public void onButtonClicked(AlertDialog dialog, AdapterViewHolder holder, int buttonId) {
                                 // Only buttonId 0 reports a date; other buttons report nothing.
                                 if (buttonId == 0 && onDateSelectListener != null
                                         && calendarView != null) {
-                                    ra.a_2 calendarDate = calendarView.getSelectedCalendar();
-                                    int year = calendarDate.p();
+                                    CalendarDate calendarDate = calendarView.getSelectedCalendar();
+                                    int year = calendarDate.getYear();
                                     // Subtracting 1 undoes the +1 applied in show, so listeners
                                     // get the same month convention show received: 2 in gives 2
                                     // out.
-                                    int month = calendarDate.g() - 1;
-                                    int day = calendarDate.e();
+                                    int month = calendarDate.getMonth() - 1;
+                                    int day = calendarDate.getDay();
                                     onDateSelectListener.onDateSelected(year, month, day);
                                 }
 
                             }
                         })
-                        .build();
+                        .create2();
             }
             if (dialog != null) {
                 if (!dialog.isShowing()) {
@@ -163,13 +164,13 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
     }
 
     /**
-     * Builds a calendar date from year, month and day via S, F and z.
+     * Builds a calendar date from year, month and day via setYear, setMonth and setDay.
      */
-    private ra.a_2 newCalendarDate(int year, int month, int day) {
-        ra.a_2 calendarDate = new ra.a_2();
-        calendarDate.S(year);
-        calendarDate.F(month);
-        calendarDate.z(day);
+    private CalendarDate newCalendarDate(int year, int month, int day) {
+        CalendarDate calendarDate = new CalendarDate();
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
         return calendarDate;
     }
 

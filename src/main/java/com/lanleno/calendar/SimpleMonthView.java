@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import calendar.CalendarDate;
+import com.haibin.calendarview.CalendarDate;
 
 import app.intent.ScreenUtils;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Month grid that draws per-day scheme marks, text, and a ripple under the touch point.
@@ -44,7 +44,7 @@ public class SimpleMonthView extends MonthView {
      */
     public static Integer resolveColorAttr(Context ctx, int attrRes, Integer def) {
         try {
-            return DrawableUtils.getColor(ctx, resolveAttrResId(ctx.getTheme(), attrRes));
+            return ContextCompat.getColor(ctx, resolveAttrResId(ctx.getTheme(), attrRes));
         } catch (Exception ignore) {
             // ignore
         }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanleno.utils.ThreadPools;
-import com.plattysoft.leonids.c_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,24 +185,24 @@ public class SparkView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     // No bursts once the surface is destroyed, since the activity may be going
                     // away.
                     if (running) {
-                        c_2 particles = new c_2((AppCompatActivity) context, particleCount, (Bitmap[]) bitmapSets.get(colorIndex), particleLifetime);
-                        particles.v(0.05f, 0.2f);
-                        particles.q(0.0001f, 90);
-                        particles.s(fadeDuration);
-                        particles.r(this::playSound);
-                        particles.o(event.getX(pointerIndex), event.getY(pointerIndex), particleCount);
+                        ParticleSystem particles = new ParticleSystem((AppCompatActivity) context, particleCount, (Bitmap[]) bitmapSets.get(colorIndex), particleLifetime);
+                        particles.setSpeedRange(0.05f, 0.2f);
+                        particles.setAcceleration(0.0001f, 90);
+                        particles.setFadeOut(fadeDuration);
+                        particles.setOnBurstListener(this::playSound);
+                        particles.oneShot(event.getX(pointerIndex), event.getY(pointerIndex), particleCount);
                     }
                     break;
                 // A non-last finger lifting also bursts, at that finger's own position, with the
                 // gesture's color.
                 case MotionEvent.ACTION_POINTER_UP:
                     if (running) {
-                        c_2 particles = new c_2((AppCompatActivity) context, particleCount, (Bitmap[]) bitmapSets.get(colorIndex), particleLifetime);
-                        particles.v(0.05f, 0.2f);
-                        particles.s(fadeDuration);
-                        particles.q(0.0001f, 90);
-                        particles.r(this::playSound);
-                        particles.o(event.getX(pointerIndex), event.getY(pointerIndex), particleCount);
+                        ParticleSystem particles = new ParticleSystem((AppCompatActivity) context, particleCount, (Bitmap[]) bitmapSets.get(colorIndex), particleLifetime);
+                        particles.setSpeedRange(0.05f, 0.2f);
+                        particles.setFadeOut(fadeDuration);
+                        particles.setAcceleration(0.0001f, 90);
+                        particles.setOnBurstListener(this::playSound);
+                        particles.oneShot(event.getX(pointerIndex), event.getY(pointerIndex), particleCount);
                     }
                     break;
             }

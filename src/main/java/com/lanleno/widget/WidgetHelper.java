@@ -17,7 +17,7 @@ import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
 import base.AppContext;
-import calendarmodel.CalendarDate;
+import com.haibin.calendarview.CalendarDate;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -928,12 +928,12 @@ public class SkinUtils {
                     CalendarView calendarView = (CalendarView) view;
                     com.haibin.calendarview.CalendarViewDelegate delegate = calendarView.getDelegate();
                     if (delegate != null) {
-                        delegate.L0(rccMonth, rccMonth, rccPreDay, rccMonth, rccPreDay);
-                        delegate.I0(rccViewBg, rccNormalDay, rccNormalDay);
-                        delegate.G0(rccPreDay);
-                        delegate.J0(rccbSel, rccbSel, rccbSel);
-                        delegate.M0(rccViewBg, rccViewBg);
-                        calendarView.A();
+                        delegate.setTextColors(rccMonth, rccMonth, rccPreDay, rccMonth, rccPreDay);
+                        delegate.setSchemeColors(rccViewBg, rccNormalDay, rccNormalDay);
+                        delegate.setWeekTextColor(rccPreDay);
+                        delegate.setSelectColors(rccbSel, rccbSel, rccbSel);
+                        delegate.setWeekColors(rccViewBg, rccViewBg);
+                        calendarView.update();
                     }
                     return true;
                 } else if (view instanceof RoundCheckBox) {
