@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorberio.libbase.ui.view.KeyboardFrameLayout;
+import com.lanleno.activity.KeyboardFrameLayout;
 import com.lorberio.resimpl.skin.view.SkinToolbar;
 import com.lanleno.editor.view.MenuEditText;
 import com.lanleno.view.ActionEmojiView;

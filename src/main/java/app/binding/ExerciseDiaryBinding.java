@@ -57,7 +57,7 @@ public class ExerciseDiaryBinding extends ExerciseDiaryBaseBinding {
             , (android.widget.EditText) bindings[4]
             , (android.widget.TextView) bindings[7]
             , (com.lanleno.editor.view.MenuEditText) bindings[9]
-            , (com.lorberio.libbase.ui.view.KeyboardFrameLayout) bindings[13]
+            , (com.lanleno.activity.KeyboardFrameLayout) bindings[13]
             , null
             , null
             , (android.widget.ImageView) bindings[11]
@@ -100,6 +100,16 @@ public class ExerciseDiaryBinding extends ExerciseDiaryBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -55,7 +55,7 @@ public class ExercisePanelBinding extends ExerciseDiaryBaseBinding {
             , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (com.lanleno.editor.view.MenuEditText) bindings[12]
-            , (com.lorberio.libbase.ui.view.KeyboardFrameLayout) bindings[15]
+            , (com.lanleno.activity.KeyboardFrameLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.ImageView) bindings[14]
@@ -98,6 +98,16 @@ public class ExercisePanelBinding extends ExerciseDiaryBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

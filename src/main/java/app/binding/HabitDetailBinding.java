@@ -139,4 +139,14 @@ public class HabitDetailBinding extends ActivityHabitDetailBinding {
         this.waterIntakeLayout.invalidateAll();
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,37 +4,37 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class HabitShareBinding extends QuoteShareBaseBinding {
-  public static final ViewDataBinding.i_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
-    viewsWithIds.put(R.ViewIds.v_topbar, 3);
-    viewsWithIds.put(R.ViewIds.skin_toolbar, 4);
-    viewsWithIds.put(R.ViewIds.cl_share, 5);
-    viewsWithIds.put(R.ViewIds.iv_bg, 6);
-    viewsWithIds.put(R.ViewIds.cl_del_logo, 7);
-    viewsWithIds.put(R.ViewIds.view_bg, 8);
-    viewsWithIds.put(R.ViewIds.app_name, 9);
-    viewsWithIds.put(R.ViewIds.app_icon, 10);
-    viewsWithIds.put(R.ViewIds.group_del, 11);
-    viewsWithIds.put(R.ViewIds.iv_del, 12);
-    viewsWithIds.put(R.ViewIds.habit_share, 13);
+    viewsWithIds.put(R.id.v_topbar, 3);
+    viewsWithIds.put(R.id.skin_toolbar, 4);
+    viewsWithIds.put(R.id.cl_share, 5);
+    viewsWithIds.put(R.id.iv_bg, 6);
+    viewsWithIds.put(R.id.cl_del_logo, 7);
+    viewsWithIds.put(R.id.view_bg, 8);
+    viewsWithIds.put(R.id.app_name, 9);
+    viewsWithIds.put(R.id.app_icon, 10);
+    viewsWithIds.put(R.id.group_del, 11);
+    viewsWithIds.put(R.id.iv_del, 12);
+    viewsWithIds.put(R.id.habit_share, 13);
   }
   // bit 0x1: dark mode, bit 0x2: quote bean, bit 0x4: everything
   public long dirtyFlags = -1L;
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public HabitShareBinding(f_2 bindingComponent, View root) {
+  public HabitShareBinding(DataBindingComponent bindingComponent, View root) {
     // Fourteen slots: the root at 0, quoteText at 1, authorText at 2, and the eleven ids in
     // viewsWithIds at 3 to 13.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
   }
-  public HabitShareBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  public HabitShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[10]
         , (android.widget.TextView) bindings[9]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
@@ -55,27 +55,27 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
     // held in slots 1 and 2.
     this.authorText.setTag(null);
     this.quoteText.setTag(null);
-    A(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x4 falls inside both the 0x5 and 0x6 masks, so the next g() applies colors and text
+        // 0x4 falls inside both the 0x5 and 0x6 masks, so the next executeBindings() applies colors and text
         // together.
         dirtyFlags = 0x4L;
     }
-    w();
+    requestRebind();
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Take a copy of the flags and clear them under the lock, then bind outside it. A bit set
     // while binding runs stays set for the next pass.
@@ -95,7 +95,7 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
         // 0x5 is the dark mode bit plus the everything bit.
         long dirtyFlagsDarkMode = dirtyFlags & 0x5L;
         if (dirtyFlagsDarkMode != 0) {
-            boolean darkModeBeanDarkMode = ViewDataBinding.y(darkMode);
+            boolean darkModeBeanDarkMode = ViewDataBinding.safeUnbox(darkMode);
             if(dirtyFlagsDarkMode != 0) {
                 if(darkModeBeanDarkMode) {
                         dirtyFlags |= 0x550L;
@@ -109,10 +109,10 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
                 // Dark mode flips each pair. In dark mode, quoteText gets white for
                 // BorderTextView.c and black text; otherwise it gets black with white text.
                 // authorText does the same with the 54alpha colors.
-                viewBackground = darkModeBeanDarkMode ? ViewDataBinding.n(quoteText, R.color.white) : ViewDataBinding.n(quoteText, R.color.black);
-                viewTextColor = darkModeBeanDarkMode ? ViewDataBinding.n(quoteText, R.color.black) : ViewDataBinding.n(quoteText, R.color.white);
-                quoteBackground = darkModeBeanDarkMode ? ViewDataBinding.n(authorText, R.color.white_54alpha) : ViewDataBinding.n(authorText, R.color.black_54alpha);
-                quoteTextColor = darkModeBeanDarkMode ? ViewDataBinding.n(authorText, R.color.black_54alpha) : ViewDataBinding.n(authorText, R.color.white_54alpha);
+                viewBackground = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(quoteText, R.color.white) : ViewDataBinding.getColorFromResource(quoteText, R.color.black);
+                viewTextColor = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(quoteText, R.color.black) : ViewDataBinding.getColorFromResource(quoteText, R.color.white);
+                quoteBackground = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(authorText, R.color.white_54alpha) : ViewDataBinding.getColorFromResource(authorText, R.color.black_54alpha);
+                quoteTextColor = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(authorText, R.color.black_54alpha) : ViewDataBinding.getColorFromResource(authorText, R.color.white_54alpha);
         }
 
         // 0x6 is the quote bean bit plus the everything bit.
@@ -136,9 +136,18 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
             this.quoteText.setTextColor(viewTextColor);
         }
         if (dirtyFlagsQuoteBean != 0) {
-            s3.b_2.b(this.authorText, quoteAuthor);
-            s3.b_2.b(this.quoteText, quoteQuote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, quoteAuthor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quoteText, quoteQuote);
         }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -360,10 +360,10 @@ public abstract class MonthlyReportBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls androidx.databinding.g_2.e() first, then inflates with a null binding component.
+   * Calls androidx.databinding.DataBindingUtil.getDefaultComponent() first, then inflates with a null binding component.
    */
   public static MonthlyReportBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.g_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
   /**
@@ -371,9 +371,9 @@ public abstract class MonthlyReportBinding extends ViewDataBinding {
    * add the returned root to a view hierarchy.
    */
   public static MonthlyReportBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-    // The cast is checked only at run time. It throws ClassCastException if p returns some other
+    // The cast is checked only at run time. It throws ClassCastException if inflateInternal returns some other
     // binding type for this layout.
-    return (MonthlyReportBinding)p(inflater, moodtracker.selfcare.habittracker.mentalhealth.R.layout.activity_monthly_report, null, false, bindingComponent);
+    return (MonthlyReportBinding)inflateInternal(inflater, moodtracker.selfcare.habittracker.mentalhealth.R.layout.activity_monthly_report, null, false, bindingComponent);
   }
 
   /**

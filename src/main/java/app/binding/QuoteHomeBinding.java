@@ -4,36 +4,36 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class QuoteHomeBinding extends QuoteHomeBaseBinding {
-  public static final ViewDataBinding.i_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
     // Slot mapping into the base: 1 is bgImage1, 5 is bgImage2, 8 is bgImage3, 7 is bgImage4, 6 is
     // bgImage5, and 2 is bannerView.
-    viewsWithIds.put(R.ViewIds.iv_bg, 1);
+    viewsWithIds.put(R.id.iv_bg, 1);
     // The view with id viewPager2 is cast to Banner from slot 2, so it must be a Banner in the
     // layout.
-    viewsWithIds.put(R.ViewIds.viewPager2, 2);
-    viewsWithIds.put(R.ViewIds.v_topbar, 3);
-    viewsWithIds.put(R.ViewIds.skin_toolbar, 4);
-    viewsWithIds.put(R.ViewIds.quote_favorite, 5);
-    viewsWithIds.put(R.ViewIds.quote_skin, 6);
-    viewsWithIds.put(R.ViewIds.quote_share, 7);
-    viewsWithIds.put(R.ViewIds.quote_next, 8);
+    viewsWithIds.put(R.id.viewPager2, 2);
+    viewsWithIds.put(R.id.v_topbar, 3);
+    viewsWithIds.put(R.id.skin_toolbar, 4);
+    viewsWithIds.put(R.id.quote_favorite, 5);
+    viewsWithIds.put(R.id.quote_skin, 6);
+    viewsWithIds.put(R.id.quote_share, 7);
+    viewsWithIds.put(R.id.quote_next, 8);
   }
   public long dirtyFlags = -1L;
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public QuoteHomeBinding(f_2 bindingComponent, View root) {
+  public QuoteHomeBinding(DataBindingComponent bindingComponent, View root) {
     // Nine slots: the root at 0, and the eight ids in viewsWithIds at 1 to 8.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
   }
-  public QuoteHomeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  public QuoteHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[8]
@@ -45,31 +45,41 @@ public class QuoteHomeBinding extends QuoteHomeBaseBinding {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    A(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
-   * This layout has no variables, so the single 0x1 bit only marks a pending rebind, and g() just
+   * This layout has no variables, so the single 0x1 bit only marks a pending rebind, and executeBindings() just
    * clears it.
    */
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

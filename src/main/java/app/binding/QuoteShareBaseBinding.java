@@ -8,7 +8,7 @@ import com.lanleno.database.habit.data.quote.QuoteBean;
 
 /**
  * Holds the views of the quote share layout. Each view field is final and set once in the
- * constructor. darkMode and quoteBean are plain fields that HabitShareBinding reads in g().
+ * constructor. darkMode and quoteBean are plain fields that HabitShareBinding reads in executeBindings().
  */
 public abstract class QuoteShareBaseBinding extends ViewDataBinding {
   public final android.widget.ImageView appIcon;

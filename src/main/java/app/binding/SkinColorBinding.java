@@ -5,34 +5,34 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Binds a layout that declares no variables, so dirtyFlags only records that a rebind was
- * requested, and g() has nothing to write.
+ * requested, and executeBindings() has nothing to write.
  */
 public class SkinColorBinding extends ToolbarRecyclerBinding {
-  public static final ViewDataBinding.i_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
-    viewsWithIds.put(R.ViewIds.v_topbar, 1);
-    viewsWithIds.put(R.ViewIds.skin_toolbar, 2);
-    viewsWithIds.put(R.ViewIds.tv_color, 3);
-    viewsWithIds.put(R.ViewIds.rv_color, 4);
-    viewsWithIds.put(R.ViewIds.tv_more, 5);
-    viewsWithIds.put(R.ViewIds.rv_more, 6);
+    viewsWithIds.put(R.id.v_topbar, 1);
+    viewsWithIds.put(R.id.skin_toolbar, 2);
+    viewsWithIds.put(R.id.tv_color, 3);
+    viewsWithIds.put(R.id.rv_color, 4);
+    viewsWithIds.put(R.id.tv_more, 5);
+    viewsWithIds.put(R.id.rv_more, 6);
   }
   public long dirtyFlags = -1L;
   public final LinearLayoutCompat rootLayout;
 
-  public SkinColorBinding(f_2 bindingComponent, View root) {
+  public SkinColorBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: the root at index 0, plus the six ids in viewsWithIds at 1 to 6.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
   }
-  public SkinColorBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  public SkinColorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index here must match the slot that viewsWithIds gives to that view's id.
     super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[6]
@@ -43,27 +43,37 @@ public class SkinColorBinding extends ToolbarRecyclerBinding {
         );
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    A(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -774,4 +774,14 @@ public class WeeklyReportActivityBinding extends WeeklyReportBinding2 {
         // Runs last, so the first pass finds every field assigned and writes every view.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorberio.libbase.ui.view.AutoLineLinearLayout;
 import com.lorberio.libbase.ui.view.ImageViewAlignTop;
@@ -296,7 +296,7 @@ public class WeeklyReportBinding extends MonthlyReportBinding {
     }
 
     @Override
-    public void setReportName(String value) {
+    public void setActLabel(String value) {
         this.reportTitle = value;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -505,8 +505,8 @@ public class WeeklyReportBinding extends MonthlyReportBinding {
                 flags |= showActVal ? 0x800080200000L : 0x400040100000L;
             }
             backgroundDrawable = showActVal
-                    ? resources.ResourceHelper.getDrawable(this.ivBackground.getContext(), moodtracker.selfcare.habittracker.mentalhealth.R.drawable.weekly_report_empty_bg)
-                    : resources.ResourceHelper.getDrawable(this.ivBackground.getContext(), moodtracker.selfcare.habittracker.mentalhealth.R.drawable.weekly_report_bg);
+                    ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivBackground.getContext(), moodtracker.selfcare.habittracker.mentalhealth.R.drawable.weekly_report_empty_bg)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivBackground.getContext(), moodtracker.selfcare.habittracker.mentalhealth.R.drawable.weekly_report_bg);
             emptyVisibility = showActVal ? 8 : 0;
             emptyContentVisibility = showActVal ? 0 : 8;
         }
@@ -621,7 +621,7 @@ public class WeeklyReportBinding extends MonthlyReportBinding {
         }
         if ((flags & 0x21000L) != 0L) {
             this.groupHabit.setVisibility(emptyContentVisibility);
-            BackgroundBindingAdapter.setDrawable(this.ivBackground, backgroundDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivBackground, backgroundDrawable);
             this.svScroll.setVisibility(emptyVisibility);
         }
         if ((flags & 0x20040L) != 0L) {
@@ -786,5 +786,15 @@ public class WeeklyReportBinding extends MonthlyReportBinding {
         viewIdsByKey.put(moodtracker.selfcare.habittracker.mentalhealth.R.id.tv_habit_suggestion, 107);
         viewIdsByKey.put(moodtracker.selfcare.habittracker.mentalhealth.R.id.tv_empty_title, 108);
         viewIdsByKey.put(moodtracker.selfcare.habittracker.mentalhealth.R.id.tv_empty_content, 109);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,142 @@
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.binding.AffectsListBinding;
+import app.binding.BreathTimeBinding;
+import app.binding.LearnMoreBinding;
+import app.binding.WaterRecordBinding;
+
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/**
+ * The registry DataBindingUtil instantiates: it maps each data-binding layout of the app to its
+ * binding class, in the form the data-binding compiler generates. The layout's root view carries
+ * the tag "layout/&lt;name&gt;_0" (or "layout-land/&lt;name&gt;_0" for a landscape variant), and
+ * the tag picks the binding class of that variant.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new AppDataBinderMapper());
+  }
+
+  static class AppDataBinderMapper extends DataBinderMapper {
+    private static final int LAYOUT_LAYOUTLEARNMORE = 1;
+
+    private static final int LAYOUT_LAYOUTRECORDTIME = 2;
+
+    private static final int LAYOUT_LAYOUTWATERINTAKE = 3;
+
+    private static final int LAYOUT_WEEKLYREPORTITEMAFFACTS = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+    static {
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_learn_more, LAYOUT_LAYOUTLEARNMORE);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_record_time, LAYOUT_LAYOUTRECORDTIME);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_water_intake, LAYOUT_LAYOUTWATERINTAKE);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_report_item_affacts, LAYOUT_WEEKLYREPORTITEMAFFACTS);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+      if (localizedLayoutId > 0) {
+        final Object tag = view.getTag();
+        if (tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+          case LAYOUT_LAYOUTLEARNMORE: {
+            if ("layout/layout_learn_more_0".equals(tag)) {
+              return new LearnMoreBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_learn_more is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTRECORDTIME: {
+            if ("layout/layout_record_time_0".equals(tag)) {
+              return new BreathTimeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_record_time is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTWATERINTAKE: {
+            if ("layout/layout_water_intake_0".equals(tag)) {
+              return new WaterRecordBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_water_intake is invalid. Received: " + tag);
+          }
+          case LAYOUT_WEEKLYREPORTITEMAFFACTS: {
+            if ("layout/weekly_report_item_affacts_0".equals(tag)) {
+              return new AffectsListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for weekly_report_item_affacts is invalid. Received: " + tag);
+          }
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+      if (views == null || views.length == 0) {
+        return null;
+      }
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+      if (localizedLayoutId > 0) {
+        final Object tag = views[0].getTag();
+        if (tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+      if (tag == null) {
+        return 0;
+      }
+      Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+      return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+      String tmpVal = InnerBrLookup.sKeys.get(localId);
+      return tmpVal;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+      return result;
+    }
+
+    private static class InnerBrLookup {
+      static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+      static {
+        sKeys.put(0, "_all");
+      }
+    }
+
+    private static class InnerLayoutIdLookup {
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+      static {
+        sKeys.put("layout/layout_learn_more_0", R.layout.layout_learn_more);
+        sKeys.put("layout/layout_record_time_0", R.layout.layout_record_time);
+        sKeys.put("layout/layout_water_intake_0", R.layout.layout_water_intake);
+        sKeys.put("layout/weekly_report_item_affacts_0", R.layout.weekly_report_item_affacts);
+      }
+    }
+  }
+}
