@@ -17,8 +17,8 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 /**
  * The registry DataBindingUtil instantiates: it maps each data-binding layout of the app to its
  * binding class, in the form the data-binding compiler generates. The layout's root view carries
- * the tag "layout/&lt;name&gt;_0" (or "layout-land/&lt;name&gt;_0" for a landscape variant), and
- * the tag picks the binding class of that variant.
+ * the tag "layout/<name>_0" (or "layout-land/<name>_0" for a landscape variant), and the tag picks
+ * the binding class of that variant.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
@@ -83,18 +83,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-      if (views == null || views.length == 0) {
-        return null;
-      }
-      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-      if (localizedLayoutId > 0) {
-        final Object tag = views[0].getTag();
-        if (tag == null) {
-          throw new RuntimeException("view must have a tag");
-        }
-        switch (localizedLayoutId) {
-        }
-      }
+      // No layout of this app has a <merge> root, so none binds more than one root view.
       return null;
     }
 
