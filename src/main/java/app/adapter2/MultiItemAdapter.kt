@@ -3,7 +3,7 @@ package app.adapter2
 import android.util.SparseIntArray
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import app.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class MultiItemAdapter constructor(
