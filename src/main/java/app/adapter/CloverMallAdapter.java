@@ -25,30 +25,30 @@ public class CloverMallAdapter extends SkinBaseAdapter {
 	public void onBindSkinViewHolder(@NonNull SkinViewHolder holder, int i) {
 		// Row 1 gets the hot badge and the second-to-last row gets the best badge. With two items,
 		// row 0 is best.
-		holder.setVisible(R.ViewIds.clover_hot, i == 1);
+		holder.setVisible(R.id.clover_hot, i == 1);
 		boolean itemBest = (mDataList.size() - 2) == i;
-		holder.setVisible(R.ViewIds.iv_best, itemBest);
+		holder.setVisible(R.id.iv_best, itemBest);
 		if (itemBest) {
-			ImageView bestView = (ImageView) holder.findView(R.ViewIds.iv_best);
+			ImageView bestView = (ImageView) holder.findView(R.id.iv_best);
 			// The best badge is rotated 60 degrees in right-to-left layouts and -15 degrees
 			// otherwise.
 			bestView.setRotation(ScreenUtils.isRtl(bestView) ? 60f : -15f);
 		}
 		ProductSkuHolder data = (ProductSkuHolder) getItem(i);
 		String detailTitle = data.getDetailTitle();
-		holder.setImageResource(R.ViewIds.mall_clover_icon, data.itemType);
-		holder.setText(R.ViewIds.mall_clover_count, StringUtils.format("%d", data.rate));
+		holder.setImageResource(R.id.mall_clover_icon, data.itemType);
+		holder.setText(R.id.mall_clover_count, StringUtils.format("%d", data.rate));
 		// An empty sku marks the free item, which shows a claim or done state in place of a price.
 		boolean isFree = data.sku.isEmpty();
-		holder.setVisible(R.ViewIds.fl_free, isFree);
-		holder.setVisible(R.ViewIds.fl_price, !isFree);
+		holder.setVisible(R.id.fl_free, isFree);
+		holder.setVisible(R.id.fl_price, !isFree);
 		if (isFree) {
 			boolean isEnable = CloverManager.getInstance().canClaimToday();
-			holder.setVisible(R.ViewIds.mall_clover_free, isEnable);
-			holder.setVisible(R.ViewIds.iv_done, !isEnable);
+			holder.setVisible(R.id.mall_clover_free, isEnable);
+			holder.setVisible(R.id.iv_done, !isEnable);
 		} else {
 			// While the price title is still empty, the loading text shows instead.
-			holder.setTextAlwaysShow(R.ViewIds.mall_clover_price,
+			holder.setTextAlwaysShow(R.id.mall_clover_price,
 					detailTitle.isEmpty() ? holder.getString(R.string.loading_price) : detailTitle);
 		}
 		setItemCLickListener(holder, data, i);

@@ -26,9 +26,9 @@ public class ColoringPanelAdapter extends SkinBaseAdapter {
 		Integer color = (Integer) getItem(i);
 		// The skin background spec embeds the item's color as a hex string, so list items must be
 		// Integer colors.
-		holder.setSkinBg(R.ViewIds.coloring_panel_color,
+		holder.setSkinBg(R.id.coloring_panel_color,
 				"shape_rect_solid:" + ColorUtils.toHexString(color) + "_corners:15");
-		holder.setVisible(R.ViewIds.coloring_panel_circle, i == selectedPosition);
+		holder.setVisible(R.id.coloring_panel_circle, i == selectedPosition);
 		setItemCLickListener(holder, color, i);
 	}
 }

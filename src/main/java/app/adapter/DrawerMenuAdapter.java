@@ -47,7 +47,7 @@ public class DrawerMenuAdapter extends HeaderFooterAdapter {
 		// The header holder is kept so that setHeaderIconRes can change the icon after the header
 		// exists.
 		headerHolder = new AdapterViewHolder(view);
-		headerHolder.setImageResource(R.ViewIds.drawer_header_pic, headerIconRes);
+		headerHolder.setImageResource(R.id.drawer_header_pic, headerIconRes);
 		return view;
 	}
 	
@@ -68,7 +68,7 @@ public class DrawerMenuAdapter extends HeaderFooterAdapter {
 	public void setHeaderIconRes(@DrawableRes int res) {
 		headerIconRes = res;
 		if (headerHolder != null) {
-			headerHolder.setImageResource(R.ViewIds.drawer_header_pic, headerIconRes);
+			headerHolder.setImageResource(R.id.drawer_header_pic, headerIconRes);
 		}
 	}
 	
@@ -77,29 +77,29 @@ public class DrawerMenuAdapter extends HeaderFooterAdapter {
 		IndexTriple data = (IndexTriple) getItem(i);
 		if (data.getFirst() == 1) {
 			if (BillingHelper.isYearlyActive() || BillingHelper.hasLifetimePurchase()) {
-				vh.setText(R.ViewIds.drawer_item_title, R.string.common_upgrade_premium);
+				vh.setText(R.id.drawer_item_title, R.string.common_upgrade_premium);
 			} else if (ProSpecialBaseActivity.hasLoyal1Record()) {
-				vh.setText(R.ViewIds.drawer_item_title, R.string.common_special_offer);
+				vh.setText(R.id.drawer_item_title, R.string.common_special_offer);
 			} else {
-				vh.setText(R.ViewIds.drawer_item_title, data.getThird());
+				vh.setText(R.id.drawer_item_title, data.getThird());
 			}
 		}
 		// Type 2 takes its title from PetManager, and every other type ends with getThird as its
 		// title.
 		if (data.getFirst() == 2) {
 			String petLandStr = PetManager.getInstance().getPetLandTitle(vh.getContext());
-			vh.setText(R.ViewIds.drawer_item_title, petLandStr);
+			vh.setText(R.id.drawer_item_title, petLandStr);
 		} else {
-			vh.setText(R.ViewIds.drawer_item_title, data.getThird());
+			vh.setText(R.id.drawer_item_title, data.getThird());
 		}
-		vh.setImageResource(R.ViewIds.drawer_item_icon, data.getSecond());
+		vh.setImageResource(R.id.drawer_item_icon, data.getSecond());
 		setItemCLickListener(vh, data, i);
 		// premiumHolder keeps the most recently bound type-1 holder.
 		if (data.getFirst() == 1) {
 			premiumHolder = vh;
 		}
 		// The item dot is hidden on every bind.
-		vh.setVisible(R.ViewIds.drawer_item_point, false);
+		vh.setVisible(R.id.drawer_item_point, false);
 	}
 	
 	@Override

@@ -149,11 +149,11 @@ public class EmojiPackAdapter extends RecyclerView.Adapter {
 		
 		public EmojiPackViewHolder(@NonNull View itemView) {
 			super(itemView);
-			emojiText = itemView.findViewById(R.ViewIds.txtEmoji);
-			emojiImage = itemView.findViewById(R.ViewIds.imgEmoji);
-			itemBg = itemView.findViewById(R.ViewIds.item_bg);
-			indicator = itemView.findViewById(R.ViewIds.indicator);
-			circlePoint = itemView.findViewById(R.ViewIds.circlePoint);
+			emojiText = itemView.findViewById(R.id.txtEmoji);
+			emojiImage = itemView.findViewById(R.id.imgEmoji);
+			itemBg = itemView.findViewById(R.id.item_bg);
+			indicator = itemView.findViewById(R.id.indicator);
+			circlePoint = itemView.findViewById(R.id.circlePoint);
 		}
 	}
 }

@@ -19,11 +19,11 @@ public class HabitPopupAdapter extends SkinBaseAdapter {
 	public void onBindSkinViewHolder(@NonNull SkinViewHolder holder, int i) {
 		// Every list item must be an ActMoodItem, or this cast throws.
 		ActMoodItem bean = (ActMoodItem) mDataList.get(i);
-		holder.setText(R.ViewIds.popup_tv, bean.getAct().getActNameResId(), bean.getAct().actShowName);
-		holder.setSkinImage(R.ViewIds.action_icon, bean.getAct().iconName);
+		holder.setText(R.id.popup_tv, bean.getAct().getActNameResId(), bean.getAct().actShowName);
+		holder.setSkinImage(R.id.action_icon, bean.getAct().iconName);
 		// Only the row whose index equals selectedPosition is marked selected, so at most one row
 		// is highlighted.
-		holder.setSelected(R.ViewIds.popup_tv, selectedPosition == i);
+		holder.setSelected(R.id.popup_tv, selectedPosition == i);
 		setItemCLickListener(holder, bean, i);
 	}
 }

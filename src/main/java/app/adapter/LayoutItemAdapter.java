@@ -27,8 +27,8 @@ public class LayoutItemAdapter extends ItemListAdapter {
 	@Override
 	public void onBindBaseViewHolder(@NonNull AdapterViewHolder holder, int i) {
 		ScaledLabel bean = (ScaledLabel) mDataList.get(i);
-		holder.setText(R.ViewIds.popup_tv, bean.getCount(), bean.getText());
-		holder.setSelected(R.ViewIds.popup_tv, selectedPosition == i);
+		holder.setText(R.id.popup_tv, bean.getCount(), bean.getText());
+		holder.setSelected(R.id.popup_tv, selectedPosition == i);
 		setItemCLickListener(holder, bean, i);
 		// The label's scale is applied as the alpha of the whole row.
 		holder.itemView.setAlpha(bean.getScale());

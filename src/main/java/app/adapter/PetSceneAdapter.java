@@ -31,7 +31,7 @@ public class PetSceneAdapter extends SkinBaseAdapter
         // shown.
         boolean canUse = PetManager.getInstance().isSceneAvailable(item);
         Glide.with(holder.getContext())
-                .u(item.getOrder())
+                .load(item.getOrder())
                 .into((ImageView) holder.findView(R.id.scene_pic));
         // The check mark follows selectedPosition, so a selection change needs both the old and
         // new rows rebound.

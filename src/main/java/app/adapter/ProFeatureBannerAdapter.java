@@ -35,20 +35,20 @@ public class ProFeatureBannerAdapter extends BannerAdapter<ChoiceGroup, SkinView
 		// Selection 1 shows the full feature layout in place of the single picture. Any other
 		// value uses getTotal as the picture's drawable resource.
 		if (data.getSelection() == 1) {
-			holder.setVisible(R.ViewIds.feature_all_layout, true);
-			holder.setVisible(R.ViewIds.feature_pic, false);
+			holder.setVisible(R.id.feature_all_layout, true);
+			holder.setVisible(R.id.feature_pic, false);
 			// The comment icon is visible only for English. INVISIBLE still keeps its space in the
 			// layout for other languages.
 			String languageCode = AppUtils.getAppLanguageCode();
-			((ImageView) holder.findView(R.ViewIds.iv_comment_icon)).setVisibility(
+			((ImageView) holder.findView(R.id.iv_comment_icon)).setVisibility(
 					(!"en".equalsIgnoreCase(languageCode) ? View.INVISIBLE : View.VISIBLE));
 		} else {
-			holder.setVisible(R.ViewIds.feature_all_layout, false);
-			holder.setVisible(R.ViewIds.feature_pic, true);
-			holder.setImageResource(R.ViewIds.feature_pic, data.getTotal());
+			holder.setVisible(R.id.feature_all_layout, false);
+			holder.setVisible(R.id.feature_pic, true);
+			holder.setImageResource(R.id.feature_pic, data.getTotal());
 		}
 		// The name and the click listener are set in both branches.
-		holder.setText(R.ViewIds.feature_name, data.getMaxLevel());
+		holder.setText(R.id.feature_name, data.getMaxLevel());
 		holder.itemView.setOnClickListener(v -> onItemClick(data, position, v));
 	}
 	

@@ -31,11 +31,11 @@ public class ProFeatureFoBannerAdapter extends BannerAdapter<FeatureCardItem, Sk
 	}
 	
 	public void bindFeature(SkinViewHolder holder, FeatureCardItem data, int position, int size) {
-		holder.setImageResource(R.ViewIds.feature_pic, data.picResId);
-		holder.setText(R.ViewIds.tv_feature1, data.feature1);
-		holder.setText(R.ViewIds.tv_feature2, data.feature2);
-		holder.setText(R.ViewIds.tv_feature3, data.feature3);
-		holder.setText(R.ViewIds.tv_feature4, data.feature4);
+		holder.setImageResource(R.id.feature_pic, data.picResId);
+		holder.setText(R.id.tv_feature1, data.feature1);
+		holder.setText(R.id.tv_feature2, data.feature2);
+		holder.setText(R.id.tv_feature3, data.feature3);
+		holder.setText(R.id.tv_feature4, data.feature4);
 		// The lambda captures the position given to this bind, and that index is what the listener
 		// receives.
 		holder.itemView.setOnClickListener(v -> onItemClick(data, position, v));

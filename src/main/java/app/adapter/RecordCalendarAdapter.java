@@ -59,10 +59,10 @@ public class RecordCalendarAdapter extends CheckableSkinAdapter {
 	public static void bindRecord(SkinViewHolder holder, RecordEntry entry,
 								  int position, OnItemClickListener listener) {
 		RecordBean bean = entry.getRecordBean();
-		entry.showMoodInImageView(holder, R.ViewIds.rc_item_mood);
-		holder.setText(R.ViewIds.rc_item_mood_name, ResourceManager.getResMood().getMoodNameResId(bean.getMoodName()));
-		holder.setText(R.ViewIds.rc_item_time, DateUtils.formatDate(bean.getRecordTime(), DateFormatUtils.getTimePattern()));
-		ActAutoFitLayout layout = (ActAutoFitLayout)holder.findView(R.ViewIds.rc_item_act_layout);
+		entry.showMoodInImageView(holder, R.id.rc_item_mood);
+		holder.setText(R.id.rc_item_mood_name, ResourceManager.getResMood().getMoodNameResId(bean.getMoodName()));
+		holder.setText(R.id.rc_item_time, DateUtils.formatDate(bean.getRecordTime(), DateFormatUtils.getTimePattern()));
+		ActAutoFitLayout layout = (ActAutoFitLayout)holder.findView(R.id.rc_item_act_layout);
 		layout.setActBeans(entry.getActBeans());
 		WriteEntry we = entry.getWriteEntry();
 		// picSize stays 0 when there is no write entry or no image list, which hides the picture
@@ -76,45 +76,45 @@ public class RecordCalendarAdapter extends CheckableSkinAdapter {
 			// A blank image name leaves the picture unloaded, but the picture layout still shows
 			// whenever the list has images.
 			if (!StringUtils.isBlank(name)) {
-				holder.glide(R.ViewIds.rc_item_pic, Uri.fromFile(AppDirUtils.getRalvoRaPicFile(entry.getSyncId(), name)), thumbSize);
+				holder.glide(R.id.rc_item_pic, Uri.fromFile(AppDirUtils.getRalvoRaPicFile(entry.getSyncId(), name)), thumbSize);
 			}
 		}
-		holder.setVisible(R.ViewIds.rc_item_pic_layout, picSize > 0);
-		holder.setVisible(R.ViewIds.rc_item_pic_count, picSize > 1);
+		holder.setVisible(R.id.rc_item_pic_layout, picSize > 0);
+		holder.setVisible(R.id.rc_item_pic_count, picSize > 1);
 		// Counts the images beyond the first one shown. For example, 4 images gives "+3".
 		if (picSize > 1) {
-			holder.setText(R.ViewIds.rc_item_pic_count, StringUtils.format("+%d", picSize - 1));
+			holder.setText(R.id.rc_item_pic_count, StringUtils.format("+%d", picSize - 1));
 		}
 		List<MediaBean> voiceList = we != null ? we.getAudioItems() : null;
 		// Only the first audio item's duration is shown.
 		if (voiceList != null && voiceList.size() > 0) {
-			holder.setVisible(R.ViewIds.rc_item_audio_layout, true);
-			holder.setText(R.ViewIds.rc_item_audio_duration, StringUtils.formatDuration(voiceList.get(0).getDuration()));
+			holder.setVisible(R.id.rc_item_audio_layout, true);
+			holder.setText(R.id.rc_item_audio_duration, StringUtils.formatDuration(voiceList.get(0).getDuration()));
 		} else {
-			holder.setVisible(R.ViewIds.rc_item_audio_layout, false);
+			holder.setVisible(R.id.rc_item_audio_layout, false);
 		}
 		WriteItemText titleItem = we != null ? we.getTitleTextItem() : null;
 		// A missing title or body falls back to an empty string, and its text view is then cleared
 		// with null.
 		String title = titleItem != null ? titleItem.getContent() : "";
 		String writer = we != null ? we.getAllTextWithoutRow(2, true) : "";
-		holder.setText(R.ViewIds.rc_item_title, StringUtils.isBlank(title) ? null :
+		holder.setText(R.id.rc_item_title, StringUtils.isBlank(title) ? null :
 				EmojiManager.parseCharSequence(new SpannableStringBuilder(title)));
-		holder.setText(R.ViewIds.rc_item_writer, StringUtils.isBlank(writer) ? null :
+		holder.setText(R.id.rc_item_writer, StringUtils.isBlank(writer) ? null :
 				EmojiManager.parseCharSequence(new SpannableStringBuilder(writer)));
 		// Title and body share two lines. Each gets 1 line when both exist, and a lone title or
 		// lone body gets 2.
 		if (!StringUtils.isBlank(title)) {
 			if (!StringUtils.isBlank(writer)) {
-				holder.setMaxLines(R.ViewIds.rc_item_title, 1);
-				holder.setMaxLines(R.ViewIds.rc_item_writer, 1);
+				holder.setMaxLines(R.id.rc_item_title, 1);
+				holder.setMaxLines(R.id.rc_item_writer, 1);
 			} else {
-				holder.setMaxLines(R.ViewIds.rc_item_title, 2);
+				holder.setMaxLines(R.id.rc_item_title, 2);
 			}
 		} else {
-			holder.setMaxLines(R.ViewIds.rc_item_writer, 2);
+			holder.setMaxLines(R.id.rc_item_writer, 2);
 		}
-		holder.setOnClickListener(R.ViewIds.rc_item_content, new View.OnClickListener() {
+		holder.setOnClickListener(R.id.rc_item_content, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (listener != null) {
@@ -126,7 +126,7 @@ public class RecordCalendarAdapter extends CheckableSkinAdapter {
 
 	@Override
 	public int getCheckBoxId() {
-		return R.ViewIds.rc_item_check;
+		return R.id.rc_item_check;
 	}
 
 	public final void onCoverClick(SkinViewHolder holder, View v) {
@@ -164,16 +164,16 @@ public class RecordCalendarAdapter extends CheckableSkinAdapter {
 				// the year label is left empty
 			}
 		}
-		holder.setText(R.ViewIds.rc_item_year, yearString);
+		holder.setText(R.id.rc_item_year, yearString);
 		// The cover shows only in checkable mode, and tapping it clicks the row's checkbox.
-		holder.setVisible(R.ViewIds.rc_item_cover, checkable);
-		holder.setOnClickListener(R.ViewIds.rc_item_cover, v -> onCoverClick(holder, v));
+		holder.setVisible(R.id.rc_item_cover, checkable);
+		holder.setOnClickListener(R.id.rc_item_cover, v -> onCoverClick(holder, v));
 	}
 
 	@Override
 	public void onViewRecycled(@NonNull AdapterViewHolder vh) {
 		super.onViewRecycled(vh);
-		ImageView iv = (ImageView)vh.findView(R.ViewIds.rc_item_pic);
-		if (iv != null) Glide.t(MainApplication.getInstance()).m(iv);
+		ImageView iv = (ImageView)vh.findView(R.id.rc_item_pic);
+		if (iv != null) Glide.with(MainApplication.getInstance()).clear(iv);
 	}
 }
