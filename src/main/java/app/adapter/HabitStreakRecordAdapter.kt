@@ -52,7 +52,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
         if (!item.isAddHabit()) {
             skinViewHolder.setSkinImage(
                 R.id.iv_habit_icon,
-                item.getRecordName()
+                item.recordName
             )
         }
         if (dayWidth != 0) {
@@ -74,10 +74,10 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
         // "shape_rect_solid:#E2F7FD_corners:18".
         skinViewHolder.setSkinBg(
             R.id.cl_habit_bg,
-            "shape_rect_solid:${item.getRecordColor()}_corners:18"
+            "shape_rect_solid:${item.recordColor}_corners:18"
         )
         // With an empty map, every cell gets the neutral shape and records is not read.
-        if (item.getMutableMap().isEmpty()) {
+        if (item.mutableMap.isEmpty()) {
             skinViewHolder.setSkinBg(
                 R.id.view_day1,
                 "shape_rect_solid:text-5_corners:12"
@@ -117,7 +117,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                 val time = (it as Number).toLong()
                 // Maps the light row color to its day-cell color, e.g. "#E2F7FD" becomes
                 // "#71C6FA". Any unlisted color falls back to "#F7CF80".
-                val color = when (item.getRecordColor()) {
+                val color = when (item.recordColor) {
                     "#E2F7FD" -> "#71C6FA"
                     "#FEEDEC" -> "#F3937D"
                     "#E4F9F1" -> "#73CC8D"
@@ -130,7 +130,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     0 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day1,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -140,7 +140,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     1 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day2,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -149,7 +149,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     2 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day3,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -158,7 +158,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     3 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day4,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -167,7 +167,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     4 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day5,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -176,7 +176,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     5 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day6,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -185,7 +185,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
                     6 -> {
                         setDayBg(skinViewHolder,
                             R.id.view_day7,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )

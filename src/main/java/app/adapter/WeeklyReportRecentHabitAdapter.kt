@@ -60,16 +60,16 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
         if (!item.isAddHabit()) {
             skinViewHolder.setSkinImage(
                 R.id.iv_habit_icon,
-                item.getRecordName()
+                item.recordName
             )
-            skinViewHolder.setText(R.id.tv_habit_name, item.getHabitName())
+            skinViewHolder.setText(R.id.tv_habit_name, item.habitName)
         }
         skinViewHolder.setVisible(
             R.id.iv_habit_icon,
             !item.isAddHabit()
         )
         // With an empty map, all cells are neutral and dayCount stays 0, so iv_complete is hidden.
-        if (item.getMutableMap().isEmpty()) {
+        if (item.mutableMap.isEmpty()) {
             skinViewHolder.setSkinBg(
                 R.id.week1,
                 "shape_rect_solid:text-5_corners:12"
@@ -107,7 +107,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                 Log.e("TAG", "onBindSkinViewHolder: $k")
                 // Same mapping as the streak rows, e.g. "#FEEDEC" becomes "#F3937D", and unlisted
                 // colors become "#F7CF80".
-                val color = when (item.getRecordColor()) {
+                val color = when (item.recordColor) {
                     "#E2F7FD" -> "#71C6FA"
                     "#FEEDEC" -> "#F3937D"
                     "#E4F9F1" -> "#73CC8D"
@@ -120,7 +120,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     0 -> {
                         setDayBg(skinViewHolder,
                             R.id.week1,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -130,7 +130,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     1 -> {
                         setDayBg(skinViewHolder,
                             R.id.week2,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -139,7 +139,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     2 -> {
                         setDayBg(skinViewHolder,
                             R.id.week3,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -148,7 +148,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     3 -> {
                         setDayBg(skinViewHolder,
                             R.id.week4,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -157,7 +157,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     4 -> {
                         setDayBg(skinViewHolder,
                             R.id.week5,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -166,7 +166,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     5 -> {
                         setDayBg(skinViewHolder,
                             R.id.week6,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
@@ -175,7 +175,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
                     6 -> {
                         setDayBg(skinViewHolder,
                             R.id.week7,
-                            item.getMutableMap(),
+                            item.mutableMap,
                             time,
                             "shape_rect_solid:${color}_corners:12"
                         )
