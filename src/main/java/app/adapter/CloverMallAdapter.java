@@ -36,10 +36,10 @@ public class CloverMallAdapter extends SkinBaseAdapter {
 		}
 		ProductSkuHolder data = (ProductSkuHolder) getItem(i);
 		String detailTitle = data.getDetailTitle();
-		holder.setImageResource(R.id.mall_clover_icon, data.itemType);
-		holder.setText(R.id.mall_clover_count, StringUtils.format("%d", data.rate));
+		holder.setImageResource(R.id.mall_clover_icon, data.getItemType());
+		holder.setText(R.id.mall_clover_count, StringUtils.format("%d", data.getRate()));
 		// An empty sku marks the free item, which shows a claim or done state in place of a price.
-		boolean isFree = data.sku.isEmpty();
+		boolean isFree = data.getSku().isEmpty();
 		holder.setVisible(R.id.fl_free, isFree);
 		holder.setVisible(R.id.fl_price, !isFree);
 		if (isFree) {

@@ -82,10 +82,10 @@ public class DecorationPagerAdapter extends SkinBaseAdapter
         for (int i = 0; i < suits.size(); ++i) {
             KeyedGroup suit = suits.get(i);
             if (!suit.equals(selectListener.getNoBuyPetSuitComb())) {
-                for (PetSuit petSuit : (List<PetSuit>) suit.getSuitList()) {
+                for (PetSuit petSuit : (List<PetSuit>) suit.getItems()) {
                     // A single suit that differs from the one currently worn for its type
                     // disqualifies the combination.
-                    if (!petSuit.equals(PetManager.getInstance().getCurrentSuit(petSuit.getSuitType()))) {
+                    if (!petSuit.equals(PetManager.getInstance().getPetSuit(petSuit.getSuitType()))) {
                         continue outer;
                     }
                 }

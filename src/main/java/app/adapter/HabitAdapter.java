@@ -23,7 +23,7 @@ import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.intent.ScreenUtils;
 import app.intent.StringUtils;
-import app.res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -66,7 +66,7 @@ public class HabitAdapter extends SkinBaseSplitAdapter {
      * compared with the 180dp limit.
      */
     public HabitAdapter() {
-        Typeface textTF = FontLoader.getFont(MainApplication.getInstance(), R.font.nunito_semibold);
+        Typeface textTF = ResourcesCompat.getFont(MainApplication.getInstance(), R.font.nunito_semibold);
         textPaint.setTypeface(textTF);
         textPaint.setTextSize(ScreenUtils.spToPx(14));
     }

@@ -41,7 +41,7 @@ import app.pet.PetGuideController;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
 import app.datetime.DateUtils;
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import listener.OnItemClickListener;
 import timeutil.TimeConversions;
 
@@ -77,7 +77,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
 
     public HomePetAdapter() {
         textPaint = new Paint();
-        textPaint.setTypeface(FontUtils.getFont(MainApplication.getInstance(), R.font.nunito_semibold));
+        textPaint.setTypeface(ResourcesCompat.getFont(MainApplication.getInstance(), R.font.nunito_semibold));
         textPaint.setTextSize(ScreenUtils.spToPx(14));
     }
 
@@ -591,7 +591,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         // Puts the bubble's right edge left of the pet. Example: a screen 1080 px wide,
         // petRect.left 400 and a scaled value of 50 give an end margin of 630 px.
         holder.setMarginEnd(R.id.main_pet_bubble,
-                (int) (screenWidth - petRect.left - AbsPetActivity.applyScale(AbsPetActivity.smallScale)));
+                (int) (screenWidth - petRect.left - AbsPetActivity.scaleByWidth(AbsPetActivity.Companion.getSmallScale())));
         holder.setMarginTop(R.id.main_pet_bubble, (int) (petRect.top));
     }
 
