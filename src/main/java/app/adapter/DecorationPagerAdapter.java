@@ -69,7 +69,7 @@ public class DecorationPagerAdapter extends SkinBaseAdapter
         // Every bind gives the page a fresh list of suits for its category type and a fresh click
         // listener.
         List<KeyedGroup> suits = PetManager.getInstance().getPetSuitsByType(item.getCategoryType());
-        pageHolder.suitAdapter.setDataList(suits);
+        pageHolder.suitAdapter.setDataList((List) suits);
         pageHolder.suitAdapter.setOnItemClickListener((item1, position1) -> {
             onSuitItemClick(pageHolder, (KeyedGroup) item1, position1);
         });

@@ -383,7 +383,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         }
         // Only a ValuePair of type 4 gets the completed layout. Other pairs fall through to the
         // category layout.
-        if (item instanceof ValuePair && 4 == (((ValuePair) item).type)) {
+        if (item instanceof ValuePair && 4 == (((ValuePair) item).second)) {
             return 3;
         }
         return 0;
@@ -567,11 +567,11 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         } else if (viewType == 0) {
             if (item instanceof ValuePair) {
                 ValuePair pair = (ValuePair) item;
-                holder.setText(R.id.main_category, pair.title);
+                holder.setText(R.id.main_category, pair.first);
                 // Type 1 pairs show the "new" badge. Type 2 pairs carry the habit guide, shown
                 // only while showRechabitGuide is set.
-                holder.setVisible(R.id.main_category_new, 1 == pair.type);
-                boolean showGuide = 2 == pair.type && showRechabitGuide;
+                holder.setVisible(R.id.main_category_new, 1 == pair.second);
+                boolean showGuide = 2 == pair.second && showRechabitGuide;
                 holder.setVisible(R.id.main_category_guide, showGuide);
                 if (showGuide) {
                     // The show event is logged once per adapter instance.

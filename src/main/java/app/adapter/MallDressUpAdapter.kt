@@ -31,7 +31,7 @@ class MallDressUpAdapter : BaseRecyclerAdapter(R.layout.layout_mall_dressup) {
         val suits = PetManager.getInstance().getPetSuitsByType(item.getCategoryType())
         var lastBoughtIndex = 0
         var latestBought: KeyedGroup? = null
-        val displaySuits: MutableList<KeyedGroup> = ArrayList()
+        val displaySuits: MutableList<Any> = ArrayList()
         val unbougtSuits = ArrayList<KeyedGroup>()
         val boughtSuits = PetManager.getInstance().getBoughtSuits()
         // Every unavailable suit is kept for display. Among available suits, the pick tracks the
