@@ -5,7 +5,7 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder
 import app.comment.CommentItem
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
-class CommentAdapter() : SkinBaseAdapter() {
+class CommentAdapter() : SkinBaseAdapter<Any>() {
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.adapter_comment
     }

@@ -6,7 +6,7 @@ import app.habit.HabitDataManager
 import app.util.StreakHabitModel
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
-class HabitStreakAdapter : SkinBaseAdapter() {
+class HabitStreakAdapter : SkinBaseAdapter<Any>() {
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.adapter_habit_streak
     }

@@ -9,7 +9,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R
  * Each row has seven day cells. Entry i of records is the timestamp for view_day(i+1).
  */
 class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
-    SkinBaseAdapter() {
+    SkinBaseAdapter<Any>() {
 
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.adapter_habit_streak_record

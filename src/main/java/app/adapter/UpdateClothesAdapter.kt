@@ -5,7 +5,7 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder
 import com.lanleno.model.KeyedGroup
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
-class UpdateClothesAdapter : SkinBaseAdapter() {
+class UpdateClothesAdapter : SkinBaseAdapter<Any>() {
     override fun getItemLayoutId(viewType: Int): Int {
         return R.layout.adapter_update_clothes
     }

@@ -13,7 +13,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R
  * cells are counted.
  */
 class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
-    SkinBaseAdapter() {
+    SkinBaseAdapter<Any>() {
 
     /**
      * Uses bg and increments dayCount only when map holds true for time. A false value or missing
