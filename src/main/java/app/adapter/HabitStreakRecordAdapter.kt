@@ -22,7 +22,7 @@ class HabitStreakRecordAdapter(private val records: ArrayList<Any>) :
     fun setDayBg(
         hv: SkinViewHolder,
         hk: Int,
-        map: Map<Long, Any>,
+        map: Map<*, *>,
         time: Long,
         bg: String
     ) {

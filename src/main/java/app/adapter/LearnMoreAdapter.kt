@@ -17,14 +17,14 @@ class LearnMoreAdapter :
         val skinHolder = SkinViewHolder(holder.itemView)
         skinHolder.setSkinImage(
             R.id.iv_learn,
-            item.getIcon()
+            item.icon
         )
         holder.setText(
             R.id.tv_learn,
-            context.getString(item.getMainTitle())
+            context.getString(item.mainTitle)
         )
         // getBgColor() is inserted as the fill of a 16-corner rectangle shape.
-        val bg = "shape_rect_solid:${item.getBgColor()}_corners:16"
+        val bg = "shape_rect_solid:${item.bgColor}_corners:16"
         skinHolder.setSkinBg(
             R.id.iv_bg,
             bg

@@ -22,7 +22,7 @@ class WeeklyReportRecentHabitAdapter(private val records: ArrayList<Any>) :
     private fun setDayBg(
         hv: SkinViewHolder,
         hk: Int,
-        map: Map<Long, Any>,
+        map: Map<*, *>,
         time: Long,
         bg: String
     ) {
