@@ -41,7 +41,7 @@ import app.pet.PetGuideController;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
 import app.datetime.DateUtils;
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 import listener.OnItemClickListener;
 import timeutil.TimeConversions;
 
@@ -77,7 +77,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
 
     public HomePetAdapter() {
         textPaint = new Paint();
-        textPaint.setTypeface(FontUtils.getFont(MainApplication.getInstance(), R.font.nunito_semibold));
+        textPaint.setTypeface(ResourcesCompat.getFont(MainApplication.getInstance(), R.font.nunito_semibold));
         textPaint.setTextSize(ScreenUtils.spToPx(14));
     }
 
@@ -383,7 +383,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         }
         // Only a ValuePair of type 4 gets the completed layout. Other pairs fall through to the
         // category layout.
-        if (item instanceof ValuePair && 4 == (((ValuePair) item).type)) {
+        if (item instanceof ValuePair && 4 == (((ValuePair) item).second)) {
             return 3;
         }
         return 0;
@@ -567,11 +567,11 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         } else if (viewType == 0) {
             if (item instanceof ValuePair) {
                 ValuePair pair = (ValuePair) item;
-                holder.setText(R.id.main_category, pair.title);
+                holder.setText(R.id.main_category, pair.first);
                 // Type 1 pairs show the "new" badge. Type 2 pairs carry the habit guide, shown
                 // only while showRechabitGuide is set.
-                holder.setVisible(R.id.main_category_new, 1 == pair.type);
-                boolean showGuide = 2 == pair.type && showRechabitGuide;
+                holder.setVisible(R.id.main_category_new, 1 == pair.second);
+                boolean showGuide = 2 == pair.second && showRechabitGuide;
                 holder.setVisible(R.id.main_category_guide, showGuide);
                 if (showGuide) {
                     // The show event is logged once per adapter instance.
@@ -591,7 +591,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         // Puts the bubble's right edge left of the pet. Example: a screen 1080 px wide,
         // petRect.left 400 and a scaled value of 50 give an end margin of 630 px.
         holder.setMarginEnd(R.id.main_pet_bubble,
-                (int) (screenWidth - petRect.left - AbsPetActivity.applyScale(AbsPetActivity.smallScale)));
+                (int) (screenWidth - petRect.left - AbsPetActivity.scaleByWidth(AbsPetActivity.Companion.getSmallScale())));
         holder.setMarginTop(R.id.main_pet_bubble, (int) (petRect.top));
     }
 
