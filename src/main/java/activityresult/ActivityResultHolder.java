@@ -2,7 +2,9 @@ package activityresult;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Holds one launcher and a replaceable callback. Each result goes to whichever callback is set
@@ -10,10 +12,10 @@ import h.a_2;
  */
 public class ActivityResultHolder {
 
-    public a_2 callback;
-    public h.b_2 launcher;
+    public ActivityResultCallback callback;
+    public ActivityResultLauncher launcher;
 
-    public h.b_2 setCallback(a_2 callback){
+    public ActivityResultLauncher setCallback(ActivityResultCallback callback){
         this.callback = callback;
         // Null until register has run.
         return launcher;
@@ -27,19 +29,19 @@ public class ActivityResultHolder {
     public final void dispatchResult(Object result){
         // Results that arrive while no callback is set are dropped.
         if(callback!=null){
-            callback.a(result);
+            callback.onActivityResult(result);
         }
     }
 
-    public void register(AppCompatActivity activity, i.a_2 contract){
+    public void register(AppCompatActivity activity, ActivityResultContract contract){
         launcher = activity.registerForActivityResult(contract, this::dispatchResult);
     }
 
     public void unregister(){
         try {
             if(launcher!=null) {
-                launcher.c();
-                // Cleared only when c() returns normally. If c() throws, the launcher is kept.
+                launcher.unregister();
+                // Cleared only when unregister() returns normally. If it throws, the launcher is kept.
                 launcher = null;
             }
         }catch (Exception e){

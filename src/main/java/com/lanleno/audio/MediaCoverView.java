@@ -11,7 +11,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import app.intent.ScreenUtils;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cover image that can overlay a centred play icon; the icon is drawn only while isVideo is true
@@ -38,7 +38,7 @@ public class MediaCoverView extends RoundImageView {
     }
 
     private void initResources(Context ctx) {
-        playIcon = DrawableUtils.getDrawable(ctx, R.drawable.ic_video_play_detail);
+        playIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_video_play_detail);
         // The icon is a fixed 28dp square whatever the view size.
         iconSize = ScreenUtils.dpToPxInt(28);
     }
