@@ -105,7 +105,7 @@ public class SyncHelper {
             // for the next pass.
             listeners.clear();
             if (response.isSuccessCode()) {
-                vg.c_2.c().k(new MessageEvent(1023));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1023));
             }
         }
     };
