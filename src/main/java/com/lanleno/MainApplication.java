@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -40,6 +44,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         defaultLocale = Locale.getDefault();
+        initRouter();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -73,6 +78,19 @@ public class MainApplication extends Application {
                 openActivities.remove(activity.getClass().getSimpleName());
             }
         });
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files, which a build without its
+     * Gradle plugin (or a test host) cannot do: the tables are registered here by name first.
+     */
+    private void initRouter() {
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            throw new IllegalStateException("route table", e);
+        }
+        ARouter.init(this);
     }
 
     public boolean isAppForeground() {
