@@ -4,6 +4,8 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableString
@@ -120,6 +122,8 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
         }
     }
 
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     protected var moodBar: PetMoodBar? = null
     protected var petView: PetView? = null
     private var petScene: PageConfig? = null
