@@ -651,6 +651,92 @@ public abstract class DialogHelper {
          * The list and edit text bind before the plain texts. Buttons and the picture route
          * through onButtonClick; clickIds go only to clickListener.
          */
+        // ---- the names callers use for the members above
+
+        public Builder setTitle(int titleRes) {
+            return setTitleRes(titleRes);
+        }
+
+        public Builder setMessage(int descRes) {
+            return setDescRes(descRes);
+        }
+
+        public Builder setConfirm(int res) {
+            return setConfirmRes(res);
+        }
+
+        public Builder setPositive(int res) {
+            return setConfirmRes(res);
+        }
+
+        public Builder setPositiveText(int res) {
+            return setConfirmRes(res);
+        }
+
+        public Builder setNegative(int res) {
+            return setCancelRes(res);
+        }
+
+        public Builder setNegativeText(int res) {
+            return setCancelRes(res);
+        }
+
+        public Builder setConfirmButtonId(int id) {
+            return setConfirmId(id);
+        }
+
+        public Builder setCancelButtonId(int id) {
+            return setCancelId(id);
+        }
+
+        public Builder setEditHint(int res) {
+            return setHintRes(res);
+        }
+
+        public Builder setLimitTipId(int res) {
+            return setLimitRes(res);
+        }
+
+        public Builder setView(View view) {
+            return setCustomView(view);
+        }
+
+        public Builder setLayout(int layoutId) {
+            return setLayoutId(layoutId);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public Builder setAutoDismiss(boolean dismissOnClick) {
+            return setDismissOnClick(dismissOnClick);
+        }
+
+        public Builder setListener(Callback callback) {
+            return setCallback(callback);
+        }
+
+        public Builder setDialogListener(Callback callback) {
+            return setCallback(callback);
+        }
+
+        public AlertDialog show() {
+            return create2();
+        }
+
+        public AlertDialog build() {
+            return create2();
+        }
+
+        /** Binds the dialog's views into a view the caller already shows (no AlertDialog of its own). */
+        public void attachTo(AlertDialog dialog, AdapterViewHolder helper) {
+            bindViews(dialog, helper);
+            if (callback != null) {
+                callback.onCreated(dialog, helper);
+            }
+        }
+
         public void bindViews(AlertDialog dialog, AdapterViewHolder helper) {
             bindRecycler(dialog,helper);
             bindEditText(dialog, helper);
