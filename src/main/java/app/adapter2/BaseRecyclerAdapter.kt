@@ -5,10 +5,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Item adapter over any item type: subclasses bind each item in convert().
+ * Base of the app's BRVAH list adapters. Items are of any type; each subclass casts the item it is
+ * given in convert. A layout id of 0 leaves the view type to the subclass (see MultiItemAdapter).
  */
 @Suppress("UNCHECKED_CAST")
 abstract class BaseRecyclerAdapter @JvmOverloads constructor(
     @LayoutRes layoutResId: Int,
-    data: MutableList<*>? = null
+    data: MutableList<out Any>? = null
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data as MutableList<Any>?)
