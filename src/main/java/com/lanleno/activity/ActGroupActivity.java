@@ -1,0 +1,32 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+
+import com.lanleno.database.act.view.ActListView;
+
+import java.util.ArrayList;
+
+import app.compose.act.ActGroupComposeBridge;
+import app.compose.act.GroupState;
+
+/** One activity group and its activities (ActGroupComposeBridge); add new opens ActCreateActivity. */
+public class ActGroupActivity extends BaseActivity {
+
+    public String groupName;
+    public String groupSyncId;
+    public ActListView actListView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        groupName = getIntent().getStringExtra("group_name");
+        groupSyncId = getIntent().getStringExtra("group_sync_id");
+        Runnable none = () -> {
+        };
+        ActGroupComposeBridge.show(this, new GroupState(groupName != null ? groupName : "", true, groupSyncId != null),
+                new ArrayList<>(), this::finish, none, none,
+                () -> navigateTo("/app/ActCreateActivity", null), this::finish,
+                view -> actListView = view, (item, view) -> {
+                });
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.RecordEntry;
+import com.lanleno.model.SaveResponse;
+import com.lanleno.utils.ExportUtils;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.moodtracker.export.ExportComposeBridge;
+import app.moodtracker.export.ExportState;
+
+/**
+ * Exports the mood records of a period (ExportComposeBridge); the period is the last month. Text
+ * export writes them through ExportUtils.saveTxt.
+ */
+public class ExportActivity extends BaseActivity {
+
+    public long startTime;
+    public long endTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Calendar calendar = Calendar.getInstance();
+        endTime = calendar.getTimeInMillis();
+        calendar.add(Calendar.MONTH, -1);
+        startTime = calendar.getTimeInMillis();
+        DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
+        ExportState state = new ExportState("", true, format.format(startTime), format.format(endTime));
+        Runnable none = () -> {
+        };
+        ExportComposeBridge.INSTANCE.show(this, state, this::finish, none, none, none, this::exportText, none);
+    }
+
+    private void exportText() {
+        List<RecordEntry> records = new ArrayList<>();
+        for (Object item : RecordManager.getInstance().getSortedEntries()) {
+            RecordEntry entry = (RecordEntry) item;
+            long time = entry.getRecordBean().getRecordTime();
+            if (time >= startTime && time <= endTime) {
+                records.add(entry);
+            }
+        }
+        String fileName = "mood_export_" + System.currentTimeMillis() + ".txt";
+        // saveTxt sleeps between short lists' records: it runs off the main thread.
+        new Thread(() -> {
+            SaveResponse response = ExportUtils.saveTxt(getApplicationContext(), records, fileName, index -> {
+            });
+            runOnUiThread(() -> Toast.makeText(this, response.fileName != null ? response.fileName : fileName,
+                    Toast.LENGTH_SHORT).show());
+        }).start();
+    }
+}

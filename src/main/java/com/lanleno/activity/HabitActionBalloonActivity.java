@@ -1,0 +1,22 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+
+import app.habit.compose.HabitBalloonComposeBridge;
+import app.habit.compose.HabitBalloonController;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/** Habit action: the balloon screen (HabitBalloonComposeBridge); done and back close it. */
+public class HabitActionBalloonActivity extends HabitActionBaseActivity {
+
+    public HabitBalloonController controller;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        controller = new HabitBalloonController(0, getString(R.string.habit_balloon_press));
+        HabitBalloonComposeBridge.INSTANCE.show(this, controller, this::finish, this::finish,
+                (container, balloonAnimView, lottieView, zeroText, dotView) -> {
+                });
+    }
+}

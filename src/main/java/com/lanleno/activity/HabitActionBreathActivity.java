@@ -1,0 +1,26 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+
+import app.habit.compose.HabitBreathComposeBridge;
+import app.habit.compose.HabitEditorState;
+
+/** Habit action: breathing (HabitBreathComposeBridge); the pattern button opens the pattern list. */
+public class HabitActionBreathActivity extends HabitActionBaseActivity {
+
+    public HabitEditorState state;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = new HabitEditorState(habit != null ? habit.getTitle() : "", "");
+        HabitBreathComposeBridge.INSTANCE.show(this, state, this::finish, this::finish, () -> {
+        }, () -> navigateTo("/app/BreathingPatternActivity", postcard -> {
+            postcard.withString("habit_localid", habitLocalId);
+            if (habitKey != null) {
+                postcard.withLong("habit_key", habitKey);
+            }
+        }), view -> {
+        });
+    }
+}

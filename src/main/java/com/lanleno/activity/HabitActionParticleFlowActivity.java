@@ -1,0 +1,18 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+
+import app.habit.compose.HabitParticleFlowComposeBridge;
+
+/** Habit action: particle flow (HabitParticleFlowComposeBridge); done and back close it. */
+public class HabitActionParticleFlowActivity extends HabitActionBaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Runnable none = () -> {
+        };
+        HabitParticleFlowComposeBridge.show(this, false, false, "", "", "", view -> {
+        }, this::finish, this::finish, none, none, none, none, none);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanleno.activity;
+
+import android.os.Bundle;
+
+import com.lanleno.database.habit.data.HabitEntry;
+import com.lanleno.database.habit.data.HabitRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.habit.HabitDataManager;
+import app.habit.compose.HabitExerciseHistoryBridge;
+
+/** The exercise diary of a habit (HabitExerciseHistoryBridge); a record opens its exercise diary. */
+public class HabitExerciseHistoryActivity extends HabitActionBaseActivity {
+
+    public final List<HabitRecord> records = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
+        if (entry != null) {
+            records.addAll(entry.getHabitRecords());
+        }
+        Runnable none = () -> {
+        };
+        HabitExerciseHistoryBridge.show(this, habit != null ? habit.getTitle() : "", records, false,
+                this::finish, none, none, none, none,
+                record -> navigateTo("/app/HabitExerciseDiaryActivity", postcard -> {
+                    postcard.withString("habit_record_id", record.getHabitSyncId());
+                    postcard.withString("habit_localid", habitLocalId);
+                    if (habitKey != null) {
+                        postcard.withLong("habit_key", habitKey);
+                    }
+                }), (record, add) -> {
+                }, (record, tag) -> {
+                });
+    }
+}

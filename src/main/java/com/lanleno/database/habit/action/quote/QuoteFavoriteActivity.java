@@ -1,0 +1,31 @@
+package com.lanleno.database.habit.action.quote;
+
+import android.os.Bundle;
+
+import com.lanleno.activity.HabitActionBaseActivity;
+import com.lanleno.database.habit.data.quote.QuoteBean;
+import com.lorberio.resimpl.ResourceManager;
+
+import java.util.List;
+
+import app.habit.compose.HabitQuoteBackgroundUiState;
+import app.habit.compose.HabitQuoteBridge;
+import app.habit.compose.QuoteCarouselState;
+
+/** The favourite quotes, shown in the quote carousel (HabitQuoteBridge) with the favourites only. */
+public class QuoteFavoriteActivity extends HabitActionBaseActivity {
+
+    public QuoteCarouselState state;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        List<QuoteBean> quotes = ResourceManager.getResQuote().getFavoriteQuoteEntryList();
+        state = new QuoteCarouselState(habit != null ? habit.getTitle() : "", quotes, 0,
+                new HabitQuoteBackgroundUiState("", true, true, null, 0), false, false);
+        Runnable none = () -> {
+        };
+        HabitQuoteBridge.show(this, state, this::finish, none, none, none, none, enabled -> {
+        }, state::moveToIndex);
+    }
+}
