@@ -5,7 +5,10 @@ import android.os.Bundle;
 import app.habit.compose.HabitBreathComposeBridge;
 import app.habit.compose.HabitEditorState;
 
-/** Habit action: breathing (HabitBreathComposeBridge); the pattern button opens the pattern list. */
+/**
+ * Habit action: breathing (HabitBreathComposeBridge). Start runs it, done saves the check-in and
+ * shows its result, the pattern button opens the pattern list.
+ */
 public class HabitActionBreathActivity extends HabitActionBaseActivity {
 
     public HabitEditorState state;
@@ -14,13 +17,17 @@ public class HabitActionBreathActivity extends HabitActionBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         state = new HabitEditorState(habit != null ? habit.getTitle() : "", "");
-        HabitBreathComposeBridge.INSTANCE.show(this, state, this::finish, this::finish, () -> {
-        }, () -> navigateTo("/app/BreathingPatternActivity", postcard -> {
+        HabitBreathComposeBridge.INSTANCE.show(this, state, this::finish, () -> HabitClockInResultActivity.finishAction(this),
+                state::startRunning, this::openPatterns, view -> {
+                });
+    }
+
+    private void openPatterns() {
+        navigateTo("/app/BreathingPatternActivity", postcard -> {
             postcard.withString("habit_localid", habitLocalId);
             if (habitKey != null) {
                 postcard.withLong("habit_key", habitKey);
             }
-        }), view -> {
         });
     }
 }

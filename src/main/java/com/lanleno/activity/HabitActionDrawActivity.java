@@ -1,20 +1,46 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
+import com.lanleno.database.habit.data.HabitEntry;
+import com.lanleno.database.habit.data.HabitRecord;
+import com.lorberio.resimpl.skin.view.SkinViewHolder;
+
+import app.habit.HabitDataManager;
 import app.habit.compose.HabitDrawBridge;
+import app.route.DrawEditor;
 
-/** Habit action: drawing (HabitDrawBridge hosts activity_habit_draw). */
+/**
+ * Habit action: drawing (HabitDrawBridge hosts activity_habit_draw, DrawEditor works it). A
+ * habit_record_id names the drawing's record to draw on again.
+ */
 public class HabitActionDrawActivity extends HabitActionBaseActivity {
 
     public String habitRecordId;
-    public View rootView;
+    public HabitRecord habitRecord;
+    public DrawEditor drawEditor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         habitRecordId = getIntent().getStringExtra("habit_record_id");
-        HabitDrawBridge.show(this, view -> rootView = view);
+        HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
+        if (entry != null && habitRecordId != null) {
+            for (HabitRecord record : entry.getHabitRecords()) {
+                if (habitRecordId.equals(record.getSyncId())) {
+                    habitRecord = record;
+                }
+            }
+        }
+        HabitDrawBridge.show(this, view -> {
+            viewHolder = new SkinViewHolder(view);
+            drawEditor = new DrawEditor(this, "habitDraw", habitRecord);
+        });
+    }
+
+    /** DrawEditor saved a drawing into a new record: the record is the habit's check-in. */
+    public void onDrawSaved(HabitRecord record, boolean newRecord) {
+        HabitDataManager.getInstance().saveHabit(this, habit, recordDay, record);
+        finish();
     }
 }

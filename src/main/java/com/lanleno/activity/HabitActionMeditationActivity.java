@@ -5,7 +5,10 @@ import android.os.Bundle;
 import app.habit.compose.HabitMeditationComposeBridge;
 import app.habit.compose.MeditationState;
 
-/** Habit action: meditation (HabitMeditationComposeBridge); change music opens the sounds list. */
+/**
+ * Habit action: meditation (HabitMeditationComposeBridge). Done saves the check-in and shows its
+ * result, the music button turns the music on or off, change music opens the sounds list.
+ */
 public class HabitActionMeditationActivity extends HabitActionBaseActivity {
 
     public MeditationState state;
@@ -14,13 +17,17 @@ public class HabitActionMeditationActivity extends HabitActionBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         state = new MeditationState(0, 0L, false, "");
-        HabitMeditationComposeBridge.show(this, state, this::finish, this::finish, () -> {
-        }, () -> navigateTo("/app/MeditationSoundsActivity", postcard -> {
+        HabitMeditationComposeBridge.show(this, state, this::finish, () -> HabitClockInResultActivity.finishAction(this),
+                () -> state.updateMusicOn(!state.getMusicOn()), this::openSounds, view -> {
+                });
+    }
+
+    private void openSounds() {
+        navigateTo("/app/MeditationSoundsActivity", postcard -> {
             postcard.withString("habit_localid", habitLocalId);
             if (habitKey != null) {
                 postcard.withLong("habit_key", habitKey);
             }
-        }), view -> {
         });
     }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import app.habit.compose.HabitParticleFlowComposeBridge;
 
-/** Habit action: particle flow (HabitParticleFlowComposeBridge); done and back close it. */
+/**
+ * Habit action: particle flow (HabitParticleFlowComposeBridge); done saves the check-in and shows
+ * its result.
+ */
 public class HabitActionParticleFlowActivity extends HabitActionBaseActivity {
 
     @Override
@@ -13,6 +16,6 @@ public class HabitActionParticleFlowActivity extends HabitActionBaseActivity {
         Runnable none = () -> {
         };
         HabitParticleFlowComposeBridge.show(this, false, false, "", "", "", view -> {
-        }, this::finish, this::finish, none, none, none, none, none);
+        }, this::finish, () -> HabitClockInResultActivity.finishAction(this), none, none, none, none, none);
     }
 }

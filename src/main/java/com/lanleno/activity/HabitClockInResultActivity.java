@@ -3,6 +3,9 @@ package com.lanleno.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanleno.database.habit.data.HabitRecord;
+
+import app.habit.HabitDataManager;
 import app.habit.compose.HabitClockResultComposeBridge;
 
 /** The result of a habit check-in (HabitClockResultComposeBridge). */
@@ -11,6 +14,29 @@ public class HabitClockInResultActivity extends HabitActionBaseActivity {
     public boolean showMoodValue;
     public int taskMoodValue;
     public View rootView;
+
+    /**
+     * A habit action was done: its check-in is saved for the action's recordDay, then this result
+     * page replaces the action.
+     */
+    public static void finishAction(HabitActionBaseActivity activity) {
+        if (activity.habit != null) {
+            HabitRecord record = new HabitRecord();
+            record.setCreateTime(System.currentTimeMillis());
+            record.setTimes(1);
+            record.setDone(true);
+            HabitDataManager.getInstance().saveHabit(activity, activity.habit, activity.recordDay, record);
+            activity.navigateTo("/app/HabitClockInResultActivity", postcard -> {
+                postcard.withString(EXTRA_FROM_PAGE_SUPER, activity.fromPageSuper);
+                postcard.withString(EXTRA_FROM_PAGE, "habit_clock");
+                postcard.withString("habit_localid", activity.habit.getLocalId());
+                if (activity.habit.getHabitKey() != null) {
+                    postcard.withLong("habit_key", activity.habit.getHabitKey());
+                }
+            });
+        }
+        activity.finish();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
         HabitDiaryHistoryComposeBridge.show(this, habit != null ? habit.getTitle() : "", records, false,
                 this::finish, none, none, none, none,
                 record -> navigateTo("/app/HabitDiaryEditActivity", postcard -> {
-                    postcard.withString("habit_record_id", record.getHabitSyncId());
+                    postcard.withString("habit_record_id", record.getSyncId());
                     postcard.withString("habit_localid", habitLocalId);
                     if (habitKey != null) {
                         postcard.withLong("habit_key", habitKey);

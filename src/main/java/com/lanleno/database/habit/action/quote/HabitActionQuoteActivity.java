@@ -3,7 +3,9 @@ package com.lanleno.database.habit.action.quote;
 import android.os.Bundle;
 
 import com.lanleno.activity.HabitActionBaseActivity;
+import com.lanleno.database.habit.data.BackgroundsBean;
 import com.lanleno.database.habit.data.quote.QuoteBean;
+import com.lanleno.utils.SharedPrefUtils;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.util.List;
@@ -14,7 +16,8 @@ import app.habit.compose.QuoteCarouselState;
 
 /**
  * Habit action: the daily quotes (HabitQuoteBridge). Favourite marks the shown quote, share opens
- * the share page with it, skin opens the background choice, and the favourites list opens.
+ * the share page with it, skin opens the background choice, and the favourites list opens. The
+ * notification switch turns the daily quote notification on or off.
  */
 public class HabitActionQuoteActivity extends HabitActionBaseActivity {
 
@@ -25,7 +28,7 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getQuoteEntryList(false, false);
         state = new QuoteCarouselState(habit != null ? habit.getTitle() : "", quotes, 0,
-                new HabitQuoteBackgroundUiState("", true, true, null, 0), false, true);
+                currentBackground(), false, true);
         HabitQuoteBridge.show(this, state, this::finish, () -> {
             QuoteBean quote = currentQuote();
             if (quote != null) {
@@ -40,8 +43,22 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
                 openHabitPage("/app/HabitShareActivity", quote);
             }
         }, () -> openHabitPage("/app/HabitSelectBgActivity", null),
-                () -> openHabitPage("/app/QuoteFavoriteActivity", null), enabled -> {
-                }, state::moveToIndex);
+                () -> openHabitPage("/app/QuoteFavoriteActivity", null), SharedPrefUtils::setQuoteNotification, state::moveToIndex);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        state.updateBackground(currentBackground());
+    }
+
+    /** The quote pages' background as the user chose it (HabitSelectBgActivity). */
+    public static HabitQuoteBackgroundUiState currentBackground() {
+        BackgroundsBean bean = SharedPrefUtils.getQuoteBg();
+        if (bean == null) {
+            return new HabitQuoteBackgroundUiState("", true, true, null, 0);
+        }
+        return new HabitQuoteBackgroundUiState(bean.getBgName(), bean.isColor(), bean.isLight(), null, 0);
     }
 
     private QuoteBean currentQuote() {

@@ -1,14 +1,17 @@
 package com.lanleno.database.habit.action.quote;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanleno.activity.HabitActionBaseActivity;
 
-import app.habit.compose.HabitQuoteBackgroundUiState;
 import app.habit.compose.HabitShareComposeBridge;
 import app.habit.compose.QuoteState;
 
-/** Shares a quote as a card (HabitShareComposeBridge); close finishes the page. */
+/**
+ * Shares a quote (HabitShareComposeBridge): share sends its text and author, remove watermark
+ * opens the premium page, close finishes the page.
+ */
 public class HabitShareActivity extends HabitActionBaseActivity {
 
     public String quote;
@@ -21,9 +24,16 @@ public class HabitShareActivity extends HabitActionBaseActivity {
         quote = getIntent().getStringExtra("quote_quote");
         author = getIntent().getStringExtra("quote_author");
         state = new QuoteState(quote != null ? quote : "", author != null ? author : "",
-                new HabitQuoteBackgroundUiState("", true, true, null, 0));
-        HabitShareComposeBridge.show(this, state, this::finish, () -> {
-        }, () -> startPremium("habit_share", "watermark"), (cardWidth, cardHeight, containerWidth, containerHeight) -> {
-        });
+                HabitActionQuoteActivity.currentBackground());
+        HabitShareComposeBridge.show(this, state, this::finish, this::shareText,
+                () -> startPremium("habit_share", "watermark"), (cardWidth, cardHeight, containerWidth, containerHeight) -> {
+                });
+    }
+
+    private void shareText() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, state.getQuote() + (author != null && !author.isEmpty() ? "\n- " + author : ""));
+        startActivity(Intent.createChooser(intent, null));
     }
 }

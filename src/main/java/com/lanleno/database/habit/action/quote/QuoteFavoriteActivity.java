@@ -8,7 +8,6 @@ import com.lorberio.resimpl.ResourceManager;
 
 import java.util.List;
 
-import app.habit.compose.HabitQuoteBackgroundUiState;
 import app.habit.compose.HabitQuoteBridge;
 import app.habit.compose.QuoteCarouselState;
 
@@ -22,7 +21,7 @@ public class QuoteFavoriteActivity extends HabitActionBaseActivity {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getFavoriteQuoteEntryList();
         state = new QuoteCarouselState(habit != null ? habit.getTitle() : "", quotes, 0,
-                new HabitQuoteBackgroundUiState("", true, true, null, 0), false, false);
+                HabitActionQuoteActivity.currentBackground(), false, false);
         Runnable none = () -> {
         };
         HabitQuoteBridge.show(this, state, this::finish, none, none, none, none, enabled -> {
