@@ -2,6 +2,8 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import java.util.Objects;
+
 import app.habit.compose.HabitBreathComposeBridge;
 import app.habit.compose.HabitEditorState;
 
@@ -16,7 +18,7 @@ public class HabitActionBreathActivity extends HabitActionBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        state = new HabitEditorState(habit != null ? habit.getTitle() : "", "");
+        state = new HabitEditorState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""), "");
         HabitBreathComposeBridge.INSTANCE.show(this, state, this::finish, () -> HabitClockInResultActivity.finishAction(this),
                 state::startRunning, this::openPatterns, view -> {
                 });

@@ -2,6 +2,8 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import java.util.Objects;
+
 import app.habit.compose.HabitDrawHistoryComposeBridge;
 import app.habit.compose.SelectionState;
 
@@ -13,7 +15,7 @@ public class HabitActionDrawHistoryActivity extends HabitActionBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        state = new SelectionState(habit != null ? habit.getTitle() : "");
+        state = new SelectionState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""));
         Runnable none = () -> {
         };
         HabitDrawHistoryComposeBridge.show(this, state, this::finish, none, none, (item, index) -> {

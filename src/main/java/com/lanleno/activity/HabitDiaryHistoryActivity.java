@@ -7,6 +7,7 @@ import com.lanleno.database.habit.data.HabitRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitDiaryHistoryComposeBridge;
@@ -23,9 +24,10 @@ public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
         if (entry != null) {
             records.addAll(entry.getHabitRecords());
         }
+        String title = Objects.toString(habit != null ? habit.getTitleString(this) : null, "");
         Runnable none = () -> {
         };
-        HabitDiaryHistoryComposeBridge.show(this, habit != null ? habit.getTitle() : "", records, false,
+        HabitDiaryHistoryComposeBridge.show(this, title, records, false,
                 this::finish, none, none, none, none,
                 record -> navigateTo("/app/HabitDiaryEditActivity", postcard -> {
                     postcard.withString("habit_record_id", record.getSyncId());

@@ -9,6 +9,7 @@ import com.lanleno.utils.SharedPrefUtils;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.habit.compose.HabitQuoteBackgroundUiState;
 import app.habit.compose.HabitQuoteBridge;
@@ -27,7 +28,7 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getQuoteEntryList(false, false);
-        state = new QuoteCarouselState(habit != null ? habit.getTitle() : "", quotes, 0,
+        state = new QuoteCarouselState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""), quotes, 0,
                 currentBackground(), false, true);
         HabitQuoteBridge.show(this, state, this::finish, () -> {
             QuoteBean quote = currentQuote();

@@ -7,6 +7,7 @@ import com.lanleno.database.habit.data.quote.QuoteBean;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.habit.compose.HabitQuoteBridge;
 import app.habit.compose.QuoteCarouselState;
@@ -20,7 +21,7 @@ public class QuoteFavoriteActivity extends HabitActionBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getFavoriteQuoteEntryList();
-        state = new QuoteCarouselState(habit != null ? habit.getTitle() : "", quotes, 0,
+        state = new QuoteCarouselState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""), quotes, 0,
                 HabitActionQuoteActivity.currentBackground(), false, false);
         Runnable none = () -> {
         };
