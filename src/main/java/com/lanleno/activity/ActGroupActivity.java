@@ -2,14 +2,19 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import com.lanleno.database.act.data.ActGroupEntry;
 import com.lanleno.database.act.view.ActListView;
 
 import java.util.ArrayList;
 
 import app.compose.act.ActGroupComposeBridge;
 import app.compose.act.GroupState;
+import app.telrolio.TelroLio;
 
-/** One activity group and its activities (ActGroupComposeBridge); add new opens ActCreateActivity. */
+/**
+ * One activity group (group_sync_id, from TelroLio) and its activities (ActGroupComposeBridge); add
+ * new opens ActCreateActivity.
+ */
 public class ActGroupActivity extends BaseActivity {
 
     public String groupName;
@@ -21,10 +26,11 @@ public class ActGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         groupName = getIntent().getStringExtra("group_name");
         groupSyncId = getIntent().getStringExtra("group_sync_id");
+        ActGroupEntry group = TelroLio.getInstance().findGroupBySyncId(groupSyncId);
         Runnable none = () -> {
         };
-        ActGroupComposeBridge.show(this, new GroupState(groupName != null ? groupName : "", true, groupSyncId != null),
-                new ArrayList<>(), this::finish, none, none,
+        ActGroupComposeBridge.show(this, new GroupState(groupName != null ? groupName : "", true, group != null),
+                group != null ? new ArrayList<Object>(group.getActBeans()) : new ArrayList<Object>(), this::finish, none, none,
                 () -> navigateTo("/app/ActCreateActivity", null), this::finish,
                 view -> actListView = view, (item, view) -> {
                 });

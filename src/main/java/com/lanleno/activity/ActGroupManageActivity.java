@@ -4,11 +4,15 @@ import android.os.Bundle;
 
 import com.lanleno.database.act.view.ActGroupListView;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.compose.act.ActGroupManageComposeBridge;
+import app.telrolio.TelroLio;
 
-/** The activity groups (ActGroupManageComposeBridge); new group opens ActGroupActivity. */
+/**
+ * The activity groups (ActGroupManageComposeBridge, from TelroLio); new group opens
+ * ActGroupActivity.
+ */
 public class ActGroupManageActivity extends BaseActivity {
 
     public ActGroupListView groupListView;
@@ -16,7 +20,11 @@ public class ActGroupManageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActGroupManageComposeBridge.show(this, new ArrayList<>(), view -> groupListView = view,
+        List<?> entries = TelroLio.getInstance().cloneGroupEntries();
+        ActGroupManageComposeBridge.show(this, entries, view -> {
+                    groupListView = view;
+                    view.updateEntryList(entries);
+                },
                 () -> navigateTo("/app/ActGroupActivity", null), this::finish, this::finish);
     }
 }

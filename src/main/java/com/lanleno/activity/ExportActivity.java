@@ -1,5 +1,6 @@
 package com.lanleno.activity;
 
+import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -17,8 +18,8 @@ import app.moodtracker.export.ExportComposeBridge;
 import app.moodtracker.export.ExportState;
 
 /**
- * Exports the mood records of a period (ExportComposeBridge); the period is the last month. Text
- * export writes them through ExportUtils.saveTxt.
+ * Exports the mood records of a period (ExportComposeBridge). The period is the last month until
+ * the user picks its start and end days; text export writes them through ExportUtils.saveTxt.
  */
 public class ExportActivity extends BaseActivity {
 
@@ -32,11 +33,33 @@ public class ExportActivity extends BaseActivity {
         endTime = calendar.getTimeInMillis();
         calendar.add(Calendar.MONTH, -1);
         startTime = calendar.getTimeInMillis();
+        show();
+    }
+
+    private void show() {
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
         ExportState state = new ExportState("", true, format.format(startTime), format.format(endTime));
         Runnable none = () -> {
         };
-        ExportComposeBridge.INSTANCE.show(this, state, this::finish, none, none, none, this::exportText, none);
+        ExportComposeBridge.INSTANCE.show(this, state, this::finish, none, () -> pickDay(true), () -> pickDay(false),
+                this::exportText, none);
+    }
+
+    /** The start day counts from its first moment, the end day up to its last. */
+    private void pickDay(boolean start) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(start ? startTime : endTime);
+        new DatePickerDialog(this, (view, year, month, day) -> {
+            Calendar picked = Calendar.getInstance();
+            if (start) {
+                picked.set(year, month, day, 0, 0, 0);
+                startTime = picked.getTimeInMillis();
+            } else {
+                picked.set(year, month, day, 23, 59, 59);
+                endTime = picked.getTimeInMillis();
+            }
+            show();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     private void exportText() {
