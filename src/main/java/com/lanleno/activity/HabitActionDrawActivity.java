@@ -38,9 +38,11 @@ public class HabitActionDrawActivity extends HabitActionBaseActivity {
         });
     }
 
-    /** DrawEditor saved a drawing into a new record: the record is the habit's check-in. */
+    /**
+     * DrawEditor saved a drawing into a new record: the record is the habit's check-in, and its
+     * result page follows.
+     */
     public void onDrawSaved(HabitRecord record, boolean newRecord) {
-        HabitDataManager.getInstance().saveHabit(this, habit, recordDay, record);
-        finish();
+        HabitClockInResultActivity.finishAction(this, record);
     }
 }

@@ -20,11 +20,16 @@ public class HabitClockInResultActivity extends HabitActionBaseActivity {
      * page replaces the action.
      */
     public static void finishAction(HabitActionBaseActivity activity) {
+        HabitRecord record = new HabitRecord();
+        record.setCreateTime(System.currentTimeMillis());
+        record.setTimes(1);
+        record.setDone(true);
+        finishAction(activity, record);
+    }
+
+    /** As finishAction(activity), with the record the action made (a drawing...). */
+    public static void finishAction(HabitActionBaseActivity activity, HabitRecord record) {
         if (activity.habit != null) {
-            HabitRecord record = new HabitRecord();
-            record.setCreateTime(System.currentTimeMillis());
-            record.setTimes(1);
-            record.setDone(true);
             HabitDataManager.getInstance().saveHabit(activity, activity.habit, activity.recordDay, record);
             activity.navigateTo("/app/HabitClockInResultActivity", postcard -> {
                 postcard.withString(EXTRA_FROM_PAGE_SUPER, activity.fromPageSuper);
