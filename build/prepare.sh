@@ -11,12 +11,13 @@ cp -al "$base/src/main/java" "$target/src-main"
 find "$target/src-main" -name 'R$*.java' -delete
 ( cd "$target/src-main"; for p in $excludes; do rm -rf $p; done )
 
-# 2. AARs: classes into the class output dirs, res kept for aapt (skipped when no AAR is newer than the stamp).
+# 2. AARs: classes unpacked once (skipped when no AAR is newer than the stamp), res kept for aapt; each build starts
+#    the class output dirs afresh from them, so no class of an excluded source is left behind.
 stamp="$target/aar/.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -name '*.aar' -newer "$stamp")" ]; then
-  rm -rf "$target/aar"
+if [ ! -f "$stamp" ] || [ ! -d "$target/aar-classes" ] || [ -n "$(find "$target/aar-files" -name '*.aar' -newer "$stamp")" ]; then
+  rm -rf "$target/aar" "$target/aar-classes"
   for kind in main test; do
-    out="$target/classes"; [ $kind = test ] && out="$target/test-classes"
+    out="$target/aar-classes/$kind"
     mkdir -p "$out"
     for aar in "$target/aar-files/$kind"/*.aar; do
       d="$target/aar/$kind/$(basename "$aar" .aar)"
@@ -33,6 +34,9 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar-files" -name '*.aar' -newer "$
   done
   touch "$stamp"
 fi
+rm -rf "$target/classes" "$target/test-classes"
+cp -a "$target/aar-classes/main" "$target/classes"
+cp -a "$target/aar-classes/test" "$target/test-classes"
 
 # 3. aapt: app resources first, then each main AAR's.
 res=(-S "$base/src/main/res")
