@@ -35,7 +35,7 @@ public class HabitsFragment extends BaseFragment implements HabitAdapter.HabitAc
         this.habitAdapter.setHabits(HabitDataManager.getInstance().getHabits());
         List dataList = new ArrayList();
         String lastCategory = "";
-        for (HabitBean habitBean : (List<HabitBean>) HabitDataManager.getInstance().getHabitEntries()) {
+        for (HabitBean habitBean : HabitDataManager.getInstance().getStockHabits()) {
             String category = habitBean.getCategory();
             if (!StringUtils.equalsSafe(lastCategory, category)) {
                 dataList.add(category);

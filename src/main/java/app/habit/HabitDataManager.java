@@ -110,6 +110,23 @@ public class HabitDataManager {
         return list;
     }
 
+    /**
+     * The habit catalogue in its display order, each bean marked with the user's entry for it
+     * (tempHabitEntry, null when the user has not added it), for the list to add habits from.
+     */
+    public List<HabitBean> getStockHabits() {
+        List<HabitBean> list = new ArrayList<>();
+        HabitCatalog catalog = HabitCatalog.getInstance();
+        for (String localId : catalog.getSortedIds()) {
+            HabitBean bean = catalog.getHabit(localId);
+            if (bean != null) {
+                bean.tempHabitEntry = findHabitEntry(null, localId);
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
     public int getHabitCount() {
         return getHabitEntries().size();
     }

@@ -277,14 +277,13 @@ public class PetManager {
         // status is used as the title string resource. Names are capped at 15 characters. The
         // dialog cannot be cancelled, so it closes only through a button.
         DialogUtils.createEditDialog(activity)
-                .setTitleId(status)
+                .setTitleRes(status)
                 .setEditText(getPetName())
-                .setEditHint(R.string.pet_name_hint)
-                .setLimitTipId(R.string.habit_limit)
+                .setHintRes(R.string.pet_name_hint)
+                .setLimitRes(R.string.habit_limit)
                 .setMaxLength(15)
                 .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setDialogListener(innerCallback).show();
+                .setCallback(innerCallback).create2();
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.List;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import app.intent.StringUtils;
-import app.sorting.GroupSortItem;
-import app.sorting.SortItem;
+import sortitem.GroupSortItem;
+import sortitem.SortItem;
 
 /**
  * Process-wide cache of activity groups and their activities. Both lists are synchronized
@@ -394,7 +394,7 @@ public class TelroLio {
         int i = 0;
         while (it.hasNext()) {
             SortItem sortItem = (GroupSortItem) it.next();
-            ActGroupEntry actGroupEntry = (ActGroupEntry) sortItem.data;
+            ActGroupEntry actGroupEntry = (ActGroupEntry) sortItem.entry;
             ActGroupBean actGroup = actGroupEntry.getActGroup();
             if (!StringUtils.isBlank(actGroup.getGroupSyncId())) {
                 // The update time changes only when the checked state or the position actually

@@ -1,6 +1,6 @@
 package com.lanleno.model
 
-import aa.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Equality and hash both cover iconId, itemType and rate, so equal models always share a hash
@@ -10,7 +10,7 @@ class HabitCompleteHighestModel(
     val iconId: String,
     override val itemType: Int,
     val rate: Int,
-) : a_2 {
+) : MultiItemEntity {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is HabitCompleteHighestModel) return false

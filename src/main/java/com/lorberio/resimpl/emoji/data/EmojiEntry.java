@@ -10,7 +10,7 @@ import app.task.ImageLoader;
 
 import com.lanleno.MainApplication;
 
-import callback.ImageCallback;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.intent.StringUtils;
 
@@ -106,6 +106,6 @@ public class EmojiEntry {
     }
 
     public void showInImageView(ImageView imageView) {
-        ImageLoader.getInstance().displayImageUrl(MainApplication.getContext(), iconName, null, null, imageView, new ImageCallback());
+        ImageLoader.getInstance().displayImageUrl(MainApplication.getContext(), iconName, null, null, imageView, new RequestOptions());
     }
 }

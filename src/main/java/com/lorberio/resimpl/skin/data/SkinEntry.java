@@ -565,12 +565,25 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
     }
 
     /**
+     * Sets the skin image named resName as the view's background: the local resource when there is
+     * one, else the image's URL.
+     */
+    public void setBgInView(View view, String resName) {
+        if (StringUtils.isBlank(resName)) {
+            return;
+        }
+        Context context = view.getContext();
+        Object obj = getLocalRes(context, resName);
+        glideSetBg(context, obj != null ? obj : getResUrl(resName), view);
+    }
+
+    /**
      * The load has no view target, so the background is applied from the listener once the
      * drawable is ready.
      */
     private void glideSetBg(Context context, Object obj, View view) {
         Glide.with(context)
-                .A(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .asDrawable()
                 .load(obj)
                 .listener(new RequestListener<Drawable>() {
@@ -686,7 +699,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
             if (!FileChecker.exists(resFile)) {
                 ResourceManager.getInstance().downloadSkinResFileAsync(getResUrl(resName), getResourceFileTemp(resName), resFile, null);
             } else {
-                Bitmap bitmap = ImageLoader.getInstance().loadBitmap(AppContext.getApplication(), resName, getResourceFile(resName));
+                Bitmap bitmap = ImageLoader.getInstance().loadBitmap(AppContext.getApplication(), resName, new File[]{getResourceFile(resName)});
                 // A file that decodes to an unusable bitmap also yields null.
                 if (BitmapUtils.isValid(bitmap)) {
                     return bitmap;
@@ -767,14 +780,14 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         // getLocalRes.
         if (obj == null) {
             // 走网络图片
-            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
             obj = getResUrl(key);
             File resFile = getResourceFile(key);
             if (!FileChecker.exists(resFile)) {
                 ResourceManager.getInstance().downloadSkinResFileAsync(getResUrl(key), getResourceFileTemp(key), resFile, null);
             }
         } else {
-            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b);
+            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         BitmapTransformation cornerTransform = null;
@@ -812,7 +825,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         }
 
         RequestBuilder<Bitmap> builder = Glide.with(context)
-                .A(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .asBitmap()
                 .load(obj);
 
