@@ -553,12 +553,12 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
                 holder.setText(R.id.task_title, bean.getTitleResId(), bean.getTitle());
                 holder.setText(R.id.task_desc, bean.getDescResId(), bean.getDesc());
             }
-            done = bean.isCompleted() && done;
+            done = bean.isDone() && done;
             // The reward hides when either the task is completed or the habit has a record today.
-            boolean progDone = bean.isCompleted() || todayDone;
+            boolean progDone = bean.isDone() || todayDone;
             holder.setVisible(R.id.task_arrow, !done);
             holder.setVisible(R.id.task_done, done);
-            holder.setText(R.id.task_mood_value, StringUtils.format("+%d", bean.getMoodValue()));
+            holder.setText(R.id.task_mood_value, StringUtils.format("+%d", bean.getMoodAdd()));
             holder.setVisible(R.id.task_mood_value_layout, !progDone);
             holder.setVisible(R.id.task_mood_love, true);
             setItemCLickListener(holder, item, position);

@@ -364,13 +364,13 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
 
         // Reset the slots of a previously previewed combination
         if (lastSuitComb != null) {
-            val items = lastSuitComb!!.items
+            val items = lastSuitComb!!.items as List<PetSuit>
             // This runs before the new combination is applied, so the new suits overwrite these
             // normal items where slots overlap.
             for (i in items.indices) {
                 val suit = items[i]
                 val keyword = SuitManager.buildSuitKey("suit_normal", suit.suitType)
-                applySuits(SuitManager.getInstance().getOutfit(keyword).items)
+                applySuits(SuitManager.getInstance().getOutfit(keyword).items as List<PetSuit>)
             }
         }
 
@@ -397,7 +397,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
         }
 
         val comb = HashSet<String>()
-        val items2 = petSuitComb.items
+        val items2 = petSuitComb.items as List<PetSuit>
         for (i in items2.indices) {
             val suit2 = items2[i]
             // Only the first item of each slot type in the combination counts; later items of the
@@ -418,7 +418,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
             if (suit4 != null && !flags[suit4.suitType]) {
                 if (suit4.combIdSet.any { comb.contains(it) }) {
                     val keyword2 = SuitManager.buildSuitKey("suit_normal", suit4.suitType)
-                    val items3 = SuitManager.getInstance().getOutfit(keyword2).items
+                    val items3 = SuitManager.getInstance().getOutfit(keyword2).items as List<PetSuit>
                     applySuits(items3)
                     // The fallback is stored through PetManager only for a bought combination; a
                     // preview changes the displayed pet alone.
@@ -432,7 +432,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
         }
         // Applied last, so the combination's own items win over any normal-outfit fallback applied
         // above.
-        applySuits(petSuitComb.items)
+        applySuits(petSuitComb.items as List<PetSuit>)
     }
 
     fun setPetMoodStatus(moodStatus: Int) {
@@ -627,13 +627,13 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
     }
 
     override fun onPurchasesChanged(
-        productIds: MutableList<String>, purchaseStartBasePlan: String?,
+        productIds: MutableList<*>?, purchaseStartBasePlan: String?,
         purchaseStartTag: String?
     ) {
     }
 
     override fun onSkuDetailsChanged(
-        productIds: MutableList<String>, purchaseStartBasePlan: String?,
+        productIds: MutableList<*>?, purchaseStartBasePlan: String?,
         purchaseStartTag: String?
     ) {
     }

@@ -496,7 +496,7 @@ public abstract class PromoDialogHelper {
                     @Override
                     public void onButtonClicked(AlertDialog dialog, AdapterViewHolder holder, int clickedPosition) {
                         if (clickedPosition == 0) {
-                            activity.openPageWithExtras("/app/PetSceneActivity", postcard -> postcard.withString("scene_name", config.getKey()));
+                            activity.navigateTo("/app/PetSceneActivity", postcard -> postcard.withString("scene_name", config.getKey()));
                         }
                         holder.itemView.postDelayed(() -> DialogHelper.dismissSafely(activity, dialog), 100);
                     }
@@ -552,7 +552,7 @@ public abstract class PromoDialogHelper {
                         super.onCreated(dialog, holder);
                         RecyclerView v = (RecyclerView) holder.findView(R.id.rv_cloth);
                         ItemListAdapter adapter = new UpdateClothesAdapter();
-                        List<KeyedGroup> data = new ArrayList<>();
+                        List<Object> data = new ArrayList<>();
                         for (int i = 0; i < 6; i++) { // 前6件衣服
                             data.add(basketballOutfits.get(i));
                         }
@@ -563,7 +563,7 @@ public abstract class PromoDialogHelper {
                     @Override
                     public void onButtonClicked(AlertDialog dialog, AdapterViewHolder holder, int clickedPosition) {
                         if (clickedPosition == 0) {
-                            activity.openPage("/app/PetSuitActivity");
+                            BaseActivity.navigate(activity, "/app/PetSuitActivity");
                         }
                     }
                 })

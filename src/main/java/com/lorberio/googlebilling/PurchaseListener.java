@@ -7,9 +7,9 @@ public interface PurchaseListener {
 
     void onQueryDone();
 
-    void onSkuDetailsChanged(List details, String type, String tag);
+    void onSkuDetailsChanged(List<?> details, String type, String tag);
 
-    void onPurchasesChanged(List purchases, String type, String tag);
+    void onPurchasesChanged(List<?> purchases, String type, String tag);
 
     default void onPurchasesRestored(List list, String type, String tag) {
     }
