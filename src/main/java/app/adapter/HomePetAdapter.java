@@ -351,7 +351,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
             // Reloads from the current mood pack, so a pack switch shows up without rebuilding the
             // header.
             MoodPackEntry pack = ResourceManager.getResMood().getCurMoodPackEntry();
-            moodAdapter.setDataList(pack.getMoodBeans());
+            moodAdapter.setDataList((List) pack.getMoodBeans());
             moodAdapter.notifyDataSetChanged();
         }
     }
@@ -402,7 +402,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         GridLayoutManager manager = new GridLayoutManager(context, 5);
         moodRv.setLayoutManager(manager);
         MoodPackEntry bean = ResourceManager.getResMood().getCurMoodPackEntry();
-        moodAdapter.setDataList(bean.getMoodBeans());
+        moodAdapter.setDataList((List) bean.getMoodBeans());
         moodRv.setAdapter(moodAdapter);
         moodAdapter.setOnItemClickListener((moodBean, pos) -> {
             notifyMoodSelected((MoodBean) moodBean, pos);

@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.intent.StringUtils;
 import app.pelrovex.PelroVexManager;
-import app.peticon.PelroVexIcons;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class PetGuideController {
@@ -158,7 +157,7 @@ public class PetGuideController {
                 this.activity.viewHolder.setImageResource(R.id.pet_guide_icon, R.drawable.pet_ic_suit);
                 return;
             }
-            int resId = PelroVexIcons.getIconRes(btnType);
+            int resId = app.pet2.PelroVexManager.getIconRes(btnType);
             this.activity.viewHolder.setImageResource(R.id.pet_guide_icon, resId);
             return;
     }
