@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Line chart of the average mood per time slot. The slots are laid out left to right in list
- * order; mood index 0 is drawn at the top and index 4 at the bottom. Slots without records leave
+ * order; the highest mood index (4, the best mood) is drawn at the top and index 0 at the bottom. Slots without records leave
  * a gap in the line.
  */
 public class MoodTrendView extends View {
@@ -118,7 +118,7 @@ public class MoodTrendView extends View {
                 continue;
             }
             float x = size > 1 ? left + step * i : (left + right) / 2.0F;
-            float y = top + rowHeight * gap.getAverageMood();
+            float y = top + rowHeight * (MOOD_LEVELS - 1 - gap.getAverageMood());
             if (open) {
                 path.lineTo(x, y);
             } else {
