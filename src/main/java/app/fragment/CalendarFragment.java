@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrolio.TelroLio;
 import app.adapter.RecordCalendarAdapter;
 import app.analytics.AnalyticsTracker;
-import app.calendar.CalendarDate;
+import com.haibin.calendarview.CalendarDate;
 import app.datetime.DateUtils;
 import app.dialog.DialogHelper;
 import app.intent.IntentUtils;
 import app.intent.StringUtils;
-import app.popup.PopupWindowHelper;
+import popup.PopupWindowHelper;
 import timeutil.TimeConversions;
 import app.dialog.CheckableItem;
 
@@ -55,7 +55,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * group, and the records of the selected day. All maps below are refilled by collectRecords and
  * keyed by sync id or by CalendarDate.toString().
  */
-public class CalendarFragment extends BaseFragment implements CalendarView.j_2, CalendarView.m_2, CalendarView.p_2, CalendarView.o_2, CalendarView.n_2, CalendarView.q_2 {
+public class CalendarFragment extends BaseFragment implements CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, CalendarView.OnWeekChangeListener, CalendarView.OnYearViewChangeListener, CalendarView.OnViewChangeListener {
     /**
      * Markers built from records only, rebuilt on every refreshRecords.
      */
@@ -262,11 +262,11 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
         this.calendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
         int firstDayOfWeek = SharedPrefUtils.getWeekStartDefault();
         if (2 == firstDayOfWeek) {
-            this.calendarView.u();
+            this.calendarView.setWeekStartWithMonday();
         } else if (7 == firstDayOfWeek) {
-            this.calendarView.v();
+            this.calendarView.setWeekStartWithSaturday();
         } else {
-            this.calendarView.w();
+            this.calendarView.setWeekStartWithSunday();
         }
         this.viewHolder.setOnClickListener(R.id.calendar_filter, view -> onFilterClick(view));
         updateFilterTitle(this.viewHolder);
@@ -464,12 +464,12 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
     }
 
     private void onPrevMonthClick(View view) {
-        this.calendarView.r(true);
+        this.calendarView.scrollToPre(true);
         AnalyticsTracker.getInstance().logEvent("calendar_month_alter");
     }
 
     private void onNextMonthClick(View view) {
-        this.calendarView.p(true);
+        this.calendarView.scrollToNext(true);
         AnalyticsTracker.getInstance().logEvent("calendar_month_alter");
     }
 
@@ -529,25 +529,24 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
             calendarDate.setMonth(month);
             calendarDate.setDay(day);
             calendarView2.setSelectedCalendar(calendarDate);
-            this.calendarView.z();
-            this.calendarView.y();
+            this.calendarView.update();
             if (timeMillis > 0) {
-                this.calendarView.s();
+                this.calendarView.scrollToSelectCalendar();
             } else {
-                this.calendarView.m();
+                this.calendarView.scrollToCurrent();
             }
             refreshRecords();
         }
     }
 
     @Override
-    public void l(int year) {
+    public void onYearChange(int year) {
         // The year title follows the first day of the shown month, not the selected date.
         setYearTitle(this.calendarView.getMonthFirstCalendar());
     }
 
     @Override
-    public void f(int year, int month) {
+    public void onMonthChange(int year, int month) {
         this.currentYear = this.calendarView.getSelectedCalendar().getYear();
         setMonthTitle(this.calendarView.getMonthFirstCalendar());
         // The visible window moved, so the filler markers are rebuilt for the new 126 days.
@@ -555,28 +554,28 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
     }
 
     @Override
-    public void g(boolean b) {
+    public void onYearViewChange(boolean b) {
 
     }
 
     @Override
-    public void b(boolean b) {
+    public void onViewChange(boolean b) {
 
     }
 
     @Override
-    public void e(List<CalendarDate> list) {
+    public void onWeekChange(List<CalendarDate> list) {
         for (CalendarDate calendarDate : list) {
         }
     }
 
     @Override
-    public void A(CalendarDate calendarDate) {
+    public void onCalendarOutOfRange(CalendarDate calendarDate) {
 
     }
 
     @Override
-    public void H(CalendarDate calendarDate, boolean isClick) {
+    public void onCalendarSelect(CalendarDate calendarDate, boolean isClick) {
 
         this.currentYear = calendarDate.getYear();
         if (isClick) {
