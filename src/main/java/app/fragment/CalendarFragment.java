@@ -398,7 +398,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
                 final SkinViewHolder skinViewHolder = holder;
                 DialogHelper.createBuilder(activity).setTitle(R.string.calendar_activity).setMessage(R.string.calendar_choose).setPositiveText(R.string.common_apply).setNegativeText(R.string.common_apply_default).setDialogListener(new DialogHelper.Callback() {
                     @Override
-                    public void onButtonClick(AlertDialog dialog, AdapterViewHolder dialogHolder, int which) {
+                    public void onButtonClicked(AlertDialog dialog, AdapterViewHolder dialogHolder, int which) {
                         // The overlay closes on either button.
                         skinViewHolder.setVisible(R.id.calendar_filter_dialog, false);
                         if (which == 0) {
