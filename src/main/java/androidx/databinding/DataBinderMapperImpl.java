@@ -11,6 +11,8 @@ import app.binding.AffectsListBinding;
 import app.binding.BreathTimeBinding;
 import app.binding.LearnMoreBinding;
 import app.binding.WaterRecordBinding;
+import app.binding.WeeklyReportActivityBinding;
+import app.binding.WeeklyReportBinding;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
@@ -34,13 +36,19 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_WEEKLYREPORTITEMAFFACTS = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final int LAYOUT_ACTIVITYMONTHLYREPORT = 5;
+
+    private static final int LAYOUT_ACTIVITYWEEKLYREPORT = 6;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_learn_more, LAYOUT_LAYOUTLEARNMORE);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_record_time, LAYOUT_LAYOUTRECORDTIME);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_water_intake, LAYOUT_LAYOUTWATERINTAKE);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_report_item_affacts, LAYOUT_WEEKLYREPORTITEMAFFACTS);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monthly_report, LAYOUT_ACTIVITYMONTHLYREPORT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weekly_report, LAYOUT_ACTIVITYWEEKLYREPORT);
     }
 
     @Override
@@ -75,6 +83,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
               return new AffectsListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for weekly_report_item_affacts is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYMONTHLYREPORT: {
+            if ("layout/activity_monthly_report_0".equals(tag)) {
+              return new WeeklyReportBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_monthly_report is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYWEEKLYREPORT: {
+            if ("layout/activity_weekly_report_0".equals(tag)) {
+              return new WeeklyReportActivityBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_weekly_report is invalid. Received: " + tag);
           }
         }
       }
@@ -118,13 +138,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
       static {
         sKeys.put("layout/layout_learn_more_0", R.layout.layout_learn_more);
         sKeys.put("layout/layout_record_time_0", R.layout.layout_record_time);
         sKeys.put("layout/layout_water_intake_0", R.layout.layout_water_intake);
         sKeys.put("layout/weekly_report_item_affacts_0", R.layout.weekly_report_item_affacts);
+        sKeys.put("layout/activity_monthly_report_0", R.layout.activity_monthly_report);
+        sKeys.put("layout/activity_weekly_report_0", R.layout.activity_weekly_report);
       }
     }
   }

@@ -27,54 +27,54 @@ import com.lanleno.view.ScalePriceView;
 public abstract class WeeklyReportBinding2 extends ViewDataBinding {
     public final TextView headerText;
 
-    public final AutoLineLinearLayout leftTagLayout;
+    public final AutoLineLinearLayout groupMoodTipOne;
 
-    public final LinearLayout topLayout;
+    public final LinearLayout groupMoodTipTwo;
 
-    public final AutoLineLinearLayout rightTagLayout;
+    public final AutoLineLinearLayout groupMoodTipThree;
 
     /**
-     * Each m-prefixed field holds the value last given to its matching setter and starts as null.
+     * Each variable field holds the value last given to its matching setter and starts as null.
      * Expressions reading them before a setter runs see null, so the boxed Integer and Boolean
      * values cannot be unboxed blindly.
      */
     public String mTitle;
 
-    public String mSubtitle;
+    public String description;
 
-    public Integer mTab;
+    public Integer weekCount;
 
-    public String mLabel;
+    public String trendText;
 
-    public Integer mValueA;
+    public Integer totalRecords;
 
-    public Boolean mFlagA;
+    public Boolean hasData;
 
-    public Integer mCountA;
+    public Integer moodCount;
 
-    public Integer mValueB;
+    public Integer trendCount;
 
-    public Boolean mIsPremium;
+    public Boolean isEmpty;
 
-    public Integer mCountB;
+    public Integer badMoodDays;
 
-    public Integer mValueC;
+    public Integer happyMoodDays;
 
-    public Boolean mFlagB;
+    public Boolean emptyState;
 
-    public Integer mCountC;
+    public Integer habitCount;
 
-    public String mCaption;
+    public String moodText;
 
-    public Integer mValueD;
+    public Integer mood;
 
-    public Integer mCountD;
+    public Integer streak;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout groupMoodTipFour;
 
-    public final Group sectionGroup1;
+    public final Group groupMoodTipFive;
 
-    public final Group sectionGroup2;
+    public final Group trendEmptyLayout;
 
     public final Group sectionGroup3;
 
@@ -98,9 +98,9 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
 
     public final ImageView iconImage8;
 
-    public final ImageView iconImage9;
+    public final ImageView groupHabitTipOne;
 
-    public final ImageView iconImage10;
+    public final ImageView groupHabitTipTwo;
 
     public final ImageView iconImage11;
 
@@ -158,7 +158,7 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
 
     public final TextView textView11;
 
-    public final TextView textView12;
+    public final TextView textMood;
 
     public final TextView textView13;
 
@@ -180,41 +180,41 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
 
     public final TextView textView22;
 
-    public final TextView textView23;
+    public final TextView textWeekCount;
 
     public final TextView textView24;
 
     public final TextView textView25;
 
-    public final TextView textView26;
+    public final TextView textMoodCount;
 
-    public final TextView textView27;
+    public final TextView textBadMoodDays;
 
-    public final TextView textView28;
+    public final TextView textDescription;
 
     public final TextView textView29;
 
     public final TextView textView30;
 
-    public final TextView textView31;
+    public final TextView textTrendEmpty;
 
-    public final TextView textView32;
+    public final TextView textTitle;
 
-    public final TextView textView33;
+    public final TextView textHappyMoodDays;
 
-    public final TextView textView34;
+    public final TextView textTrendText;
 
-    public final TextView textView35;
+    public final TextView textTotalRecords;
 
     public final TextView textView36;
 
-    public final TextView textView37;
+    public final TextView textMoodText;
 
-    public final TextView textView38;
+    public final TextView groupHabitTipFour;
 
     public final TextView textView39;
 
-    public final TextView textView40;
+    public final TextView groupHabitTipThree;
 
     public final TextView textView41;
 
@@ -244,7 +244,7 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout layout5;
 
-    public final MineMoodCountLayout moodCountLayout;
+    public final MineMoodCountLayout groupHasData;
 
     public final MineMoodTrendLayout moodTrendLayout;
 
@@ -252,7 +252,7 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
      * The included layout has a binding of its own. Views inside it are reached through this
      * object, not through fields on this class.
      */
-    public final ListItemBaseBinding includedItem;
+    public final ListItemBaseBinding affactsBinding;
 
     public final View dividerView4;
 
@@ -268,37 +268,37 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
      * Variables are meant to change only through these setters, because this class does not decide
      * which views each variable updates. The subclass makes that choice and schedules any rebind.
      */
-    public abstract void setCountA(Integer count_a);
+    public abstract void setMoodCount(Integer moodCount);
 
-    public abstract void setIsPremium(Boolean is_premium);
+    public abstract void setEmpty(Boolean isEmpty);
 
-    public abstract void setCountB(Integer count_b);
+    public abstract void setBadMoodDays(Integer badMoodDays);
 
-    public abstract void setSubtitle(String subtitle);
+    public abstract void setDescription(String description);
 
-    public abstract void setCountC(Integer count_c);
+    public abstract void setHabitCount(Integer habitCount);
 
-    public abstract void setCountD(Integer count_d);
+    public abstract void setStreak(Integer streak);
 
-    public abstract void setValueB(Integer value_b);
+    public abstract void setTrendCount(Integer trendCount);
 
-    public abstract void setValueC(Integer value_c);
+    public abstract void setHappyMoodDays(Integer happyMoodDays);
 
-    public abstract void setLabel(String label);
+    public abstract void setTrendText(String trendText);
 
-    public abstract void setFlagA(Boolean flag_a);
+    public abstract void setHasData(Boolean hasData);
 
-    public abstract void setValueA(Integer value_a);
+    public abstract void setTotalRecords(Integer totalRecords);
 
-    public abstract void setFlagB(Boolean flag_b);
+    public abstract void setEmptyState(Boolean emptyState);
 
-    public abstract void setCaption(String caption);
+    public abstract void setMoodText(String moodText);
 
     public abstract void setTitle(String title);
 
-    public abstract void setValueD(Integer value_d);
+    public abstract void setMood(Integer mood);
 
-    public abstract void setTab(Integer tab);
+    public abstract void setWeekCount(Integer weekCount);
 
     /**
      * Subclasses pass the views positionally. Many parameters share a type, such as forty-six
@@ -339,12 +339,12 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
         // register listeners for.
         super(_bindingComponent, _root, _localFieldCount);
         this.headerText = headerText;
-        this.leftTagLayout = leftTagLayout;
-        this.topLayout = topLayout;
-        this.rightTagLayout = rightTagLayout;
-        this.contentLayout = contentLayout;
-        this.sectionGroup1 = sectionGroup1;
-        this.sectionGroup2 = sectionGroup2;
+        this.groupMoodTipOne = leftTagLayout;
+        this.groupMoodTipTwo = topLayout;
+        this.groupMoodTipThree = rightTagLayout;
+        this.groupMoodTipFour = contentLayout;
+        this.groupMoodTipFive = sectionGroup1;
+        this.trendEmptyLayout = sectionGroup2;
         this.sectionGroup3 = sectionGroup3;
         this.sectionGroup4 = sectionGroup4;
         this.sectionGroup5 = sectionGroup5;
@@ -356,8 +356,8 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
         this.iconImage6 = iconImage6;
         this.iconImage7 = iconImage7;
         this.iconImage8 = iconImage8;
-        this.iconImage9 = iconImage9;
-        this.iconImage10 = iconImage10;
+        this.groupHabitTipOne = iconImage9;
+        this.groupHabitTipTwo = iconImage10;
         this.iconImage11 = iconImage11;
         this.iconImage12 = iconImage12;
         this.iconImage13 = iconImage13;
@@ -386,7 +386,7 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
         this.textView9 = textView9;
         this.textView10 = textView10;
         this.textView11 = textView11;
-        this.textView12 = textView12;
+        this.textMood = textView12;
         this.textView13 = textView13;
         this.textView14 = textView14;
         this.textView15 = textView15;
@@ -397,24 +397,24 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
         this.textView20 = textView20;
         this.textView21 = textView21;
         this.textView22 = textView22;
-        this.textView23 = textView23;
+        this.textWeekCount = textView23;
         this.textView24 = textView24;
         this.textView25 = textView25;
-        this.textView26 = textView26;
-        this.textView27 = textView27;
-        this.textView28 = textView28;
+        this.textMoodCount = textView26;
+        this.textBadMoodDays = textView27;
+        this.textDescription = textView28;
         this.textView29 = textView29;
         this.textView30 = textView30;
-        this.textView31 = textView31;
-        this.textView32 = textView32;
-        this.textView33 = textView33;
-        this.textView34 = textView34;
-        this.textView35 = textView35;
+        this.textTrendEmpty = textView31;
+        this.textTitle = textView32;
+        this.textHappyMoodDays = textView33;
+        this.textTrendText = textView34;
+        this.textTotalRecords = textView35;
         this.textView36 = textView36;
-        this.textView37 = textView37;
-        this.textView38 = textView38;
+        this.textMoodText = textView37;
+        this.groupHabitTipFour = textView38;
         this.textView39 = textView39;
-        this.textView40 = textView40;
+        this.groupHabitTipThree = textView40;
         this.textView41 = textView41;
         this.textView42 = textView42;
         this.textView43 = textView43;
@@ -429,9 +429,9 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
         this.layout3 = layout3;
         this.layout4 = layout4;
         this.layout5 = layout5;
-        this.moodCountLayout = moodCountLayout;
+        this.groupHasData = moodCountLayout;
         this.moodTrendLayout = moodTrendLayout;
-        this.includedItem = includedItem;
+        this.affactsBinding = includedItem;
         this.dividerView4 = dividerView4;
         this.layout6 = layout6;
         this.scalePriceView = scalePriceView;
@@ -440,11 +440,11 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
     }
 
     /**
-     * This returns the stored tab value unchanged. It is null until setTab has run, so unboxing
+     * This returns the stored tab value unchanged. It is null until setWeekCount has run, so unboxing
      * the result to int before then throws.
      */
     public Integer getSelectedTab() {
-        return mTab;
+        return weekCount;
     }
 
     /**
