@@ -16,11 +16,12 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 import app.telrolio.ActivityCatalog;
 
 import app.intent.StringUtils;
+import app.dialog.CheckableItem;
 
 /**
  * Activity record whose identity is actSyncId and whose ordering is sortIndex.
  */
-public class ActBean implements Comparable<ActBean>, Parcelable, LocalInfoI, MultiItemEntity {
+public class ActBean implements Comparable<ActBean>, Parcelable, LocalInfoI, MultiItemEntity, CheckableItem {
     public Long actKey;
     @SerializedName("actSyncId")
     public String actSyncId;
@@ -44,6 +45,17 @@ public class ActBean implements Comparable<ActBean>, Parcelable, LocalInfoI, Mul
     public transient boolean tempChecked;
 
     public ActBean() {
+    }
+
+    /** The checked state of a list or grid cell is tempChecked. */
+    @Override
+    public boolean isItemChecked() {
+        return tempChecked;
+    }
+
+    @Override
+    public void setItemChecked(boolean checked) {
+        tempChecked = checked;
     }
 
     /**

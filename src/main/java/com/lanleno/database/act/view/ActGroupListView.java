@@ -93,9 +93,9 @@ public class ActGroupListView extends ItemSortLayout<ActGroupEntry> {
         // view is not found are skipped.
         while (iterator.hasNext()) {
             SortItem item = iterator.next();
-            ItemBaseLayout gridView = (ActGridView) item.viewHolder.findView(R.id.actgroup_item_actgrid);
+            ActGridView gridView = (ActGridView) item.viewHolder.findView(R.id.actgroup_item_actgrid);
             if (gridView != null) {
-                gridView.updateEntryList(((ActGroupEntry) item.entry).getActBeans());
+                gridView.setEntryList(((ActGroupEntry) item.entry).getActBeans());
             }
         }
     }
@@ -164,7 +164,7 @@ public class ActGroupListView extends ItemSortLayout<ActGroupEntry> {
      */
     public final void onGridItemClick(ActGridView gridView, GroupSortItem sortItem, CheckableItem actItem, int position) {
         if (itemCheckEnable) {
-            actItem.checked = !actItem.checked;
+            actItem.setItemChecked(!actItem.isItemChecked());
             gridView.refreshItem(actItem);
             if (listener != null) {
                 listener.onActItemChecked(actItem);
