@@ -139,8 +139,7 @@ public class ResourceSkin extends AbsResource<SkinEntry, String> {
             @Override
             public void run() {
                 try {
-                    String rootUrl = ResourceManager.getInstance().getRootUrl();
-                    String json = RetrofitHelper.getInstance().readRemoteConfigJson(rootUrl + getRemoteConfigUrl());
+                    String json = RetrofitHelper.getInstance().readRemoteConfigJson(getRemoteConfigUrl());
                     resLog("pullRemoteData", "pullRemoteData complete " + !StringUtils.isBlank(json));
                     RemoteSkinConfig remoteSkinConfig = parseConfigJson(json, RemoteSkinConfig.class);
                     compareData(remoteSkinConfig, false);
