@@ -8,6 +8,10 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.lorberio.libserverres.ServerResManager;
+import com.lanleno.notification.AlarmScheduler;
+import app.billing.BillingHelper;
+import com.lorberio.resimpl.ResourceManager;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -45,6 +49,9 @@ public class MainApplication extends Application {
         instance = this;
         defaultLocale = Locale.getDefault();
         initRouter();
+        ServerResManager.init(ResourceManager.getInstance());
+        BillingHelper.initBilling();
+        AlarmScheduler.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -296,7 +296,12 @@ public class ResourceManager extends ResourceLoaderBase {
 
     @Override
     public String getRootUrl() {
-        return "https://res-bucket.example/";
+        // The config's rootUrl is the setting (the stored one, else the bundled one); the literal is the fallback.
+        ResourceConfig config = readResourceConfig();
+        if (config == null || StringUtils.isBlank(config.getRootUrl())) {
+            config = readResourceConfigFromApp();
+        }
+        return config == null || StringUtils.isBlank(config.getRootUrl()) ? "https://res-bucket.example/" : config.getRootUrl();
     }
 
     @Override
