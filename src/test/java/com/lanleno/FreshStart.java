@@ -1,0 +1,44 @@
+package com.lanleno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.habit.HabitDataManager;
+import app.telrolio.TelroLio;
+import com.lanleno.database.AppDatabase;
+import com.lanleno.database.clover.CloverManager;
+import com.lanleno.database.record.RecordManager;
+import com.lorberio.libserverres.ServerResManager;
+import com.lorberio.resimpl.ResourceManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric gives each test a new application and data directory but keeps static fields: the app's singletons
+ * are dropped here so that each test starts like a fresh install, and the resources load again as at start.
+ */
+final class FreshStart {
+    static void reset() throws Exception {
+        dropDatabase();
+        RecordManager.instance = null;
+        HabitDataManager.instance = null;
+        CloverManager.instance = null;
+        TelroLio.instance = null;
+        ServerResManager.instance = null;
+        Field resources = ResourceManager.class.getDeclaredField("resourceManger");
+        resources.setAccessible(true);
+        resources.set(null, null);
+        ServerResManager.init(ResourceManager.getInstance());
+        ServerResManager.getSyncExecutor().submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the open database, so the next getInstance() opens the file again. */
+    static void dropDatabase() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
+        }
+    }
+}
