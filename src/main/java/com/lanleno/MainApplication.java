@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.lorberio.libserverres.ServerResManager;
 import com.lanleno.notification.AlarmScheduler;
+import com.lanleno.utils.SharedPrefUtils;
 import app.billing.BillingHelper;
 import com.lorberio.resimpl.ResourceManager;
 
@@ -49,6 +50,9 @@ public class MainApplication extends Application {
         instance = this;
         defaultLocale = Locale.getDefault();
         initRouter();
+        if (SharedPrefUtils.getFirstTime() == 0) {
+            SharedPrefUtils.setFirstTime(System.currentTimeMillis());
+        }
         ServerResManager.init(ResourceManager.getInstance());
         BillingHelper.initBilling();
         AlarmScheduler.getInstance().init(this);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.telrolio.TelroLio;
 import com.lanleno.database.AppDatabase;
@@ -23,6 +24,7 @@ final class FreshStart {
         dropDatabase();
         RecordManager.instance = null;
         HabitDataManager.instance = null;
+        HabitCatalog.instance = null;
         CloverManager.instance = null;
         TelroLio.instance = null;
         ServerResManager.instance = null;

@@ -13,19 +13,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.dialog.CheckableItem;
 import app.intent.StringUtils;
 
 /**
  * A mood record with its acts in order (RecordActRef.index). The diary is parsed lazily from the
  * bean's writeJson and cached until setWriteEntry replaces it.
  */
-public class RecordEntry implements LocalInfoPackI {
+public class RecordEntry implements LocalInfoPackI, CheckableItem {
     public RecordBean recordBean;
     public List<ActBean> actBeans = new ArrayList<>();
 
     public transient WriteEntry writeEntry;
     public transient String resZipFileId;
     public transient String newResZipFileId;
+    public transient boolean tempChecked;
 
     public RecordEntry() {
     }
@@ -45,6 +47,17 @@ public class RecordEntry implements LocalInfoPackI {
             entry.actBeans.add(actBean.cloneNoKey());
         }
         return entry;
+    }
+
+    /** The checked state of a list cell (the calendar's and the timeline's record lists) is tempChecked. */
+    @Override
+    public boolean isItemChecked() {
+        return tempChecked;
+    }
+
+    @Override
+    public void setItemChecked(boolean checked) {
+        tempChecked = checked;
     }
 
     public RecordBean getRecordBean() {
