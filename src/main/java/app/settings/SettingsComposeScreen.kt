@@ -363,7 +363,7 @@ private fun itemDescription(item: ToastConfig): String {
         // A non-zero resource id takes precedence over desc. If neither is set, the result is an
         // empty string, and the description line is then left out.
         item.messageResId != 0 -> stringResource(item.messageResId)
-        !item.desc.isNullOrEmpty() -> item.desc
+        !item.subtitle.isNullOrEmpty() -> item.subtitle
         else -> ""
     }
 }

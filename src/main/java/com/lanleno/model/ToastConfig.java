@@ -14,6 +14,9 @@ public class ToastConfig {
     public boolean dismissOnTouch;
     public boolean modal;
     public boolean visible = true;
+    public int titleResId;
+    public int endIconResId;
+    public boolean isVip;
 
 
     public String getPositiveText() {
