@@ -176,8 +176,8 @@ public class TimePickerDialogHelper {
             dialog = DialogUtils.createDialogBuilder(activity)
                     .setView(rootView)
                     .setCallback(callback)
-                    .setConfirmText(R.string.common_confirm)
-                    .setCancelText(R.string.common_cancel)
+                    .setConfirmRes(R.string.common_confirm)
+                    .setCancelRes(R.string.common_cancel)
                     .setCancelButtonId(R.id.dialog_time_cancel)
                     .setConfirmButtonId(R.id.dialog_time_confirm)
                     .build();

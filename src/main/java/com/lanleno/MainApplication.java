@@ -52,6 +52,7 @@ public class MainApplication extends Application {
         ServerResManager.init(ResourceManager.getInstance());
         BillingHelper.initBilling();
         AlarmScheduler.getInstance().init(this);
+        needLock = true;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,6 +66,9 @@ public class MainApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                if (needLock && com.lanleno.lock.UnlockPatternActivity.lockIfNeeded(activity)) {
+                    needLock = false;
+                }
             }
 
             @Override
@@ -74,6 +78,10 @@ public class MainApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 startedCount--;
+                // Back from the background, a set lock asks again.
+                if (startedCount == 0) {
+                    needLock = true;
+                }
             }
 
             @Override
