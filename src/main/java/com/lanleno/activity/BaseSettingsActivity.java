@@ -1,5 +1,7 @@
 package com.lanleno.activity;
 
+import com.lanleno.MainApplication;
+import com.lanleno.notification.AlarmScheduler;
 import com.lanleno.utils.SharedPrefUtils;
 
 /**
@@ -15,6 +17,7 @@ public class BaseSettingsActivity extends BaseActivity {
 
     public static void setReminderEnabled(String type, boolean enabled) {
         SharedPrefUtils.putBoolean("reminder_enabled_" + type, enabled);
+        AlarmScheduler.getInstance().scheduleAllSafely(MainApplication.getInstance());
     }
 
     /** Milliseconds after midnight; 0 or less means the reminder's default time. */
@@ -24,6 +27,7 @@ public class BaseSettingsActivity extends BaseActivity {
 
     public static void setReminderTimeOfDay(String type, long millisOfDay) {
         SharedPrefUtils.putLong("reminder_time_" + type, millisOfDay);
+        AlarmScheduler.getInstance().scheduleAllSafely(MainApplication.getInstance());
     }
 
     /** The title the user gave the reminder, or null for the built-in titles. */

@@ -1,0 +1,32 @@
+package com.lanleno.widget;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import com.lanleno.database.habit.data.quote.QuoteBean;
+import com.lorberio.resimpl.ResourceManager;
+
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/** The quote widget: the last quote and its author; a tap opens the app. */
+public class QuoteWidgetProvider extends BaseWidgetProvider {
+
+    public static final String KEY_OPACITY = "widget_opacity_quote";
+
+    @Override
+    public int getActionType() {
+        return 4;
+    }
+
+    @Override
+    public float getOpacity() {
+        return opacity(KEY_OPACITY);
+    }
+
+    @Override
+    public void bindViews(Context context, RemoteViews views, int appWidgetId) {
+        QuoteBean quote = ResourceManager.getResQuote().getLastQuote();
+        views.setTextViewText(R.id.widget_title, quote != null ? quote.getQuote() : context.getString(R.string.widget_quote));
+        views.setTextViewText(R.id.widget_text, quote != null && quote.getAuthor() != null ? "- " + quote.getAuthor() : "");
+    }
+}
