@@ -487,3 +487,42 @@ private fun PetRenameDialogContentBody(
         }
     }
 }
+
+/** Entry point for Java callers: the pet rename dialog; the trimmed name goes to onConfirm. */
+object PetRenameComposeDialog {
+    @JvmStatic
+    fun show(
+        activity: ComponentActivity,
+        title: String,
+        hint: String,
+        limitMessage: String,
+        cancelText: String,
+        confirmText: String,
+        initialText: String,
+        maxLength: Int,
+        onConfirm: TextChangeListener
+    ): androidx.activity.ComponentDialog? {
+        if (activity.isFinishing || activity.isDestroyed) return null
+        return androidx.activity.ComponentDialog(activity).apply dialog@{
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(
+                androidx.compose.ui.platform.ComposeView(activity).apply {
+                    setContent {
+                        ui.ExportScaffold {
+                            renderRenameDialogContent(
+                                title, hint, limitMessage, cancelText, confirmText, initialText, maxLength,
+                                onCancel = { this@dialog.dismiss() },
+                                onConfirm = { name ->
+                                    onConfirm.onTextChanged(name)
+                                    this@dialog.dismiss()
+                                }
+                            )
+                        }
+                    }
+                }
+            )
+            setOnShowListener { configureDialogWindow(window ?: return@setOnShowListener, activity) }
+            show()
+        }
+    }
+}

@@ -1,18 +1,33 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.compose.ui.platform.ComposeView;
 
 import com.lanleno.model.ToastConfig;
+import com.lanleno.utils.AppUtils;
+import com.lanleno.utils.SharedPrefUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
+import app.intent.IntentUtils;
+import app.pet.PetManager;
+import app.settings.LanguageDialog;
+import app.settings.PetMusicComposeDialog;
+import app.settings.PetRenameComposeDialog;
+import app.settings.SingleChoiceDialog;
 import app.settings.SettingsComposeBridge;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-/** The settings list (SettingsComposeBridge); each row opens its page. */
+/**
+ * The settings list (SettingsComposeBridge): rows that open their page, and rows that set a
+ * preference through a dialog (language, week start, time format, pet name and music), feedback
+ * and rating.
+ */
 public class SettingMainActivity extends BaseSettingsActivity {
 
     private static final String[] ROUTES = {
@@ -23,20 +38,121 @@ public class SettingMainActivity extends BaseSettingsActivity {
             R.string.settings_reminders, R.string.settings_lock, R.string.settings_account_sync,
             R.string.settings_moods_manage, R.string.settings_widgets, R.string.settings_subscription
     };
+    /** Week start choices, as Calendar days (SharedPrefUtils.getWeekStartDefault). */
+    private static final int[] WEEK_STARTS = {Calendar.SUNDAY, Calendar.MONDAY, Calendar.SATURDAY};
+
+    public ComposeView composeView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<ToastConfig> items = new ArrayList<>();
-        for (int title : TITLES) {
-            ToastConfig item = new ToastConfig();
-            item.title = getString(title);
-            items.add(item);
-        }
-        ComposeView composeView = new ComposeView(this);
+        composeView = new ComposeView(this);
         setContentView(composeView);
+        bindItems();
+    }
+
+    public void bindItems() {
+        List<ToastConfig> items = new ArrayList<>();
+        List<Runnable> actions = new ArrayList<>();
+        for (int i = 0; i < TITLES.length; i++) {
+            String route = ROUTES[i];
+            items.add(row(getString(TITLES[i]), null));
+            actions.add(() -> navigateWithSource(route, "settings"));
+        }
+        items.add(row(getString(R.string.settings_language), languageName()));
+        actions.add(this::chooseLanguage);
+        items.add(row(getString(R.string.settings_week_start), weekDayName(SharedPrefUtils.getWeekStartDefault())));
+        actions.add(this::chooseWeekStart);
+        items.add(row(getString(R.string.settings_time_format), timeFormats().get(SharedPrefUtils.getTimeFormat())));
+        actions.add(this::chooseTimeFormat);
+        items.add(row(getString(R.string.settings_pet_name), PetManager.getInstance().getPetName()));
+        actions.add(this::renamePet);
+        items.add(row(getString(R.string.settings_pet_music), null));
+        actions.add(this::setPetMusic);
+        items.add(row(getString(R.string.settings_feedback), null));
+        actions.add(() -> openFeedback(this, "settings"));
+        items.add(row(getString(R.string.common_rate), null));
+        actions.add(() -> IntentUtils.openInPlayStore(this, "https://play.google.com/store/apps/details?id=" + getPackageName()));
         SettingsComposeBridge.bind(composeView, R.string.settings_title, null, items, this::finish,
-                (item, position) -> navigateWithSource(ROUTES[items.indexOf(item)], "settings"),
+                (item, position) -> actions.get(items.indexOf(item)).run(),
                 (item, checked) -> false);
+    }
+
+    private static ToastConfig row(String title, String subtitle) {
+        ToastConfig item = new ToastConfig();
+        item.title = title;
+        item.subtitle = subtitle;
+        return item;
+    }
+
+    private String languageName() {
+        int index = AppUtils.LANGUAGE_CODES.indexOf(SharedPrefUtils.getLanguageSelect());
+        return index > 0 ? AppUtils.LANGUAGE_NAMES.get(index - 1) : getString(R.string.settings_language_default);
+    }
+
+    private static String weekDayName(int day) {
+        return DateUtils.getDayOfWeekString(day, DateUtils.LENGTH_LONG);
+    }
+
+    private List<String> timeFormats() {
+        return Arrays.asList(getString(R.string.settings_time_format_system),
+                getString(R.string.settings_time_format_24), getString(R.string.settings_time_format_12));
+    }
+
+    public void chooseLanguage() {
+        List<String> names = new ArrayList<>();
+        names.add(getString(R.string.settings_language_default));
+        names.addAll(AppUtils.LANGUAGE_NAMES);
+        int checked = Math.max(0, AppUtils.LANGUAGE_CODES.indexOf(SharedPrefUtils.getLanguageSelect()));
+        LanguageDialog.showLanguageDialog(this, getString(R.string.settings_language), getString(R.string.common_cancel),
+                getString(R.string.common_save), names, checked, index -> {
+                    String code = AppUtils.LANGUAGE_CODES.get(index);
+                    SharedPrefUtils.setLanguageSelect(code);
+                    AppUtils.applyLocale(this, AppUtils.getLocaleForCode(code));
+                    recreate();
+                });
+    }
+
+    public void chooseWeekStart() {
+        List<String> names = new ArrayList<>();
+        int checked = 0;
+        for (int i = 0; i < WEEK_STARTS.length; i++) {
+            names.add(weekDayName(WEEK_STARTS[i]));
+            if (WEEK_STARTS[i] == SharedPrefUtils.getWeekStartDefault()) {
+                checked = i;
+            }
+        }
+        SingleChoiceDialog.showChoiceDialog(this, getString(R.string.settings_week_start), getString(R.string.common_cancel),
+                getString(R.string.common_save), names, checked, position -> {
+                    SharedPrefUtils.setWeekStart(WEEK_STARTS[position]);
+                    bindItems();
+                });
+    }
+
+    public void chooseTimeFormat() {
+        SingleChoiceDialog.showChoiceDialog(this, getString(R.string.settings_time_format), getString(R.string.common_cancel),
+                getString(R.string.common_save), timeFormats(), SharedPrefUtils.getTimeFormat(), position -> {
+                    SharedPrefUtils.setTimeFormat(position);
+                    bindItems();
+                });
+    }
+
+    public void renamePet() {
+        PetRenameComposeDialog.show(this, getString(R.string.settings_pet_name), getString(R.string.pet_name_hint),
+                getString(R.string.settings_pet_name_limit), getString(R.string.common_cancel), getString(R.string.common_save),
+                PetManager.getInstance().getPetName(), 20, name -> {
+                    if (!name.trim().isEmpty()) {
+                        PetManager.getInstance().savePetName(name.trim());
+                        bindItems();
+                    }
+                });
+    }
+
+    public void setPetMusic() {
+        Float volume = SharedPrefUtils.getPetLandVolume();
+        PetMusicComposeDialog.show(this, getString(R.string.settings_pet_music), getString(R.string.common_cancel),
+                getString(R.string.common_save), volume == null || volume < 0 ? 1f : volume, value -> {
+                }, SharedPrefUtils::setPetLandVolume, () -> {
+                });
     }
 }
