@@ -148,7 +148,7 @@ public class PetSceneManager {
 
     /**
      * Unknown keys still get an enabled PageConfig with only the key set. Each known key passes
-     * its base, _main and _menu drawables to setOrder, setMoodAdd and setTitleResId, and a colour
+     * its base, _main and _menu drawables to setOrder, setIconResId and setTitleResId, its price to setMoodAdd, and a colour
      * string to setIconName.
      */
     public static PageConfig createScene(String key) {
@@ -158,82 +158,82 @@ public class PetSceneManager {
 
         // alien, night, planet and halloween end up disabled because the setEnabled call inside
         // each branch overrides the one above. Winter is the only branch that does not call
-        // setIconResId.
+        // setMoodAdd, so it is the free scene.
         if ("pet_scene_beach".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_beach);
-            scene.setMoodAdd(R.drawable.pet_scene_beach_main);
+            scene.setIconResId(R.drawable.pet_scene_beach_main);
             scene.setTitleResId(R.drawable.pet_scene_beach_menu);
             scene.setIconName("#C5FAFF");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_flowers".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_flowers);
-            scene.setMoodAdd(R.drawable.pet_scene_flowers_main);
+            scene.setIconResId(R.drawable.pet_scene_flowers_main);
             scene.setTitleResId(R.drawable.pet_scene_flowers_menu);
             scene.setIconName("#ABEAFF");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_spring".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_spring);
-            scene.setMoodAdd(R.drawable.pet_scene_spring_main);
+            scene.setIconResId(R.drawable.pet_scene_spring_main);
             scene.setTitleResId(R.drawable.pet_scene_spring_menu);
             scene.setIconName("#DFFCD9");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_winter".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_winter);
-            scene.setMoodAdd(R.drawable.pet_scene_winter_main);
+            scene.setIconResId(R.drawable.pet_scene_winter_main);
             scene.setTitleResId(R.drawable.pet_scene_winter_menu);
             scene.setIconName("#D7F3FF");
             scene.setEnabled(true);
         } else if ("pet_scene_alien".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_alien);
-            scene.setMoodAdd(R.drawable.pet_scene_alien_main);
+            scene.setIconResId(R.drawable.pet_scene_alien_main);
             scene.setTitleResId(R.drawable.pet_scene_alien_menu);
             scene.setIconName("#522977");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(false);
         } else if ("pet_scene_autumn".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_autumn);
-            scene.setMoodAdd(R.drawable.pet_scene_autumn_main);
+            scene.setIconResId(R.drawable.pet_scene_autumn_main);
             scene.setTitleResId(R.drawable.pet_scene_autumn_menu);
             scene.setIconName("#FFF7E9");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_night".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_night);
-            scene.setMoodAdd(R.drawable.pet_scene_night_main);
+            scene.setIconResId(R.drawable.pet_scene_night_main);
             scene.setTitleResId(R.drawable.pet_scene_night_menu);
             scene.setIconName("#3845A0");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(false);
         } else if ("pet_scene_sakura".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_sakura);
-            scene.setMoodAdd(R.drawable.pet_scene_sakura_main);
+            scene.setIconResId(R.drawable.pet_scene_sakura_main);
             scene.setTitleResId(R.drawable.pet_scene_sakura_menu);
             scene.setIconName("#FAE6FF");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_planet".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_planet);
-            scene.setMoodAdd(R.drawable.pet_scene_planet_main);
+            scene.setIconResId(R.drawable.pet_scene_planet_main);
             scene.setTitleResId(R.drawable.pet_scene_planet_menu);
             scene.setIconName("#341F77");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(false);
         } else if ("pet_scene_football".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_football);
-            scene.setMoodAdd(R.drawable.pet_scene_football_main);
+            scene.setIconResId(R.drawable.pet_scene_football_main);
             scene.setTitleResId(R.drawable.pet_scene_football_menu);
             scene.setIconName("#C7F7FF");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(true);
         } else if ("pet_scene_halloween".equals(key)) {
             scene.setOrder(R.drawable.pet_scene_halloween);
-            scene.setMoodAdd(R.drawable.pet_scene_halloween_main);
+            scene.setIconResId(R.drawable.pet_scene_halloween_main);
             scene.setTitleResId(R.drawable.pet_scene_halloween_menu);
             scene.setIconName("#291451");
-            scene.setIconResId(360);
+            scene.setMoodAdd(360);
             scene.setEnabled(false);
         }
 
