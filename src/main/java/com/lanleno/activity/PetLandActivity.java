@@ -2,16 +2,30 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanleno.model.NamedItem;
+
+import java.util.ArrayList;
+
+import app.adapter.PelroVexAdapter;
+import app.pet.PetManager;
+import app.pet2.PelroVexManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
+import toast.ToastUtils;
 
 /**
- * The pet's own page (AbsPetActivity): the pet with its mood bar. name_pet asks for the pet's
- * name, main_task_action is the home task that opened the page.
+ * The pet's own page (AbsPetActivity): the pet with its mood bar and its actions (eat, drink,
+ * fitness, bath: PelroVexAdapter). name_pet asks for the pet's name, main_task_action is the home
+ * task that opened the page. Opening the page claims the day's free action of each kind; an action
+ * with none left is bought with clover coins (refused with too few).
  */
 public class PetLandActivity extends AbsPetActivity {
 
     public boolean namePet;
     public int mainTaskAction;
+    public final PelroVexAdapter actionAdapter = new PelroVexAdapter();
 
     @Override
     public int getPetViewId() {
@@ -24,6 +38,29 @@ public class PetLandActivity extends AbsPetActivity {
         namePet = getIntent().getBooleanExtra("name_pet", false);
         mainTaskAction = getIntent().getIntExtra("main_task_action", 0);
         setContentView(R.layout.activity_pet_land);
+        RecyclerView actions = findViewById(R.id.pet_land_actions);
+        actions.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        actions.setAdapter(actionAdapter);
+        actionAdapter.setDataList(new ArrayList<>(PelroVexManager.getInstance().getItems()));
+        actionAdapter.setOnItemClickListener((item, position) -> onActionClick((NamedItem) item));
+        if (PetManager.getInstance().hasPendingReward()) {
+            PetManager.getInstance().resetPetData();
+            actions.post(actionAdapter::animateActionCounts);
+        }
+    }
+
+    /** Uses one of the action (buying one first when none is left): the pet plays it and gains mood. */
+    public boolean onActionClick(NamedItem item) {
+        if (item.countRecords() <= 0 && !PetManager.getInstance().buyItem(item, 1)) {
+            ToastUtils.showToast(this, R.string.pet_not_enough);
+            return false;
+        }
+        PetManager.getInstance().useProp(item);
+        PetManager.getInstance().setPetAnimation(item.getName());
+        playAnimation(item.getName());
+        refreshMood();
+        actionAdapter.notifyDataSetChanged();
+        return true;
     }
 
     /** A gift of the page reached the pet (PetLandGiftListener): the page's views follow the pet. */
