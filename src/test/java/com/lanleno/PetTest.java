@@ -1,0 +1,131 @@
+package com.lanleno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanleno.activity.MallActivity;
+import com.lanleno.activity.PetLandActivity;
+import com.lanleno.activity.PetSceneActivity;
+import com.lanleno.activity.PetSuitActivity;
+import com.lanleno.database.clover.CloverManager;
+import com.lanleno.model.KeyedGroup;
+import com.lanleno.model.NamedItem;
+import com.lanleno.model.PageConfig;
+import com.lanleno.model.PetSuit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.adapter.PetSuitAdapter;
+import app.pet.PetManager;
+import app.pet2.PelroVexManager;
+import app.pet2.PetSceneManager;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/** The pet's jobs: suits, scenes, the mall and the pet land's actions, paid in clover coins. */
+@RunWith(RobolectricTestRunner.class)
+public class PetTest {
+
+    private static void setCoins(int coins) {
+        CloverManager cm = CloverManager.getInstance();
+        cm.addRecord(1, "test", coins - cm.getTotalCoin());
+        assertEquals(coins, cm.getTotalCoin());
+    }
+
+    private static KeyedGroup unboughtSuit() {
+        for (KeyedGroup suit : PetManager.getInstance().getPetSuitsByType(1)) {
+            if (!PetManager.getInstance().isSuitAvailable(suit) && !suit.getItems().isEmpty()) {
+                return suit;
+            }
+        }
+        throw new AssertionError("no suit to buy");
+    }
+
+    private static PageConfig unboughtScene() {
+        for (Object o : PetSceneManager.getInstance().getScenes()) {
+            PageConfig scene = (PageConfig) o;
+            if (!PetManager.getInstance().isSceneAvailable(scene)) {
+                return scene;
+            }
+        }
+        throw new AssertionError("no scene to buy");
+    }
+
+    @Test
+    public void suitIsRefusedWithTooFewCoinsThenBoughtAndWorn() {
+        PetSuitActivity activity = Robolectric.buildActivity(PetSuitActivity.class, new Intent()).setup().get();
+        KeyedGroup suit = unboughtSuit();
+        setCoins(suit.getCount() - 1);
+        assertFalse(activity.shouldSelectSuit(new PetSuitAdapter(), suit, 0));
+        assertFalse(PetManager.getInstance().isSuitAvailable(suit));
+        assertEquals(suit.getCount() - 1, CloverManager.getInstance().getTotalCoin());
+
+        setCoins(suit.getCount());
+        assertTrue(activity.shouldSelectSuit(new PetSuitAdapter(), suit, 0));
+        assertTrue(PetManager.getInstance().isSuitAvailable(suit));
+        assertEquals(0, CloverManager.getInstance().getTotalCoin());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.pet_suit_coin)).getText().toString());
+        PetSuit worn = (PetSuit) suit.getItems().get(0);
+        assertEquals(worn, PetManager.getInstance().getPetSuit(worn.getSuitType()));
+    }
+
+    @Test
+    public void sceneIsRefusedWithTooFewCoinsThenBoughtAndUsed() {
+        PageConfig scene = unboughtScene();
+        assertEquals(360, scene.getMoodAdd());
+        Intent intent = new Intent().putExtra("scene_name", scene.getKey());
+        PetSceneActivity activity = Robolectric.buildActivity(PetSceneActivity.class, intent).setup().get();
+        setCoins(359);
+        assertFalse(activity.onSceneClick(scene, 0));
+        assertFalse(PetManager.getInstance().isSceneAvailable(scene));
+
+        setCoins(400);
+        assertTrue(activity.onSceneClick(scene, 0));
+        assertEquals(40, CloverManager.getInstance().getTotalCoin());
+        assertEquals(scene.getKey(), PetManager.getInstance().getPetSceneName());
+        assertEquals("40", ((TextView) activity.findViewById(R.id.pet_scene_coin)).getText().toString());
+    }
+
+    @Test
+    public void mallSellsSuitsAndScenes() {
+        Intent intent = new Intent().putExtra("tab_index", 1);
+        MallActivity activity = Robolectric.buildActivity(MallActivity.class, intent).setup().get();
+        assertEquals(activity.sceneAdapter, activity.recyclerView.getAdapter());
+        assertEquals(PetSceneManager.getInstance().getScenes().size(), activity.sceneAdapter.getItemCount());
+        KeyedGroup suit = unboughtSuit();
+        setCoins(0);
+        assertFalse(activity.onSuitClick(suit));
+        setCoins(suit.getCount() + 5);
+        assertTrue(activity.onSuitClick(suit));
+        assertEquals(5, CloverManager.getInstance().getTotalCoin());
+        activity.selectTab(0);
+        assertEquals(activity.dressUpAdapter, activity.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void petLandActionUsesTheDailyFreeOneThenCostsCoins() {
+        PetLandActivity activity = Robolectric.buildActivity(PetLandActivity.class, new Intent()).setup().get();
+        NamedItem eat = PelroVexManager.getInstance().getItem(PelroVexManager.END_EAT);
+        assertFalse(PetManager.getInstance().hasPendingReward());
+        int free = eat.countRecords();
+        assertTrue(free > 0);
+        setCoins(0);
+        for (int i = 0; i < free; i++) {
+            assertTrue(activity.onActionClick(eat));
+        }
+        assertEquals(0, eat.countRecords());
+        assertFalse(activity.onActionClick(eat));
+        setCoins(eat.getAmount());
+        assertTrue(activity.onActionClick(eat));
+        assertEquals(0, CloverManager.getInstance().getTotalCoin());
+        assertEquals(0, eat.countRecords());
+        assertNotNull(activity.findViewById(R.id.pet_land_actions));
+    }
+}
