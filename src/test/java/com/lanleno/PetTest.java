@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lanleno.activity.CoinMallActivity;
 import com.lanleno.activity.MallActivity;
 import com.lanleno.activity.PetLandActivity;
 import com.lanleno.activity.PetSceneActivity;
@@ -127,5 +128,21 @@ public class PetTest {
         assertEquals(0, CloverManager.getInstance().getTotalCoin());
         assertEquals(0, eat.countRecords());
         assertNotNull(activity.findViewById(R.id.pet_land_actions));
+    }
+
+    @Test
+    public void coinMallGivesTheFreePackOnceADayAndSendsPaidPacksToBilling() {
+        CoinMallActivity activity = Robolectric.buildActivity(CoinMallActivity.class, new Intent()).setup().get();
+        setCoins(10);
+        activity.refresh();
+        assertTrue(activity.getFreeClaimable());
+        activity.onPackSelect(0);
+        assertEquals(15, CloverManager.getInstance().getTotalCoin());
+        assertEquals(15, activity.getCoins());
+        assertFalse(activity.getFreeClaimable());
+        activity.onPackSelect(0);
+        assertEquals(15, CloverManager.getInstance().getTotalCoin());
+        activity.onPackSelect(1);
+        assertEquals(15, CloverManager.getInstance().getTotalCoin());
     }
 }
