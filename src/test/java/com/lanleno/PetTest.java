@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanleno.activity.CoinMallActivity;
+import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.MallActivity;
 import com.lanleno.activity.PetLandActivity;
 import com.lanleno.activity.PetSceneActivity;
@@ -144,5 +145,21 @@ public class PetTest {
         assertEquals(15, CloverManager.getInstance().getTotalCoin());
         activity.onPackSelect(1);
         assertEquals(15, CloverManager.getInstance().getTotalCoin());
+    }
+
+    @Test
+    public void cloverCoinsEarnedByTheDailyClockInAreSpentOnAScene() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        setCoins(350);
+        long now = System.currentTimeMillis();
+        main.onClockInGiftCollected(now, 1, new int[]{10, 20, 30});
+        assertEquals(360, CloverManager.getInstance().getTotalCoin());
+        assertTrue(PetManager.getInstance().getClockInToday().isReward());
+        assertTrue(PetManager.getInstance().getClockInToday().getDays()
+                .contains(CloverManager.getInstance().formatDate(now)));
+        PageConfig scene = unboughtScene();
+        PetSceneActivity activity = Robolectric.buildActivity(PetSceneActivity.class, new Intent()).setup().get();
+        assertTrue(activity.onSceneClick(scene, 0));
+        assertEquals(0, CloverManager.getInstance().getTotalCoin());
     }
 }
