@@ -17,10 +17,24 @@ public class FoHabitsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HabitsComposeBridge.show(this, new ArrayList<>(HabitCatalog.getInstance().habitBeans.values()), items -> {
+        List<HabitBean> starters = new ArrayList<>();
+        for (String id : HabitCatalog.getInstance().getRecommendedIds()) {
+            HabitBean bean = HabitCatalog.getInstance().getHabit(id);
+            if (bean != null) {
+                starters.add(bean.cloneNoKey());
+            }
+        }
+        HabitsComposeBridge.show(this, starters, items -> {
             List<HabitBean> habits = new ArrayList<>();
             for (Object item : items) {
-                habits.add((HabitBean) item);
+                // Only the habits the user ticked are saved.
+                HabitBean bean = (HabitBean) item;
+                if (bean.isItemChecked()) {
+                    bean.setAdded(true);
+                    bean.setCreateTime(System.currentTimeMillis());
+                    bean.setUpdateTime(System.currentTimeMillis());
+                    habits.add(bean);
+                }
             }
             HabitDataManager.getInstance().saveHabitBeans(habits);
             openMain();

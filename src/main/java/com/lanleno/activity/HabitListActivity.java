@@ -2,7 +2,10 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import com.lanleno.database.habit.data.HabitBean;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import app.habit.HabitCatalog;
 import app.habit.compose.HabitListComposeBridge;
@@ -13,7 +16,14 @@ public class HabitListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HabitListComposeBridge.show(this, new ArrayList<>(HabitCatalog.getInstance().habitBeans.values()), this::finish,
+        List<HabitBean> habits = new ArrayList<>();
+        for (String id : HabitCatalog.getInstance().getSortedIds()) {
+            HabitBean bean = HabitCatalog.getInstance().getHabit(id);
+            if (bean != null) {
+                habits.add(bean);
+            }
+        }
+        HabitListComposeBridge.show(this, habits, this::finish,
                 () -> navigateTo("/app/HabitEditCustomActivity", null),
                 bean -> navigateTo("/app/HabitEditActivity", postcard -> postcard.withString("habit_localid", bean.getLocalId())));
     }
