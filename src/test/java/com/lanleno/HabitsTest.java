@@ -1,0 +1,215 @@
+package com.lanleno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.lanleno.activity.FoHabitsActivity;
+import com.lanleno.activity.HabitClockInResultActivity;
+import com.lanleno.activity.HabitDetailActivity;
+import com.lanleno.activity.HabitEditActivity;
+import com.lanleno.activity.HabitEditCustomActivity;
+import com.lanleno.activity.HabitListActivity;
+import com.lanleno.activity.MainActivity;
+import com.lanleno.database.habit.data.HabitBean;
+import com.lanleno.database.habit.data.HabitEntry;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.habit.HabitCatalog;
+import app.habit.HabitDataManager;
+import kotlin.jvm.functions.Function0;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The habit jobs: add from the catalogue, starter habits, custom habits, the Habits tab, detail and check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HabitsTest {
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, List<SemanticsNode> out) {
+        if (v instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder sb = new StringBuilder();
+        if (texts != null) {
+            for (AnnotatedString s : texts) {
+                sb.append(s.getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The Compose texts the activity shows. */
+    private static List<String> texts(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), nodes);
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes) {
+            out.add(text(node));
+        }
+        return out;
+    }
+
+    /** Clicks the Compose node showing the text, or its nearest clickable parent. */
+    @SuppressWarnings("unchecked")
+    private static void tap(Activity activity, String label) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), nodes);
+        for (SemanticsNode node : nodes) {
+            if (label.equals(text(node))) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                    if (click != null) {
+                        click.getAction().invoke();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + label);
+    }
+
+    private static long countByLocalId(String localId) {
+        return HabitDataManager.getInstance().getHabitEntries().stream().filter(e -> localId.equals(e.habitBean.getLocalId())).count();
+    }
+
+    private static HabitBean addHabit(String localId) {
+        HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
+        HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
+        return bean;
+    }
+
+    @Test
+    public void addFromCatalogueOnceOnly() {
+        Activity list = Robolectric.buildActivity(HabitListActivity.class).setup().get();
+        idle();
+        String drink = RuntimeEnvironment.getApplication().getString(HabitCatalog.getInstance().getTitleRes("drink"));
+        assertTrue(texts(list).contains(drink));
+
+        for (int i = 0; i < 2; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitEditActivity.class).putExtra("habit_localid", "drink");
+            HabitEditActivity edit = Robolectric.buildActivity(HabitEditActivity.class, intent).setup().get();
+            idle();
+            edit.rootView.findViewById(R.id.tv_save).performClick();
+            assertTrue(edit.isFinishing());
+        }
+        // The second save edits the habit added by the first.
+        assertEquals(1, countByLocalId("drink"));
+    }
+
+    @Test
+    public void starterHabitsSaveTheTickedOnes() {
+        int before = HabitDataManager.getInstance().getHabitCount();
+        Activity fo = Robolectric.buildActivity(FoHabitsActivity.class).setup().get();
+        idle();
+        String reading = fo.getString(HabitCatalog.getInstance().getTitleRes("reading"));
+        tap(fo, reading);
+        tap(fo, fo.getString(R.string.common_done).toUpperCase(java.util.Locale.ROOT));
+        assertEquals(1, countByLocalId("reading"));
+        assertEquals(before + 1, HabitDataManager.getInstance().getHabitCount());
+        assertTrue(fo.isFinishing());
+    }
+
+    @Test
+    public void customHabitNeedsANameAndKeepsItsReminder() {
+        int before = HabitDataManager.getInstance().getHabitCount();
+        HabitEditCustomActivity edit = Robolectric.buildActivity(HabitEditCustomActivity.class).setup().get();
+        idle();
+        edit.rootView.findViewById(R.id.tv_save).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals(before, HabitDataManager.getInstance().getHabitCount());
+
+        ((EditText) edit.rootView.findViewById(R.id.habit_title)).setText("Stretch");
+        edit.reminderTime = 8 * 3600000L;
+        edit.rootView.findViewById(R.id.tv_save).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals(before + 1, HabitDataManager.getInstance().getHabitCount());
+        HabitBean saved = HabitDataManager.getInstance().getHabitList().stream().filter(b -> "Stretch".equals(b.getTitle())).findFirst().get();
+        assertEquals("Stretch", saved.getTitle());
+        assertTrue(saved.isCustom());
+        assertTrue(saved.isReminderEnable());
+        assertEquals(String.valueOf(8 * 3600000L), saved.getTimeList());
+    }
+
+    @Test
+    public void habitsTabListsTheUsersHabits() {
+        addHabit("drink");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.TAB_HABITS);
+        idle();
+        RecyclerView added = main.findViewById(R.id.habits_added);
+        assertNotNull(added);
+        assertEquals(HabitDataManager.getInstance().getHabitCount(), added.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailChecksInAHabitWithoutAction() throws Exception {
+        // The result page's route, as the route table registers it (the table may not be built yet).
+        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<String, RouteMeta>) routes.get(null)).put("/app/HabitClockInResultActivity", RouteMeta.build(RouteType.ACTIVITY,
+                HabitClockInResultActivity.class, "/app/habitclockinresultactivity", "app", null, -1, Integer.MIN_VALUE));
+        HabitBean walk = addHabit("walk");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_key", walk.getHabitKey());
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
+        idle();
+        assertEquals(detail.getString(HabitCatalog.getInstance().getTitleRes("walk")), detail.binding.habitTitle.getText().toString());
+        assertEquals("0", detail.binding.finishedTasksNumber.getText().toString());
+        detail.binding.habitComplete.performClick();
+        HabitEntry entry = HabitDataManager.getInstance().getHabitEntry(walk.getHabitKey());
+        assertTrue(entry.isTodayHasRecordDone());
+        assertTrue(detail.isFinishing());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HabitClockInResultActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
