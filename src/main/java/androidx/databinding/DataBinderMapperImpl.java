@@ -8,7 +8,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AffectsListBinding;
+import app.binding.ArtDetailBinding;
 import app.binding.BreathTimeBinding;
+import app.binding.ExerciseDiaryBinding;
+import app.binding.ExercisePanelBinding;
 import app.binding.LearnMoreBinding;
 import app.binding.WaterRecordBinding;
 import app.binding.WeeklyReportActivityBinding;
@@ -40,7 +43,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYWEEKLYREPORT = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final int LAYOUT_ACTIVITYHABITARTICLE = 7;
+
+    private static final int LAYOUT_ACTIVITYEXERCISEDIARY = 8;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_learn_more, LAYOUT_LAYOUTLEARNMORE);
@@ -49,6 +56,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_report_item_affacts, LAYOUT_WEEKLYREPORTITEMAFFACTS);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monthly_report, LAYOUT_ACTIVITYMONTHLYREPORT);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weekly_report, LAYOUT_ACTIVITYWEEKLYREPORT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_article, LAYOUT_ACTIVITYHABITARTICLE);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exercise_diary, LAYOUT_ACTIVITYEXERCISEDIARY);
     }
 
     @Override
@@ -96,6 +105,21 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_weekly_report is invalid. Received: " + tag);
           }
+          case LAYOUT_ACTIVITYHABITARTICLE: {
+            if ("layout/activity_habit_article_0".equals(tag)) {
+              return new ArtDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_habit_article is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYEXERCISEDIARY: {
+            if ("layout/activity_exercise_diary_0".equals(tag)) {
+              return new ExerciseDiaryBinding(component, view);
+            }
+            if ("layout-land/activity_exercise_diary_0".equals(tag)) {
+              return new ExercisePanelBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_exercise_diary is invalid. Received: " + tag);
+          }
         }
       }
       return null;
@@ -138,7 +162,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
       static {
         sKeys.put("layout/layout_learn_more_0", R.layout.layout_learn_more);
@@ -147,6 +171,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         sKeys.put("layout/weekly_report_item_affacts_0", R.layout.weekly_report_item_affacts);
         sKeys.put("layout/activity_monthly_report_0", R.layout.activity_monthly_report);
         sKeys.put("layout/activity_weekly_report_0", R.layout.activity_weekly_report);
+        sKeys.put("layout/activity_habit_article_0", R.layout.activity_habit_article);
+        sKeys.put("layout/activity_exercise_diary_0", R.layout.activity_exercise_diary);
+        sKeys.put("layout-land/activity_exercise_diary_0", R.layout.activity_exercise_diary);
       }
     }
   }

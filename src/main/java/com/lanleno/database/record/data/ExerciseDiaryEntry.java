@@ -11,11 +11,20 @@ import java.util.List;
  * the JSON of one WriteItemText, and the names of the photos kept in the record's pictures folder.
  */
 public class ExerciseDiaryEntry {
+    public String exerciseName;
     public String exerciseTime;
     public String exerciseFeelingsJson;
     public List<String> imageNames = new ArrayList<>();
 
     public ExerciseDiaryEntry() {
+    }
+
+    public String getExerciseName() {
+        return exerciseName;
+    }
+
+    public void setExerciseName(String exerciseName) {
+        this.exerciseName = exerciseName;
     }
 
     public String getExerciseTime() {

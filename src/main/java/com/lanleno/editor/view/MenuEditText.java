@@ -1,0 +1,25 @@
+package com.lanleno.editor.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * The diary's text field (the exercise diary's feelings): an EditText whose text selection keeps
+ * the system's cut/copy/paste menu.
+ */
+public class MenuEditText extends AppCompatEditText {
+
+    public MenuEditText(Context context) {
+        super(context);
+    }
+
+    public MenuEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MenuEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
