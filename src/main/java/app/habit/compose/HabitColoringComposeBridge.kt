@@ -3,6 +3,7 @@ package app.habit.compose
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import ui.ExportScaffold
 
 /**
@@ -97,25 +98,25 @@ internal object HabitColoringComposeBridge {
         // toInt, which truncates toward zero (12.9 gives 12, -0.5 gives 0). Gallery and history
         // clicks pass both the item and its index. The gallery uses ColoringEntryCallback, and
         // history and share-edit use ItemIndexCallback.
-        habitColoringScreenWrapper(
+        HabitColoringScreen(
             activity = activity,
-            controller = controller,
+            state = remember(controller) { HabitColoringUiState(controller) },
             onBack = { onBack.run() },
             onTabSelected = { index -> onTabSelected.onIndex(index) },
-            onEnterDelete = { onEnterDelete.run() },
-            onDeleteConfirm = { onDeleteConfirm.run() },
+            onSelectModeClick = { onEnterDelete.run() },
+            onDeleteSelectedClick = { onDeleteConfirm.run() },
             onGalleryItemClick = { item, index ->
                 onGalleryItemClick.onColoringEntry(item, index)
             },
             onHistoryItemClick = { item, index ->
                 onHistoryItemClick.onItemIndex(item, index)
             },
-            onShare = { onShare.run() },
-            onRemoveWatermark = { onRemoveWatermark.run() },
-            onEditShareItem = { item, index ->
+            onShareNowClick = { onShare.run() },
+            onWatermarkClick = { onRemoveWatermark.run() },
+            onDeleteHistoryItem = { item, index ->
                 onEditShareItem.onItemIndex(item, index)
             },
-            onBoundsChanged = { bounds ->
+            onShareContentPositioned = { bounds ->
                 onBoundsChanged.onRect(
                     bounds.left.toInt(),
                     bounds.top.toInt(),

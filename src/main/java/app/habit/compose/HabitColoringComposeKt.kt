@@ -71,7 +71,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R
 import java.util.Locale
 
 @Composable
-fun HabitColoringScreen(
+internal fun HabitColoringScreen(
     activity: ComponentActivity,
     state: HabitColoringUiState,
     onBack: () -> Unit,
@@ -147,7 +147,7 @@ fun HabitColoringScreen(
         if (shareItem != null) {
             // If the shared item is no longer in historyItems, indexOfFirst returns -1, so the
             // index handed to the delete callback becomes 0 instead of a negative value.
-            val index = state.historyItems.indexOfFirst { it.id == shareItem.id }.coerceAtLeast(0)
+            val index = state.historyItems.indexOfFirst { it.syncId == shareItem.syncId }.coerceAtLeast(0)
             ColoringShareOverlay(
                 state = state,
                 item = shareItem,
@@ -372,11 +372,11 @@ private fun ColoringHistoryGrid(
     ) {
         // Keys come from item.id and must be unique. Selection state is read from each item, so
         // toggling it recomposes only the affected cards.
-        itemsIndexed(state.historyItems, key = { _, item -> item.id }) { index, item ->
+        itemsIndexed(state.historyItems, key = { _, item -> item.syncId }) { index, item ->
             HistoryCard(
                 item = item,
                 selectionEnabled = state.isSelecting,
-                isSelected = item.selected,
+                isSelected = item.syncId in state.selectedIds,
                 onClick = { onItemClick(item, index) }
             )
         }
