@@ -1,0 +1,162 @@
+package com.lanleno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.lanleno.activity.HabitActionDrawHistoryActivity;
+import com.lanleno.activity.HabitActionFireworkActivity;
+import com.lanleno.activity.HabitActionParticleFlowActivity;
+import com.lanleno.activity.HabitArticleActivity;
+import com.lanleno.activity.HabitExerciseDiaryActivity;
+import com.lanleno.database.habit.data.HabitBean;
+import com.lanleno.database.habit.data.HabitEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.habit.HabitCatalog;
+import app.habit.HabitDataManager;
+import kotlin.jvm.functions.Function0;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The habit actions: each runs from a habit, saves its check-in and ends on the result page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionsTest {
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, List<SemanticsNode> out) {
+        if (v instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder sb = new StringBuilder();
+        if (texts != null) {
+            for (AnnotatedString s : texts) {
+                sb.append(s.getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), nodes);
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes) {
+            out.add(text(node));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void tap(Activity activity, String label) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), nodes);
+        for (SemanticsNode node : nodes) {
+            if (label.equals(text(node))) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                    if (click != null) {
+                        click.getAction().invoke();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + label);
+    }
+
+    private static HabitBean addHabit(String localId) {
+        HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
+        HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
+        return bean;
+    }
+
+    private static Intent actionIntent(Class<?> cls, HabitBean habit) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("habit_localid", habit.getLocalId())
+                .putExtra("habit_key", habit.getHabitKey());
+    }
+
+    /** Done on an action screen saves today's check-in and leaves for the result page. */
+    private static void doneSavesCheckIn(Class<? extends Activity> cls, String localId) {
+        HabitBean habit = addHabit(localId);
+        Activity action = Robolectric.buildActivity(cls, actionIntent(cls, habit)).setup().get();
+        idle();
+        tap(action, action.getString(R.string.common_done));
+        HabitEntry entry = HabitDataManager.getInstance().getHabitEntry(habit.getHabitKey());
+        assertTrue(entry.isTodayHasRecordDone());
+        assertTrue(action.isFinishing());
+    }
+
+    @Test
+    public void fireworkChecksIn() {
+        doneSavesCheckIn(HabitActionFireworkActivity.class, "firework");
+    }
+
+    @Test
+    public void particleFlowChecksIn() {
+        doneSavesCheckIn(HabitActionParticleFlowActivity.class, "pariticle");
+    }
+
+    @Test
+    public void drawHistoryShowsTheHabitTitle() {
+        HabitBean habit = addHabit("draw");
+        Activity history = Robolectric.buildActivity(HabitActionDrawHistoryActivity.class, actionIntent(HabitActionDrawHistoryActivity.class, habit)).setup().get();
+        idle();
+        assertTrue(texts(history).contains(history.getString(HabitCatalog.getInstance().getTitleRes("draw"))));
+    }
+
+    @Test
+    public void exerciseDiaryAndArticleBindTheirLayouts() {
+        HabitBean habit = addHabit("aerobic");
+        HabitExerciseDiaryActivity diary = Robolectric.buildActivity(HabitExerciseDiaryActivity.class, actionIntent(HabitExerciseDiaryActivity.class, habit)).setup().get();
+        idle();
+        assertNotNull(diary.binding);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitArticleActivity.class).putExtra("main_title_id", R.string.habit_title_draw);
+        HabitArticleActivity article = Robolectric.buildActivity(HabitArticleActivity.class, intent).setup().get();
+        idle();
+        assertEquals(article.getString(R.string.habit_title_draw), article.binding.titleText.getText().toString());
+    }
+}
