@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AffectsListBinding;
+import app.binding.ArtDetailBinding;
 import app.binding.ExerciseDiaryBinding;
 import app.binding.ExercisePanelBinding;
 import app.binding.HabitDetailAltBinding;
@@ -44,11 +45,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYWEEKLYREPORT = 6;
 
+    private static final int LAYOUT_ACTIVITYHABITARTICLE = 9;
     private static final int LAYOUT_ACTIVITYHABITDETAIL = 7;
 
     private static final int LAYOUT_ACTIVITYEXERCISEDIARY = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_learn_more, LAYOUT_LAYOUTLEARNMORE);
@@ -57,6 +59,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_report_item_affacts, LAYOUT_WEEKLYREPORTITEMAFFACTS);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monthly_report, LAYOUT_ACTIVITYMONTHLYREPORT);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weekly_report, LAYOUT_ACTIVITYWEEKLYREPORT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_article, LAYOUT_ACTIVITYHABITARTICLE);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_detail, LAYOUT_ACTIVITYHABITDETAIL);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exercise_diary, LAYOUT_ACTIVITYEXERCISEDIARY);
     }
@@ -105,6 +108,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
               return new WeeklyReportActivityBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_weekly_report is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYHABITARTICLE: {
+            if ("layout/activity_habit_article_0".equals(tag)) {
+              return new ArtDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_habit_article is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYHABITDETAIL: {
             if ("layout/activity_habit_detail_0".equals(tag)) {
@@ -166,6 +175,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
       static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
       static {
@@ -175,6 +185,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         sKeys.put("layout/weekly_report_item_affacts_0", R.layout.weekly_report_item_affacts);
         sKeys.put("layout/activity_monthly_report_0", R.layout.activity_monthly_report);
         sKeys.put("layout/activity_weekly_report_0", R.layout.activity_weekly_report);
+        sKeys.put("layout/activity_habit_article_0", R.layout.activity_habit_article);
         sKeys.put("layout/activity_habit_detail_0", R.layout.activity_habit_detail);
         sKeys.put("layout-land/activity_habit_detail_0", R.layout.activity_habit_detail);
         sKeys.put("layout/activity_exercise_diary_0", R.layout.activity_exercise_diary);
