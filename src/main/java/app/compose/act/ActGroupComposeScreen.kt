@@ -39,7 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.lanleno.database.act.view.ActListView
-import model.GroupSortItem
+import com.lanleno.database.act.data.ActBean
+import sortitem.GroupSortItem
 import moodtracker.selfcare.habittracker.mentalhealth.R
 import theme.DividerColor
 import androidx.compose.foundation.layout.systemBars
@@ -47,7 +48,7 @@ import androidx.compose.foundation.layout.systemBars
 @Composable
 internal fun ActGroupScreen(
     state: GroupState,
-    items: List<GroupSortItem>,
+    items: List<Any>,
     onBack: () -> Unit,
     onEditName: () -> Unit,
     onPickFromList: () -> Unit,
@@ -107,7 +108,7 @@ private fun ActGroupTopBar(onBack: () -> Unit) {
 @Composable
 private fun ActGroupPortrait(
     state: GroupState,
-    items: List<GroupSortItem>,
+    items: List<Any>,
     onEditName: () -> Unit,
     onPickFromList: () -> Unit,
     onCreateNew: () -> Unit,
@@ -148,7 +149,7 @@ private fun ActGroupPortrait(
 @Composable
 private fun ActGroupLandscape(
     state: GroupState,
-    items: List<GroupSortItem>,
+    items: List<Any>,
     onEditName: () -> Unit,
     onPickFromList: () -> Unit,
     onCreateNew: () -> Unit,
@@ -251,7 +252,7 @@ private fun ActGroupNameCard(
 
 @Composable
 private fun ActListAndroidView(
-    items: List<GroupSortItem>,
+    items: List<Any>,
     onListReady: (ActListView) -> Unit,
     onMoreClick: (GroupSortItem, View) -> Unit,
 ) {
@@ -268,16 +269,24 @@ private fun ActListAndroidView(
             factory = { ctx ->
                 ActListView(ctx).apply {
                     setDragMode(2)
-                    setOnMoreClickListener(R.id.act_more) { item, view, _ -> onMoreClick(item, view) }
-                    setItems(items)
+                    setItems(this, items, onMoreClick)
                     onListReady(this)
                 }
             },
             update = { view ->
-                view.setItems(items)
+                setItems(view, items, onMoreClick)
                 onListReady(view)
             }
         )
+    }
+}
+
+/** Shows the group's acts in the list; each row's act_more reports the row and the tapped view. */
+@Suppress("UNCHECKED_CAST")
+private fun setItems(view: ActListView, items: List<Any>, onMoreClick: (GroupSortItem, View) -> Unit) {
+    view.updateEntryList(items as List<ActBean>)
+    for (item in view.getItemInfoListInner()) {
+        item.viewHolder.findView<View>(R.id.act_more).setOnClickListener { onMoreClick(item, it) }
     }
 }
 

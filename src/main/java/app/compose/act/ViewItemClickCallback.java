@@ -2,7 +2,7 @@ package app.compose.act;
 
 import android.view.View;
 
-import app.item.GroupSortItem;
+import sortitem.GroupSortItem;
 
 /**
  * Receives the tapped GroupSortItem together with the View that was tapped.
