@@ -28,4 +28,12 @@ public class BubbleLayout extends FrameLayout {
         bg.setColor(color);
         setBackground(bg);
     }
+
+    /** Where along the bubble's edge (0..1) its pointer sits; the plain bubble draws no pointer. */
+    public float indicateRatio;
+
+    public void setIndicateRatio(float ratio) {
+        indicateRatio = ratio;
+        invalidate();
+    }
 }
