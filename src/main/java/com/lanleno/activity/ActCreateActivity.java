@@ -2,10 +2,21 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+
+import com.lanleno.database.act.data.ActBean;
+
+import java.util.Collections;
 
 import app.compose.act.ActCreateComposeBridge;
+import app.intent.StringUtils;
+import app.telrolio.TelroLio;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-/** Creates or renames an activity tag (ActCreateComposeBridge hosts activity_act_create). */
+/**
+ * Creates an activity tag (ActCreateComposeBridge hosts activity_act_create). A blank name or the
+ * name of another user-made activity is not saved.
+ */
 public class ActCreateActivity extends BaseActivity {
 
     public String actName;
@@ -17,6 +28,29 @@ public class ActCreateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         actName = getIntent().getStringExtra("act_name");
         actIconName = getIntent().getStringExtra("act_icon_name");
-        ActCreateComposeBridge.show(this, view -> rootView = view);
+        ActCreateComposeBridge.show(this, view -> {
+            rootView = view;
+            EditText nameEdit = view.findViewById(R.id.act_create_name);
+            if (actName != null) {
+                nameEdit.setText(actName);
+            }
+            view.findViewById(R.id.act_create_save).setOnClickListener(v -> saveAct(nameEdit.getText().toString().trim()));
+        });
+    }
+
+    public void saveAct(String name) {
+        if (StringUtils.isBlank(name) || TelroLio.getInstance().hasCustomActName(name)) {
+            return;
+        }
+        ActBean actBean = new ActBean();
+        actBean.setActShowName(name);
+        actBean.setActSyncId("act_" + System.currentTimeMillis());
+        actBean.setIconName(actIconName);
+        actBean.setCreateByApp(false);
+        actBean.updateTime = System.currentTimeMillis();
+        TelroLio.getInstance().saveBeans(Collections.singletonList(actBean));
+        TelroLio.getInstance().refreshCache();
+        setResult(RESULT_OK);
+        finish();
     }
 }

@@ -2,14 +2,17 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.act.data.ActGroupEntry;
 import com.lanleno.database.act.view.ActListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.compose.act.ActGroupComposeBridge;
 import app.compose.act.GroupState;
 import app.telrolio.TelroLio;
+import sortitem.GroupSortItem;
 
 /**
  * One activity group (group_sync_id, from TelroLio) and its activities (ActGroupComposeBridge); add
@@ -31,7 +34,14 @@ public class ActGroupActivity extends BaseActivity {
         };
         ActGroupComposeBridge.show(this, new GroupState(groupName != null ? groupName : "", true, group != null),
                 group != null ? new ArrayList<Object>(group.getActBeans()) : new ArrayList<Object>(), this::finish, none, none,
-                () -> navigateTo("/app/ActCreateActivity", null), this::finish,
+                () -> navigateTo("/app/ActCreateActivity", null), () -> {
+                    List<ActBean> ordered = new ArrayList<>();
+                    for (GroupSortItem item : actListView.getItemInfoList()) {
+                        ordered.add((ActBean) item.entry);
+                    }
+                    TelroLio.getInstance().saveGroupWithBeans(group, ordered);
+                    finish();
+                },
                 view -> actListView = view, (item, view) -> {
                 });
     }

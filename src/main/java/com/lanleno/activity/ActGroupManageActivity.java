@@ -25,6 +25,9 @@ public class ActGroupManageActivity extends BaseActivity {
                     groupListView = view;
                     view.updateEntryList(entries);
                 },
-                () -> navigateTo("/app/ActGroupActivity", null), this::finish, this::finish);
+                () -> navigateTo("/app/ActGroupActivity", null), () -> {
+                    TelroLio.getInstance().updateGroupOrder(groupListView.getItemInfoList());
+                    finish();
+                }, this::finish);
     }
 }

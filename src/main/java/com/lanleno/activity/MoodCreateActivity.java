@@ -1,19 +1,34 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
-import com.lanleno.utils.ExportUtils;
+import com.lanleno.database.record.data.WriteEntry;
+import com.lanleno.database.record.data.WriteItemText;
 import com.lanleno.utils.PromoDialogHelper;
+import com.lorberio.resimpl.ResourceManager;
+import com.lorberio.resimpl.mood.ResourceMood;
+import com.lorberio.resimpl.mood.data.MoodBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.intent.StringUtils;
+import app.telrolio.TelroLio;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * Records a mood (mood_name) for calendar_time, or edits the record record_key. The page shows the
- * record being edited; the recording pieces (AudioRecordPanel, emoji adapters, DrawEditor) join it
- * with the mood diary's issue.
+ * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
+ * activities and a text. Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -21,6 +36,10 @@ public class MoodCreateActivity extends BaseActivity {
     public long calendarTime;
     public String moodName;
     public RecordEntry recordEntry;
+    public final List<ActBean> checkedActs = new ArrayList<>();
+    public LinearLayout moodsLayout;
+    public EditText textEdit;
+    public Button saveButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,14 +47,104 @@ public class MoodCreateActivity extends BaseActivity {
         recordKey = getIntent().getLongExtra("record_key", 0L);
         calendarTime = getIntent().getLongExtra("calendar_time", 0L);
         moodName = getIntent().getStringExtra("mood_name");
-        setContentView(R.layout.activity_page_text);
+        setContentView(R.layout.activity_mood_create);
         recordEntry = recordKey != 0L ? RecordManager.getInstance().findEntryByKey(recordKey) : null;
-        TextView text = findViewById(R.id.page_text);
+        textEdit = findViewById(R.id.mood_create_text);
+        saveButton = findViewById(R.id.mood_create_save);
         if (recordEntry != null) {
-            text.setText(recordEntry.getExportText(this, ExportUtils.createDateFormat()));
-        } else if (moodName != null) {
-            text.setText(moodName);
+            if (moodName == null) {
+                moodName = recordEntry.getRecordBean().getMoodName();
+            }
+            checkedActs.addAll(recordEntry.getActBeans());
+            WriteEntry writeEntry = recordEntry.getWriteEntry();
+            WriteItemText textItem = writeEntry != null ? writeEntry.getTitleTextItem() : null;
+            if (textItem != null) {
+                textEdit.setText(textItem.getContent());
+            }
         }
+        moodsLayout = findViewById(R.id.mood_create_moods);
+        for (MoodBean moodBean : ResourceManager.getResMood().getCurMoodPackEntry().getMoodBeans()) {
+            moodsLayout.addView(createMoodView(moodBean.getMoodName()));
+        }
+        LinearLayout actsLayout = findViewById(R.id.mood_create_acts);
+        for (Object bean : TelroLio.getInstance().beans) {
+            ActBean actBean = (ActBean) bean;
+            CheckBox checkBox = new CheckBox(this);
+            checkBox.setText(actBean.getActNameString(this));
+            checkBox.setChecked(checkedActs.contains(actBean));
+            checkBox.setOnCheckedChangeListener((v, checked) -> {
+                if (checked) {
+                    checkedActs.add(actBean);
+                } else {
+                    checkedActs.remove(actBean);
+                }
+            });
+            actsLayout.addView(checkBox);
+        }
+        saveButton.setOnClickListener(v -> saveRecord());
+        refreshMoods();
         PromoDialogHelper.requestNotificationPermission(this);
+    }
+
+    public TextView createMoodView(String name) {
+        TextView moodView = new TextView(this);
+        moodView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        moodView.setGravity(Gravity.CENTER);
+        moodView.setTag(name);
+        int nameResId = ResourceManager.getResMood().getMoodNameResId(name);
+        moodView.setText(nameResId != 0 ? getString(nameResId) : name);
+        moodView.setCompoundDrawablesWithIntrinsicBounds(0, ResourceManager.getResMood().getMoodDrawableId(this, name), 0, 0);
+        moodView.setOnClickListener(v -> {
+            moodName = name;
+            refreshMoods();
+        });
+        return moodView;
+    }
+
+    /** Marks the chosen mood; save stays off until a mood is chosen. */
+    public void refreshMoods() {
+        for (int i = 0; i < moodsLayout.getChildCount(); i++) {
+            TextView moodView = (TextView) moodsLayout.getChildAt(i);
+            boolean selected = moodView.getTag().equals(moodName);
+            moodView.setBackgroundColor(selected ? ResourceMood.getMoodDefaultColor(moodName) : 0);
+        }
+        saveButton.setEnabled(!StringUtils.isBlank(moodName));
+    }
+
+    public void saveRecord() {
+        if (StringUtils.isBlank(moodName)) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        RecordBean recordBean = new RecordBean();
+        recordBean.setMoodName(moodName);
+        if (recordEntry != null) {
+            recordBean.setRecordTime(recordEntry.getRecordBean().getRecordTime());
+            recordBean.setCreateTime(recordEntry.getRecordBean().getCreateTime());
+        } else {
+            recordBean.setRecordTime(calendarTime > 0 ? calendarTime : now);
+            recordBean.setCreateTime(now);
+        }
+        RecordEntry newEntry = new RecordEntry(recordBean, new ArrayList<>(checkedActs));
+        WriteEntry writeEntry = new WriteEntry();
+        String text = textEdit.getText().toString();
+        if (!StringUtils.isBlank(text)) {
+            WriteItemText textItem = new WriteItemText();
+            textItem.setContent(text);
+            writeEntry.getContentItems().add(textItem);
+        }
+        newEntry.setWriteEntry(writeEntry);
+        RecordEntry saved = RecordManager.getInstance().saveEntry(recordEntry, newEntry);
+        if (recordEntry == null) {
+            ArrayList<String> actSyncIds = new ArrayList<>();
+            for (ActBean actBean : saved.getActBeans()) {
+                actSyncIds.add(actBean.getActSyncId());
+            }
+            navigateTo("/app/MoodResultActivity", postcard -> postcard
+                    .withInt("mood_index", ResourceMood.getMoodNameIndex(moodName))
+                    .withSerializable("act_sync_id_list", actSyncIds));
+        }
+        setResult(RESULT_OK);
+        finish();
     }
 }

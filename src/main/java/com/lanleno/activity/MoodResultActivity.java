@@ -1,10 +1,17 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
+
+import com.lanleno.database.act.data.ActBean;
+import com.lorberio.resimpl.ResourceManager;
 
 import com.lanleno.utils.PromoDialogHelper;
 
 import java.io.Serializable;
+import java.util.List;
+
+import app.telrolio.TelroLio;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
@@ -25,6 +32,21 @@ public class MoodResultActivity extends BaseActivity {
         actSyncIdList = getIntent().getSerializableExtra("act_sync_id_list");
         taskMoodValue = getIntent().getIntExtra("task_mood_value", 0);
         setContentView(R.layout.activity_page_text);
+        StringBuilder text = new StringBuilder();
+        String moodName = ResourceManager.getResMood().getMoodNameByIndex(moodIndex);
+        int moodNameResId = moodName != null ? ResourceManager.getResMood().getMoodNameResId(moodName) : 0;
+        if (moodNameResId != 0) {
+            text.append(getString(moodNameResId)).append('\n');
+        }
+        if (actSyncIdList instanceof List) {
+            for (Object syncId : (List<?>) actSyncIdList) {
+                ActBean actBean = TelroLio.getInstance().findBeanBySyncId((String) syncId);
+                if (actBean != null) {
+                    text.append(actBean.getActNameString(this)).append('\n');
+                }
+            }
+        }
+        ((TextView) findViewById(R.id.page_text)).setText(text);
         PromoDialogHelper.requestNotificationPermission(this);
     }
 }
