@@ -1,0 +1,96 @@
+package com.lanleno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanleno.activity.ActCreateActivity;
+import com.lanleno.activity.MoodCreateActivity;
+import com.lanleno.activity.MoodDetailActivity;
+import com.lanleno.activity.MoodDrawActivity;
+import com.lanleno.activity.RalvoRaLineActivity;
+import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.RecordEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.telrolio.TelroLio;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
+
+/** The mood diary's jobs, each started through its activity. */
+@RunWith(RobolectricTestRunner.class)
+public class MoodTest {
+
+    private RecordEntry recordMood(String text) {
+        Intent intent = new Intent().putExtra("mood_name", "mood_basic_004");
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.mood_create_text)).setText(text);
+        int before = RecordManager.getInstance().getEntryCount();
+        create.findViewById(R.id.mood_create_save).performClick();
+        assertEquals(before + 1, RecordManager.getInstance().getEntryCount());
+        assertTrue(create.isFinishing());
+        return (RecordEntry) RecordManager.getInstance().getSortedEntries().stream()
+                .filter(e -> text.equals(((RecordEntry) e).getWriteEntry().getTitleTextItem().getContent()))
+                .findFirst().get();
+    }
+
+    @Test
+    public void recordMoodSavesItAndOpensResult() {
+        RecordEntry entry = recordMood("a calm day");
+        assertEquals("mood_basic_004", entry.getRecordBean().getMoodName());
+    }
+
+    @Test
+    public void saveWithoutMoodIsOff() {
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, new Intent()).setup().get();
+        assertFalse(create.findViewById(R.id.mood_create_save).isEnabled());
+    }
+
+    @Test
+    public void detailDeletesRecord() {
+        RecordEntry entry = recordMood("to delete");
+        Intent intent = new Intent().putExtra("record_key", (long) entry.getRecordBean().getRecordKey());
+        MoodDetailActivity detail = Robolectric.buildActivity(MoodDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.mood_detail_delete).performClick();
+        assertTrue(entry.getRecordBean().isDeleted());
+    }
+
+    @Test
+    public void timelineListsRecords() {
+        recordMood("on the line");
+        RalvoRaLineActivity line = Robolectric.buildActivity(RalvoRaLineActivity.class, new Intent()).setup().get();
+        assertTrue(line.records.stream().anyMatch(e -> e.getWriteEntry().getTitleTextItem() != null
+                && "on the line".equals(e.getWriteEntry().getTitleTextItem().getContent())));
+    }
+
+    @Test
+    public void createActivitySavesNamedOnly() {
+        ActCreateActivity create = Robolectric.buildActivity(ActCreateActivity.class, new Intent()).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(create.rootView);
+        int before = TelroLio.getInstance().beans.size();
+        create.saveAct("");
+        assertEquals(before, TelroLio.getInstance().beans.size());
+        create.saveAct("Knitting");
+        assertEquals(before + 1, TelroLio.getInstance().beans.size());
+    }
+
+    @Test
+    public void drawingIsSavedAndReturned() {
+        MoodDrawActivity draw = Robolectric.buildActivity(MoodDrawActivity.class, new Intent()).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(draw.drawEditor);
+        draw.findViewById(R.id.draw_toolbar_save).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(draw).getResultCode());
+        assertEquals(1, Shadows.shadowOf(draw).getResultIntent().getParcelableArrayListExtra("uri_item_list").size());
+    }
+}
