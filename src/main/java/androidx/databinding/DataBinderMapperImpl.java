@@ -175,8 +175,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
-      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
       static {
         sKeys.put("layout/layout_learn_more_0", R.layout.layout_learn_more);
