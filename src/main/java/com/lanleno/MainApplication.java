@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.lorberio.libserverres.ServerResManager;
 import com.lanleno.notification.AlarmScheduler;
@@ -106,6 +107,7 @@ public class MainApplication extends Application {
     private void initRouter() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
         } catch (Exception e) {
             throw new IllegalStateException("route table", e);
         }
