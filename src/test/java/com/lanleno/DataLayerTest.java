@@ -82,6 +82,7 @@ public class DataLayerTest {
     public void coinsEarnedAndSpentKeepTheBalance() {
         CloverManager clover = CloverManager.getInstance();
         int start = clover.getTotalCoin();
+        int records = clover.getRecordsSnapshot().size();
         PetManager.getInstance().earnCloverReward(System.currentTimeMillis(), 10);
         assertTrue(clover.getClockInDay().reward);
         clover.spendCoins(13, 4);
@@ -90,7 +91,7 @@ public class DataLayerTest {
         CloverManager.instance = null;
         FreshStart.dropDatabase();
         assertEquals(start + 6, CloverManager.getInstance().getTotalCoin());
-        assertEquals(2, CloverManager.getInstance().getRecordsSnapshot().size());
+        assertEquals(records + 2, CloverManager.getInstance().getRecordsSnapshot().size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
+import app.pet.PetManager;
 import app.telrolio.TelroLio;
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.clover.CloverManager;
@@ -26,6 +27,7 @@ final class FreshStart {
         HabitDataManager.instance = null;
         HabitCatalog.instance = null;
         CloverManager.instance = null;
+        PetManager.instance = null;
         TelroLio.instance = null;
         ServerResManager.instance = null;
         Field resources = ResourceManager.class.getDeclaredField("resourceManger");
