@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,6 +50,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.ComposeView
+import app.pet.PetManager
+import moodtracker.selfcare.habittracker.mentalhealth.R
+import toast.ToastUtils
+import ui.ExportScaffold
 
 private fun updateLimitedText(
     maxLength: Int,
@@ -485,5 +491,59 @@ private fun PetRenameDialogContentBody(
                 onConfirm = { submitTrimmedNameOnDone(onConfirm, text) }
             )
         }
+    }
+}
+
+/**
+ * The pet-rename dialog: the current name to edit (at most 15 characters, one line). Save stores a
+ * non-blank name through PetManager and closes; a blank one is refused with a toast.
+ */
+object PetRenameComposeDialog {
+    const val MAX_LENGTH = 15
+
+    @JvmStatic
+    fun show(activity: ComponentActivity, title: String, onRenamed: Runnable?): ComponentDialog? {
+        if (activity.isFinishing || activity.isDestroyed) return null
+        return ComponentDialog(activity).apply dialog@{
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setCancelable(false)
+            setContentView(
+                ComposeView(activity).apply {
+                    setContent {
+                        ExportScaffold {
+                            renderRenameDialogContent(
+                                title = title,
+                                hint = activity.getString(R.string.pet_name_hint),
+                                limitMessage = activity.getString(R.string.habit_limit),
+                                cancelLabel = activity.getString(R.string.common_cancel),
+                                confirmLabel = activity.getString(R.string.common_save),
+                                initialText = PetManager.getInstance().petName ?: "",
+                                maxLength = MAX_LENGTH,
+                                onCancel = { this@dialog.dismiss() },
+                                onConfirm = { name ->
+                                    if (rename(activity, name)) {
+                                        this@dialog.dismiss()
+                                        onRenamed?.run()
+                                    }
+                                }
+                            )
+                        }
+                    }
+                }
+            )
+            setOnShowListener { configureDialogWindow(window ?: return@setOnShowListener, activity) }
+            show()
+        }
+    }
+
+    /** Saves a non-blank name (already trimmed by the dialog); a blank one is refused with a toast. */
+    @JvmStatic
+    fun rename(activity: ComponentActivity, name: String): Boolean {
+        if (name.isBlank()) {
+            ToastUtils.show(activity, R.string.pet_name_empty)
+            return false
+        }
+        PetManager.getInstance().savePetName(name)
+        return true
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import app.adapter.PelroVexAdapter;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
+import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 import toast.ToastUtils;
 
@@ -46,6 +47,9 @@ public class PetLandActivity extends AbsPetActivity {
         if (PetManager.getInstance().hasPendingReward()) {
             PetManager.getInstance().resetPetData();
             actions.post(actionAdapter::animateActionCounts);
+        }
+        if (namePet) {
+            PetRenameComposeDialog.show(this, getString(R.string.main_bubble_namepet), null);
         }
     }
 
