@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanleno.activity.CoinMallActivity;
@@ -24,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.adapter.PetSuitAdapter;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
 import app.pet2.PetSceneManager;
+import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /** The pet's jobs: suits, scenes, the mall and the pet land's actions, paid in clover coins. */
@@ -161,5 +168,38 @@ public class PetTest {
         PetSceneActivity activity = Robolectric.buildActivity(PetSceneActivity.class, new Intent()).setup().get();
         assertTrue(activity.onSceneClick(scene, 0));
         assertEquals(0, CloverManager.getInstance().getTotalCoin());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void petLandAsksForTheNameAndRenameSavesIt() {
+        PetManager.getInstance().savePetName("Bo");
+        Intent intent = new Intent().putExtra("name_pet", true);
+        PetLandActivity activity = Robolectric.buildActivity(PetLandActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        EditText edit = findEditText(dialog.getWindow().getDecorView());
+        assertNotNull(edit);
+        assertEquals("Bo", edit.getText().toString());
+        assertFalse(PetRenameComposeDialog.rename(activity, "  "));
+        assertEquals("Bo", PetManager.getInstance().getPetName());
+        assertTrue(PetRenameComposeDialog.rename(activity, "Rex"));
+        assertEquals("Rex", PetManager.getInstance().getPetName());
     }
 }
