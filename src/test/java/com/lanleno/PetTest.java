@@ -24,6 +24,8 @@ import com.lanleno.model.NamedItem;
 import com.lanleno.model.PageConfig;
 import com.lanleno.model.PetSuit;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,6 +123,8 @@ public class PetTest {
     @Test
     public void petLandActionUsesTheDailyFreeOneThenCostsCoins() {
         PetLandActivity activity = Robolectric.buildActivity(PetLandActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pet_guide_bubble).getVisibility());
         NamedItem eat = PelroVexManager.getInstance().getItem(PelroVexManager.END_EAT);
         assertFalse(PetManager.getInstance().hasPendingReward());
         int free = eat.countRecords();

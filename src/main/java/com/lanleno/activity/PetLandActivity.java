@@ -10,23 +10,27 @@ import com.lanleno.model.NamedItem;
 import java.util.ArrayList;
 
 import app.adapter.PelroVexAdapter;
+import app.pet.PetGuideController;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
 import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
+import timeutil.TimeConversions;
 import toast.ToastUtils;
 
 /**
  * The pet's own page (AbsPetActivity): the pet with its mood bar and its actions (eat, drink,
  * fitness, bath: PelroVexAdapter). name_pet asks for the pet's name, main_task_action is the home
  * task that opened the page. Opening the page claims the day's free action of each kind; an action
- * with none left is bought with clover coins (refused with too few).
+ * with none left is bought with clover coins (refused with too few). Guide bubbles
+ * (PetGuideController) point at an action until it is used.
  */
 public class PetLandActivity extends AbsPetActivity {
 
     public boolean namePet;
     public int mainTaskAction;
     public final PelroVexAdapter actionAdapter = new PelroVexAdapter();
+    public PetGuideController guide;
 
     @Override
     public int getPetViewId() {
@@ -48,6 +52,8 @@ public class PetLandActivity extends AbsPetActivity {
             PetManager.getInstance().resetPetData();
             actions.post(actionAdapter::animateActionCounts);
         }
+        guide = new PetGuideController(this, TimeConversions.secondsToMillis(20));
+        guide.start(TimeConversions.secondsToMillis(3));
         if (namePet) {
             PetRenameComposeDialog.show(this, getString(R.string.main_bubble_namepet), null);
         }
@@ -59,12 +65,20 @@ public class PetLandActivity extends AbsPetActivity {
             ToastUtils.showToast(this, R.string.pet_not_enough);
             return false;
         }
+        PetManager.getInstance().markLandGuideShown(item.getName());
+        guide.dismissGuide(item.getName(), TimeConversions.secondsToMillis(20));
         PetManager.getInstance().useProp(item);
         PetManager.getInstance().setPetAnimation(item.getName());
         playAnimation(item.getName());
         refreshMood();
         actionAdapter.notifyDataSetChanged();
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /** A gift of the page reached the pet (PetLandGiftListener): the page's views follow the pet. */
