@@ -138,14 +138,7 @@ public class SettingMainActivity extends BaseSettingsActivity {
     }
 
     public void renamePet() {
-        PetRenameComposeDialog.show(this, getString(R.string.settings_pet_name), getString(R.string.pet_name_hint),
-                getString(R.string.settings_pet_name_limit), getString(R.string.common_cancel), getString(R.string.common_save),
-                PetManager.getInstance().getPetName(), 20, name -> {
-                    if (!name.trim().isEmpty()) {
-                        PetManager.getInstance().savePetName(name.trim());
-                        bindItems();
-                    }
-                });
+        PetRenameComposeDialog.show(this, getString(R.string.settings_pet_name), this::bindItems);
     }
 
     public void setPetMusic() {
