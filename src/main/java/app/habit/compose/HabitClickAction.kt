@@ -1,6 +1,6 @@
 package app.habit.compose
 
-class HabitClickAction(
+internal class HabitClickAction(
     private val selection: ColoringHistoryState,
     private val record: ColoringHistoryUiItem,
     private val onRecordClick: Function2<ColoringHistoryUiItem, Int, Unit>,
@@ -9,7 +9,7 @@ class HabitClickAction(
     override operator fun invoke() {
         // While selection mode is on, a tap toggles selection instead of opening the record.
         if (selection.active) {
-            selection.toggleSelection(record)
+            selection.toggle(record)
         } else {
             onRecordClick(record, index)
         }

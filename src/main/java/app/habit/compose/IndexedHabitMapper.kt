@@ -1,6 +1,6 @@
 package app.habit.compose
 
-class IndexedHabitMapper(
+internal class IndexedHabitMapper(
     private val onItemClick: Function2<Int, ColoringHistoryUiItem, Any>,
     private val records: List<ColoringHistoryUiItem>,
 ) : Function1<Int, Any> {

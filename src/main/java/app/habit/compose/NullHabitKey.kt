@@ -1,6 +1,6 @@
 package app.habit.compose
 
-class NullHabitKey(
+internal class NullHabitKey(
     private val records: List<ColoringHistoryUiItem>,
 ) : Function1<Int, Any?> {
     /**
