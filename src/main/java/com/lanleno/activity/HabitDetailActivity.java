@@ -58,6 +58,7 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
                 binding.habitTitle.setText(habit.getTitleString(this));
                 binding.habitDesc.setText(habit.getDescString(this));
                 binding.habitRepeat.setText(HabitDataManager.getRepeatText(this, habit.getRepeatWeekly()));
+                binding.habitComplete.setText(R.string.habit_detail_complete);
                 binding.habitComplete.setOnClickListener(v -> openHabitAction());
                 SkinUtils.parseSkinImage(this, SkinUtils.getSkinEntryNotNull(this), binding.habitIcon, habit.getIconName(), null);
                 refreshRecords();
