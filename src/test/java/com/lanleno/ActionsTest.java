@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.lanleno.activity.HabitActionColoringActivity;
 import com.lanleno.activity.HabitActionDrawHistoryActivity;
 import com.lanleno.activity.HabitActionFireworkActivity;
 import com.lanleno.activity.HabitActionParticleFlowActivity;
@@ -158,5 +159,15 @@ public class ActionsTest {
         HabitArticleActivity article = Robolectric.buildActivity(HabitArticleActivity.class, intent).setup().get();
         idle();
         assertEquals(article.getString(R.string.habit_title_draw), article.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void coloringSwitchesToItsHistory() {
+        HabitBean habit = addHabit("ascolor");
+        HabitActionColoringActivity coloring = Robolectric.buildActivity(HabitActionColoringActivity.class, actionIntent(HabitActionColoringActivity.class, habit)).setup().get();
+        idle();
+        assertEquals(0, coloring.state.getPageIndex());
+        tap(coloring, coloring.getString(R.string.common_history));
+        assertEquals(1, coloring.state.getPageIndex());
     }
 }

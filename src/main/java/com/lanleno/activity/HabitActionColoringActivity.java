@@ -2,26 +2,92 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import com.lanleno.database.AppDatabase;
+import com.lanleno.database.habit.data.HabitEntry;
+import com.lanleno.database.habit.data.HabitRecord;
+import com.lanleno.database.record.data.ColoringEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.habit.HabitDataManager;
 import app.habit.compose.ColoringHistoryState;
+import app.habit.compose.ColoringHistoryUiItem;
 import app.habit.compose.HabitColoringComposeBridge;
 
-/** Habit action: colouring pictures and their history (HabitColoringComposeBridge). */
+/**
+ * Habit action: colouring pictures (gallery tab) and the user's coloured works (history tab) of
+ * HabitColoringComposeBridge. A picture opens the colouring editor; in delete mode a work is
+ * picked, otherwise it is shown for sharing.
+ */
 public class HabitActionColoringActivity extends HabitActionBaseActivity {
+
+    public ColoringHistoryState state;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        state = new ColoringHistoryState();
+        loadHistory();
         Runnable none = () -> {
         };
-        HabitColoringComposeBridge.INSTANCE.show(this, new ColoringHistoryState(), this::finish, index -> {
-        }, none, none, (coloringEntry, index) -> navigateTo("/app/HabitActionColoringEditActivity", postcard -> {
+        HabitColoringComposeBridge.INSTANCE.show(this, state, this::onBack, index -> state.updateSelectPage(index),
+                state::reset, this::deleteSelected, (coloringEntry, index) -> navigateTo("/app/HabitActionColoringEditActivity", postcard -> {
+            postcard.withString("coloring_picture", coloringEntry.getColoringId());
             postcard.withString("habit_localid", habitLocalId);
             if (habitKey != null) {
                 postcard.withLong("habit_key", habitKey);
             }
         }), (item, index) -> {
+            if (state.getActive()) {
+                state.toggle(item);
+            } else {
+                state.focus(item);
+            }
         }, none, none, (item, index) -> {
         }, (left, top, right, bottom) -> {
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadHistory();
+    }
+
+    /** The habit's records that hold a coloured work. */
+    private void loadHistory() {
+        List<ColoringHistoryUiItem> items = new ArrayList<>();
+        HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
+        if (entry != null && entry.getHabitRecords() != null) {
+            for (HabitRecord record : entry.getHabitRecords()) {
+                ColoringEntry work = record.findColoringWork();
+                if (work != null) {
+                    items.add(new ColoringHistoryUiItem(record, record.getSyncId(), work.getWorkBitmap(this)));
+                }
+            }
+        }
+        state.updateItems(items);
+        state.updateSelectedItems(items);
+    }
+
+    private void deleteSelected() {
+        for (ColoringHistoryUiItem item : state.getItems()) {
+            if (state.getSelectedIds().contains(item.getSyncId())) {
+                item.getRecord().deleteColoringWork();
+                AppDatabase.getInstance().getHabitRecordDao().delete(item.getRecord());
+            }
+        }
+        state.deactivate();
+        HabitDataManager.getInstance().loadEntries();
+        loadHistory();
+    }
+
+    private void onBack() {
+        if (state.getFocusedItem() != null) {
+            state.clearFocus();
+        } else if (!state.deactivate()) {
+            finish();
+        }
     }
 }
