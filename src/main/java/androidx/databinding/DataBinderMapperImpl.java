@@ -9,9 +9,11 @@ import java.util.List;
 
 import app.binding.AffectsListBinding;
 import app.binding.ArtDetailBinding;
-import app.binding.BreathTimeBinding;
 import app.binding.ExerciseDiaryBinding;
 import app.binding.ExercisePanelBinding;
+import app.binding.HabitDetailAltBinding;
+import app.binding.HabitDetailBinding;
+import app.binding.BreathTimeBinding;
 import app.binding.LearnMoreBinding;
 import app.binding.WaterRecordBinding;
 import app.binding.WeeklyReportActivityBinding;
@@ -43,11 +45,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYWEEKLYREPORT = 6;
 
-    private static final int LAYOUT_ACTIVITYHABITARTICLE = 7;
+    private static final int LAYOUT_ACTIVITYHABITDETAIL = 7;
 
     private static final int LAYOUT_ACTIVITYEXERCISEDIARY = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+    private static final int LAYOUT_ACTIVITYHABITARTICLE = 9;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_learn_more, LAYOUT_LAYOUTLEARNMORE);
@@ -56,8 +60,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_report_item_affacts, LAYOUT_WEEKLYREPORTITEMAFFACTS);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_monthly_report, LAYOUT_ACTIVITYMONTHLYREPORT);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weekly_report, LAYOUT_ACTIVITYWEEKLYREPORT);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_article, LAYOUT_ACTIVITYHABITARTICLE);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_detail, LAYOUT_ACTIVITYHABITDETAIL);
       INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exercise_diary, LAYOUT_ACTIVITYEXERCISEDIARY);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_habit_article, LAYOUT_ACTIVITYHABITARTICLE);
     }
 
     @Override
@@ -105,11 +110,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_weekly_report is invalid. Received: " + tag);
           }
-          case LAYOUT_ACTIVITYHABITARTICLE: {
-            if ("layout/activity_habit_article_0".equals(tag)) {
-              return new ArtDetailBinding(component, view);
+          case LAYOUT_ACTIVITYHABITDETAIL: {
+            if ("layout/activity_habit_detail_0".equals(tag)) {
+              return new HabitDetailBinding(component, view);
             }
-            throw new IllegalArgumentException("The tag for activity_habit_article is invalid. Received: " + tag);
+            if ("layout-land/activity_habit_detail_0".equals(tag)) {
+              return new HabitDetailAltBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_habit_detail is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYEXERCISEDIARY: {
             if ("layout/activity_exercise_diary_0".equals(tag)) {
@@ -119,6 +127,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
               return new ExercisePanelBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_exercise_diary is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYHABITARTICLE: {
+            if ("layout/activity_habit_article_0".equals(tag)) {
+              return new ArtDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_habit_article is invalid. Received: " + tag);
           }
         }
       }
@@ -162,7 +176,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+      static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
       static {
         sKeys.put("layout/layout_learn_more_0", R.layout.layout_learn_more);
@@ -171,9 +185,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         sKeys.put("layout/weekly_report_item_affacts_0", R.layout.weekly_report_item_affacts);
         sKeys.put("layout/activity_monthly_report_0", R.layout.activity_monthly_report);
         sKeys.put("layout/activity_weekly_report_0", R.layout.activity_weekly_report);
-        sKeys.put("layout/activity_habit_article_0", R.layout.activity_habit_article);
+        sKeys.put("layout/activity_habit_detail_0", R.layout.activity_habit_detail);
+        sKeys.put("layout-land/activity_habit_detail_0", R.layout.activity_habit_detail);
         sKeys.put("layout/activity_exercise_diary_0", R.layout.activity_exercise_diary);
         sKeys.put("layout-land/activity_exercise_diary_0", R.layout.activity_exercise_diary);
+        sKeys.put("layout/activity_habit_article_0", R.layout.activity_habit_article);
       }
     }
   }

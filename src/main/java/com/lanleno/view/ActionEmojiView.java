@@ -2,20 +2,23 @@ package com.lanleno.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 /**
- * The panel above the keyboard of the exercise diary (action_area): a horizontal row that holds
- * the feeling emojis.
+ * The emoji area above the keyboard of the exercise diary (action_emoji_view in
+ * activity_exercise_diary); its content is added by the screen.
  */
-public class ActionEmojiView extends LinearLayout {
+public class ActionEmojiView extends FrameLayout {
 
     public ActionEmojiView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public ActionEmojiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+    }
+
+    public ActionEmojiView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/**
- * The diary's text field (the exercise diary's feelings): an EditText whose text selection keeps
- * the system's cut/copy/paste menu.
- */
+/** The diary's text field (et_feeling in activity_exercise_diary): an EditText with the usual text menu. */
 public class MenuEditText extends AppCompatEditText {
 
     public MenuEditText(Context context) {
