@@ -13,6 +13,8 @@ import com.lanleno.activity.ActCreateActivity;
 import com.lanleno.activity.MoodCreateActivity;
 import com.lanleno.activity.MoodDetailActivity;
 import com.lanleno.activity.MoodDrawActivity;
+import com.lanleno.activity.MoodMangeActivity;
+import com.lanleno.database.record.data.MediaBean;
 import com.lanleno.activity.RalvoRaLineActivity;
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordEntry;
@@ -92,5 +94,27 @@ public class MoodTest {
         draw.findViewById(R.id.draw_toolbar_save).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(draw).getResultCode());
         assertEquals(1, Shadows.shadowOf(draw).getResultIntent().getParcelableArrayListExtra("uri_item_list").size());
+    }
+
+    @Test
+    public void voiceNoteIsSavedWithTheRecord() throws Exception {
+        Intent intent = new Intent().putExtra("mood_name", "mood_basic_002");
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, intent).setup().get();
+        java.io.File file = java.io.File.createTempFile("audio_", ".aac");
+        create.onAudioRecorded(new MediaBean("audio/aac", file, 1500));
+        ((EditText) create.findViewById(R.id.mood_create_text)).setText("with a voice note");
+        create.findViewById(R.id.mood_create_save).performClick();
+        RecordEntry entry = (RecordEntry) RecordManager.getInstance().getSortedEntries().stream()
+                .filter(e -> "with a voice note".equals(((RecordEntry) e).getWriteEntry().getTitleTextItem().getContent()))
+                .findFirst().get();
+        assertEquals(1, entry.getWriteEntry().getAudioItems().size());
+    }
+
+    @Test
+    public void choosingAMoodPack() {
+        MoodMangeActivity manage = Robolectric.buildActivity(MoodMangeActivity.class, new Intent()).setup().get();
+        assertFalse(manage.getPacks().getValue().isEmpty());
+        manage.choosePack(0);
+        assertTrue(manage.getPacks().getValue().get(0).isSelected());
     }
 }

@@ -1,5 +1,6 @@
 package com.lanleno.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.MediaBean;
 import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
 import com.lanleno.database.record.data.WriteEntry;
@@ -21,6 +23,10 @@ import com.lorberio.resimpl.mood.data.MoodBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import audio.AudioRecordPanel;
+import listener.MapResultListener;
 
 import app.intent.StringUtils;
 import app.telrolio.TelroLio;
@@ -28,7 +34,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
- * activities and a text. Saving needs a mood; a new record then opens the result page.
+ * activities, a text and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -40,6 +46,9 @@ public class MoodCreateActivity extends BaseActivity {
     public LinearLayout moodsLayout;
     public EditText textEdit;
     public Button saveButton;
+    public AudioRecordPanel audioPanel;
+    public final List<MediaBean> audioItems = new ArrayList<>();
+    public final long createTime = System.currentTimeMillis();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +69,9 @@ public class MoodCreateActivity extends BaseActivity {
             WriteItemText textItem = writeEntry != null ? writeEntry.getTitleTextItem() : null;
             if (textItem != null) {
                 textEdit.setText(textItem.getContent());
+            }
+            if (writeEntry != null && writeEntry.getAudioItems() != null) {
+                audioItems.addAll(writeEntry.getAudioItems());
             }
         }
         moodsLayout = findViewById(R.id.mood_create_moods);
@@ -82,6 +94,8 @@ public class MoodCreateActivity extends BaseActivity {
             actsLayout.addView(checkBox);
         }
         saveButton.setOnClickListener(v -> saveRecord());
+        audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
+        findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
         refreshMoods();
         PromoDialogHelper.requestNotificationPermission(this);
     }
@@ -111,6 +125,41 @@ public class MoodCreateActivity extends BaseActivity {
         saveButton.setEnabled(!StringUtils.isBlank(moodName));
     }
 
+    /** Opens the voice-note recorder once the microphone may be used. */
+    public void recordVoice() {
+        executeWithPermission(new String[]{Manifest.permission.RECORD_AUDIO}, new MapResultListener() {
+            @Override
+            public boolean isActive() {
+                return !isFinishing();
+            }
+
+            @Override
+            public void onResult(Map map, boolean consumed, boolean success) {
+                if (success) {
+                    String folder = recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
+                    audioPanel.show(folder, true, AudioRecordPanel.maxDurationMs, AudioRecordPanel.limitWarningMs);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    @Override
+    public void onAudioRecorded(MediaBean mediaBean) {
+        audioItems.add(mediaBean);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (audioPanel != null && audioPanel.dismiss(false)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     public void saveRecord() {
         if (StringUtils.isBlank(moodName)) {
             return;
@@ -123,7 +172,7 @@ public class MoodCreateActivity extends BaseActivity {
             recordBean.setCreateTime(recordEntry.getRecordBean().getCreateTime());
         } else {
             recordBean.setRecordTime(calendarTime > 0 ? calendarTime : now);
-            recordBean.setCreateTime(now);
+            recordBean.setCreateTime(createTime);
         }
         RecordEntry newEntry = new RecordEntry(recordBean, new ArrayList<>(checkedActs));
         WriteEntry writeEntry = new WriteEntry();
@@ -133,6 +182,7 @@ public class MoodCreateActivity extends BaseActivity {
             textItem.setContent(text);
             writeEntry.getContentItems().add(textItem);
         }
+        writeEntry.setAudioItems(new ArrayList<>(audioItems));
         newEntry.setWriteEntry(writeEntry);
         RecordEntry saved = RecordManager.getInstance().saveEntry(recordEntry, newEntry);
         if (recordEntry == null) {
