@@ -117,4 +117,21 @@ public class MoodTest {
         manage.choosePack(0);
         assertTrue(manage.getPacks().getValue().get(0).isSelected());
     }
+
+    @Test
+    public void drawingIsAddedToTheRecord() throws Exception {
+        Intent intent = new Intent().putExtra("mood_name", "mood_basic_003");
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, intent).setup().get();
+        java.io.File drawing = java.io.File.createTempFile("draw_", ".png");
+        java.util.ArrayList<com.zhihu.matisse.internal.entity.Item> items = new java.util.ArrayList<>();
+        items.add(new com.zhihu.matisse.internal.entity.Item(android.net.Uri.fromFile(drawing), "image/*", drawing.length(), true));
+        create.onPageResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("uri_item_list", items)));
+        ((EditText) create.findViewById(R.id.mood_create_text)).setText("with a drawing");
+        create.findViewById(R.id.mood_create_save).performClick();
+        RecordEntry entry = (RecordEntry) RecordManager.getInstance().getSortedEntries().stream()
+                .filter(e -> "with a drawing".equals(((RecordEntry) e).getWriteEntry().getTitleTextItem().getContent()))
+                .findFirst().get();
+        assertEquals(1, entry.getWriteEntry().getPicItems().size());
+    }
 }

@@ -9,18 +9,26 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+
 import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.MediaBean;
 import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
 import com.lanleno.database.record.data.WriteEntry;
+import com.lanleno.database.record.data.WriteItemImage;
 import com.lanleno.database.record.data.WriteItemText;
+import com.lanleno.utils.FileUtils;
+import com.lorberio.resimpl.AppDirUtils;
+import com.zhihu.matisse.internal.entity.Item;
 import com.lanleno.utils.PromoDialogHelper;
 import com.lorberio.resimpl.ResourceManager;
 import com.lorberio.resimpl.mood.ResourceMood;
 import com.lorberio.resimpl.mood.data.MoodBean;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +42,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
- * activities, a text and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
+ * activities, a text, drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -48,6 +56,7 @@ public class MoodCreateActivity extends BaseActivity {
     public Button saveButton;
     public AudioRecordPanel audioPanel;
     public final List<MediaBean> audioItems = new ArrayList<>();
+    public final List<WriteItemImage> imageItems = new ArrayList<>();
     public final long createTime = System.currentTimeMillis();
 
     @Override
@@ -69,6 +78,9 @@ public class MoodCreateActivity extends BaseActivity {
             WriteItemText textItem = writeEntry != null ? writeEntry.getTitleTextItem() : null;
             if (textItem != null) {
                 textEdit.setText(textItem.getContent());
+            }
+            if (writeEntry != null) {
+                imageItems.addAll(writeEntry.getPicItems());
             }
             if (writeEntry != null && writeEntry.getAudioItems() != null) {
                 audioItems.addAll(writeEntry.getAudioItems());
@@ -96,6 +108,7 @@ public class MoodCreateActivity extends BaseActivity {
         saveButton.setOnClickListener(v -> saveRecord());
         audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
         findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
+        findViewById(R.id.mood_create_draw).setOnClickListener(v -> navigateForResult("/app/HabitDrawActivity", getResultLauncher(), null));
         refreshMoods();
         PromoDialogHelper.requestNotificationPermission(this);
     }
@@ -136,8 +149,7 @@ public class MoodCreateActivity extends BaseActivity {
             @Override
             public void onResult(Map map, boolean consumed, boolean success) {
                 if (success) {
-                    String folder = recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
-                    audioPanel.show(folder, true, AudioRecordPanel.maxDurationMs, AudioRecordPanel.limitWarningMs);
+                    audioPanel.show(getRecordFolder(), true, AudioRecordPanel.maxDurationMs, AudioRecordPanel.limitWarningMs);
                 }
             }
 
@@ -145,6 +157,34 @@ public class MoodCreateActivity extends BaseActivity {
             public void onFinished() {
             }
         });
+    }
+
+    public String getRecordFolder() {
+        return recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
+    }
+
+    /** A drawing came back from the drawing page: it is copied into the record's pictures. */
+    @Override
+    public void onPageResult(ActivityResult result) {
+        if (result.getResultCode() != RESULT_OK || result.getData() == null) {
+            return;
+        }
+        ArrayList<Item> items = result.getData().getParcelableArrayListExtra("uri_item_list");
+        if (items == null) {
+            return;
+        }
+        for (Item item : items) {
+            File source = new File(item.getContentUri().getPath());
+            File target = AppDirUtils.getRalvoRaPicFile(getRecordFolder(), source.getName());
+            try {
+                target.getParentFile().mkdirs();
+                if (FileUtils.copyFile(source, target)) {
+                    imageItems.add(new WriteItemImage(target.getName()));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -182,6 +222,7 @@ public class MoodCreateActivity extends BaseActivity {
             textItem.setContent(text);
             writeEntry.getContentItems().add(textItem);
         }
+        writeEntry.getContentItems().addAll(imageItems);
         writeEntry.setAudioItems(new ArrayList<>(audioItems));
         newEntry.setWriteEntry(writeEntry);
         RecordEntry saved = RecordManager.getInstance().saveEntry(recordEntry, newEntry);
