@@ -11,6 +11,7 @@ import com.lanleno.activity.BaseActivity
 import app.dialog.DialogHelper
 import moodtracker.selfcare.habittracker.mentalhealth.R
 import permission.PermissionCallback
+import com.lanleno.utils.DialogUtils.showRatingFallback
 
 /**
  * On Android 14 and later this requests partial (user-selected) media access. Earlier versions
