@@ -134,4 +134,13 @@ public class MoodTest {
                 .findFirst().get();
         assertEquals(1, entry.getWriteEntry().getPicItems().size());
     }
+
+    @Test
+    public void galleryReturnsPickedPhotos() throws Exception {
+        com.lanleno.activity.GalleryActivity gallery = Robolectric.buildActivity(com.lanleno.activity.GalleryActivity.class, new Intent()).setup().get();
+        java.io.File photo = java.io.File.createTempFile("photo_", ".jpg");
+        gallery.onPicked(java.util.Collections.singletonList(android.net.Uri.fromFile(photo)));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultCode());
+        assertEquals(1, Shadows.shadowOf(gallery).getResultIntent().getParcelableArrayListExtra("uri_item_list").size());
+    }
 }

@@ -28,7 +28,10 @@ import com.lorberio.resimpl.mood.ResourceMood;
 import com.lorberio.resimpl.mood.data.MoodBean;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +45,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
- * activities, a text, drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
+ * activities, a text, photos (/app/GalleryActivity), drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -108,6 +111,7 @@ public class MoodCreateActivity extends BaseActivity {
         saveButton.setOnClickListener(v -> saveRecord());
         audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
         findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
+        findViewById(R.id.mood_create_photo).setOnClickListener(v -> navigateForResult("/app/GalleryActivity", getResultLauncher(), null));
         findViewById(R.id.mood_create_draw).setOnClickListener(v -> navigateForResult("/app/HabitDrawActivity", getResultLauncher(), null));
         refreshMoods();
         PromoDialogHelper.requestNotificationPermission(this);
@@ -163,7 +167,7 @@ public class MoodCreateActivity extends BaseActivity {
         return recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
     }
 
-    /** A drawing came back from the drawing page: it is copied into the record's pictures. */
+    /** Photos or a drawing came back (uri_item_list): they are copied into the record's pictures. */
     @Override
     public void onPageResult(ActivityResult result) {
         if (result.getResultCode() != RESULT_OK || result.getData() == null) {
@@ -174,13 +178,13 @@ public class MoodCreateActivity extends BaseActivity {
             return;
         }
         for (Item item : items) {
-            File source = new File(item.getContentUri().getPath());
-            File target = AppDirUtils.getRalvoRaPicFile(getRecordFolder(), source.getName());
-            try {
-                target.getParentFile().mkdirs();
-                if (FileUtils.copyFile(source, target)) {
-                    imageItems.add(new WriteItemImage(target.getName()));
-                }
+            String name = "pic_" + System.currentTimeMillis() + "_" + imageItems.size() + ".png";
+            File target = AppDirUtils.getRalvoRaPicFile(getRecordFolder(), name);
+            target.getParentFile().mkdirs();
+            try (InputStream in = getContentResolver().openInputStream(item.getContentUri());
+                 OutputStream out = new FileOutputStream(target)) {
+                FileUtils.copyStream(in, out);
+                imageItems.add(new WriteItemImage(target.getName()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
