@@ -1,5 +1,6 @@
 package com.lanleno.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Button;
@@ -8,19 +9,35 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+
 import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.MediaBean;
 import com.lanleno.database.record.data.RecordBean;
 import com.lanleno.database.record.data.RecordEntry;
 import com.lanleno.database.record.data.WriteEntry;
+import com.lanleno.database.record.data.WriteItemImage;
 import com.lanleno.database.record.data.WriteItemText;
+import com.lanleno.utils.FileUtils;
+import com.lorberio.resimpl.AppDirUtils;
+import com.zhihu.matisse.internal.entity.Item;
 import com.lanleno.utils.PromoDialogHelper;
 import com.lorberio.resimpl.ResourceManager;
 import com.lorberio.resimpl.mood.ResourceMood;
 import com.lorberio.resimpl.mood.data.MoodBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import audio.AudioRecordPanel;
+import listener.MapResultListener;
 
 import app.intent.StringUtils;
 import app.telrolio.TelroLio;
@@ -28,7 +45,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
- * activities and a text. Saving needs a mood; a new record then opens the result page.
+ * activities, a text, photos (/app/GalleryActivity), drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -40,6 +57,10 @@ public class MoodCreateActivity extends BaseActivity {
     public LinearLayout moodsLayout;
     public EditText textEdit;
     public Button saveButton;
+    public AudioRecordPanel audioPanel;
+    public final List<MediaBean> audioItems = new ArrayList<>();
+    public final List<WriteItemImage> imageItems = new ArrayList<>();
+    public final long createTime = System.currentTimeMillis();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +81,12 @@ public class MoodCreateActivity extends BaseActivity {
             WriteItemText textItem = writeEntry != null ? writeEntry.getTitleTextItem() : null;
             if (textItem != null) {
                 textEdit.setText(textItem.getContent());
+            }
+            if (writeEntry != null) {
+                imageItems.addAll(writeEntry.getPicItems());
+            }
+            if (writeEntry != null && writeEntry.getAudioItems() != null) {
+                audioItems.addAll(writeEntry.getAudioItems());
             }
         }
         moodsLayout = findViewById(R.id.mood_create_moods);
@@ -82,6 +109,10 @@ public class MoodCreateActivity extends BaseActivity {
             actsLayout.addView(checkBox);
         }
         saveButton.setOnClickListener(v -> saveRecord());
+        audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
+        findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
+        findViewById(R.id.mood_create_photo).setOnClickListener(v -> navigateForResult("/app/GalleryActivity", getResultLauncher(), null));
+        findViewById(R.id.mood_create_draw).setOnClickListener(v -> navigateForResult("/app/HabitDrawActivity", getResultLauncher(), null));
         refreshMoods();
         PromoDialogHelper.requestNotificationPermission(this);
     }
@@ -111,6 +142,68 @@ public class MoodCreateActivity extends BaseActivity {
         saveButton.setEnabled(!StringUtils.isBlank(moodName));
     }
 
+    /** Opens the voice-note recorder once the microphone may be used. */
+    public void recordVoice() {
+        executeWithPermission(new String[]{Manifest.permission.RECORD_AUDIO}, new MapResultListener() {
+            @Override
+            public boolean isActive() {
+                return !isFinishing();
+            }
+
+            @Override
+            public void onResult(Map map, boolean consumed, boolean success) {
+                if (success) {
+                    audioPanel.show(getRecordFolder(), true, AudioRecordPanel.maxDurationMs, AudioRecordPanel.limitWarningMs);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public String getRecordFolder() {
+        return recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
+    }
+
+    /** Photos or a drawing came back (uri_item_list): they are copied into the record's pictures. */
+    @Override
+    public void onPageResult(ActivityResult result) {
+        if (result.getResultCode() != RESULT_OK || result.getData() == null) {
+            return;
+        }
+        ArrayList<Item> items = result.getData().getParcelableArrayListExtra("uri_item_list");
+        if (items == null) {
+            return;
+        }
+        for (Item item : items) {
+            String name = "pic_" + System.currentTimeMillis() + "_" + imageItems.size() + ".png";
+            File target = AppDirUtils.getRalvoRaPicFile(getRecordFolder(), name);
+            target.getParentFile().mkdirs();
+            try (InputStream in = getContentResolver().openInputStream(item.getContentUri());
+                 OutputStream out = new FileOutputStream(target)) {
+                FileUtils.copyStream(in, out);
+                imageItems.add(new WriteItemImage(target.getName()));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAudioRecorded(MediaBean mediaBean) {
+        audioItems.add(mediaBean);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (audioPanel != null && audioPanel.dismiss(false)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     public void saveRecord() {
         if (StringUtils.isBlank(moodName)) {
             return;
@@ -123,7 +216,7 @@ public class MoodCreateActivity extends BaseActivity {
             recordBean.setCreateTime(recordEntry.getRecordBean().getCreateTime());
         } else {
             recordBean.setRecordTime(calendarTime > 0 ? calendarTime : now);
-            recordBean.setCreateTime(now);
+            recordBean.setCreateTime(createTime);
         }
         RecordEntry newEntry = new RecordEntry(recordBean, new ArrayList<>(checkedActs));
         WriteEntry writeEntry = new WriteEntry();
@@ -133,6 +226,8 @@ public class MoodCreateActivity extends BaseActivity {
             textItem.setContent(text);
             writeEntry.getContentItems().add(textItem);
         }
+        writeEntry.getContentItems().addAll(imageItems);
+        writeEntry.setAudioItems(new ArrayList<>(audioItems));
         newEntry.setWriteEntry(writeEntry);
         RecordEntry saved = RecordManager.getInstance().saveEntry(recordEntry, newEntry);
         if (recordEntry == null) {
