@@ -97,4 +97,13 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.widget_drink), ((TextView) view.findViewById(R.id.widget_title)).getText().toString());
         assertEquals("0%", ((TextView) view.findViewById(R.id.widget_text)).getText().toString());
     }
+
+    @Test
+    public void aSetLockAsksToUnlockOnStart() {
+        SharedPrefUtils.setPpw("1234");
+        SharedPrefUtils.setLockEnabled(true);
+        Robolectric.buildActivity(com.lanleno.activity.SettingMainActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UnlockPwdActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
