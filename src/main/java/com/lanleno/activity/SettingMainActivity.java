@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.ComposeView;
 import com.lanleno.model.ToastConfig;
 import com.lanleno.utils.AppUtils;
 import com.lanleno.utils.SharedPrefUtils;
+import com.lorberio.resimpl.ResourceManager;
+import com.lorberio.resimpl.skin.data.SkinEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +67,8 @@ public class SettingMainActivity extends BaseSettingsActivity {
         actions.add(this::chooseWeekStart);
         items.add(row(getString(R.string.settings_time_format), timeFormats().get(SharedPrefUtils.getTimeFormat())));
         actions.add(this::chooseTimeFormat);
+        items.add(row(getString(R.string.settings_theme), ResourceManager.getResSkin().getCurSkinEntry().getSkinId()));
+        actions.add(this::chooseSkin);
         items.add(row(getString(R.string.settings_pet_name), PetManager.getInstance().getPetName()));
         actions.add(this::renamePet);
         items.add(row(getString(R.string.settings_pet_music), null));
@@ -133,6 +137,27 @@ public class SettingMainActivity extends BaseSettingsActivity {
         SingleChoiceDialog.showChoiceDialog(this, getString(R.string.settings_time_format), getString(R.string.common_cancel),
                 getString(R.string.common_save), timeFormats(), SharedPrefUtils.getTimeFormat(), position -> {
                     SharedPrefUtils.setTimeFormat(position);
+                    bindItems();
+                });
+    }
+
+    /** Applies the chosen skin (ResourceSkin) to this screen and, through SkinActivity, to every screen after. */
+    public void chooseSkin() {
+        List<SkinEntry> skins = ResourceManager.getResSkin().getSkinList(-1, false);
+        List<String> names = new ArrayList<>();
+        int checked = 0;
+        for (SkinEntry skin : skins) {
+            if (skin.getSkinId().equals(ResourceManager.getResSkin().getCurSkinEntry().getSkinId())) {
+                checked = names.size();
+            }
+            names.add(skin.getSkinId());
+        }
+        SingleChoiceDialog.showChoiceDialog(this, getString(R.string.settings_theme), getString(R.string.common_cancel),
+                getString(R.string.common_save), names, checked, position -> {
+                    SkinEntry skin = skins.get(position);
+                    SharedPrefUtils.putString("skin_id", skin.getSkinId());
+                    ResourceManager.getResSkin().selectSkin(skin.getSkinId());
+                    updateSkinEntry(skin, true);
                     bindItems();
                 });
     }
