@@ -71,6 +71,8 @@ public class SettingsTest {
     @Test
     public void reminderIsScheduledAndItsNotificationOpensThePage() {
         Context app = RuntimeEnvironment.getApplication();
+        // The scheduler is a process-wide singleton: point it at this test's application.
+        com.lanleno.notification.AlarmScheduler.getInstance().context = app;
         BaseSettingsActivity.setReminderTimeOfDay("mood_track", 20 * 3600000L);
         BaseSettingsActivity.setReminderEnabled("mood_track", true);
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
