@@ -108,4 +108,18 @@ public class SettingsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UnlockPwdActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void settingsAndWidgetScreensOpen() {
+        Class<?>[] screens = {com.lanleno.activity.SettingMainActivity.class, com.lanleno.activity.SettingRemindersActivity.class,
+                com.lanleno.activity.WidgetActivity.class, com.lanleno.activity.WidgetSettingDrinkActivity.class,
+                com.lanleno.activity.WidgetSettingDrink2Activity.class, com.lanleno.activity.WidgetSettingHabitActivity.class,
+                com.lanleno.activity.WidgetSettingQuoteActivity.class, com.lanleno.lock.setting.LockSettingActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            android.app.Activity activity = Robolectric.buildActivity((Class<android.app.Activity>) screen).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.getName(), activity.isFinishing());
+        }
+    }
 }
