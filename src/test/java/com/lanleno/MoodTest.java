@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.route.PageRouter;
 import com.lanleno.activity.ActCreateActivity;
+import com.lanleno.activity.MainActivity;
+import com.lanleno.activity.NotiReceiverActivity;
 import com.lanleno.activity.MoodCreateActivity;
 import com.lanleno.activity.MoodDetailActivity;
 import com.lanleno.activity.MoodDrawActivity;
@@ -19,6 +24,7 @@ import com.lanleno.activity.RalvoRaLineActivity;
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordEntry;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +37,28 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 /** The mood diary's jobs, each started through its activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodTest {
+    @Before
+    public void freshInstall() throws Exception {
+        FreshStart.reset();
+    }
+
+    @Test
+    public void homeMoodPickerAndNotificationUrlOpenTheCreatePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView moods = main.findViewById(R.id.mood_rv);
+        moods.getChildAt(1).performClick();
+        Intent create = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MoodCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("mood_basic_002", create.getStringExtra("mood_name"));
+
+        Intent noti = new Intent().putExtra("noti_url", PageRouter.moodCreateUrl("mood_basic_005"));
+        Activity receiver = Robolectric.buildActivity(NotiReceiverActivity.class, noti).setup().get();
+        Intent toMain = Shadows.shadowOf(receiver).getNextStartedActivity();
+        Activity again = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        create = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(MoodCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("mood_basic_005", create.getStringExtra("mood_name"));
+    }
 
     private RecordEntry recordMood(String text) {
         Intent intent = new Intent().putExtra("mood_name", "mood_basic_004");
