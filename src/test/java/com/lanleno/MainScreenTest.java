@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import com.lanleno.activity.MainActivity;
+import com.lanleno.activity.SettingMainActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitRecord;
 import com.lanleno.database.record.RecordManager;
@@ -76,5 +77,18 @@ public class MainScreenTest {
         assertEquals("1", ((TextView) stats.findViewById(R.id.tv_summary_habit_count)).getText().toString());
         assertEquals("0", ((TextView) stats.findViewById(R.id.tv_summary_companions_count)).getText().toString());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aDrawerItemOpensItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_drawer_open).performClick();
+        RecyclerView drawer = main.findViewById(R.id.main_drawer_rv);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 2000);
+        // The last row is the adapter's footer; the one before it is Settings.
+        View settings = drawer.getLayoutManager().findViewByPosition(drawer.getAdapter().getItemCount() - 2);
+        settings.performClick();
+        assertEquals(SettingMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -147,11 +147,11 @@ public class MainActivity extends AbsPetActivity {
         // first: the row type (1 premium, 2 pet land), second: icon, third: title.
         addDrawerItem(items, new IndexTriple(1, R.drawable.setting_ic_vip, R.string.main_drawer_premium), getProPageRoute(false));
         addDrawerItem(items, new IndexTriple(2, 0, R.string.drawer_pet_land), "/app/PetLandActivity");
-        addDrawerItem(items, new IndexTriple(0, R.drawable.sync_ic_googledrive, R.string.settings_account_sync), "/app/AccountSyncActivity");
-        addDrawerItem(items, new IndexTriple(0, 0, R.string.settings_moods_manage), "/app/MoodMangeActivity");
-        addDrawerItem(items, new IndexTriple(0, 0, R.string.export_to), "/app/ExportActivity");
-        addDrawerItem(items, new IndexTriple(0, 0, R.string.main_drawer_widgets), "/app/WidgetActivity");
-        addDrawerItem(items, new IndexTriple(0, 0, R.string.main_drawer_settings), "/app/SettingMainActivity");
+        addDrawerItem(items, new IndexTriple(3, R.drawable.sync_ic_googledrive, R.string.settings_account_sync), "/app/AccountSyncActivity");
+        addDrawerItem(items, new IndexTriple(3, 0, R.string.settings_moods_manage), "/app/MoodMangeActivity");
+        addDrawerItem(items, new IndexTriple(3, 0, R.string.export_to), "/app/ExportActivity");
+        addDrawerItem(items, new IndexTriple(3, 0, R.string.main_drawer_widgets), "/app/WidgetActivity");
+        addDrawerItem(items, new IndexTriple(3, 0, R.string.main_drawer_settings), "/app/SettingMainActivity");
         DrawerMenuAdapter drawerAdapter = new DrawerMenuAdapter(R.drawable.pet_ic_love);
         drawerAdapter.setDataList(items);
         drawerAdapter.setOnItemClickListener((item, position) -> {
