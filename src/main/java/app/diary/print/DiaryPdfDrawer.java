@@ -21,7 +21,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.view.Gravity;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.lorberio.resimpl.AppDirUtils;
 import com.lorberio.resimpl.ResourceManager;
@@ -63,7 +63,7 @@ public abstract class DiaryPdfDrawer {
      * Only weightRes selects the typeface; styleRes is not used.
      */
     public static void setFont(TextPaint paint, int weightRes, int styleRes) {
-        Typeface typeface = FontLoader.getFont(MainApplication.getInstance(), weightRes);
+        Typeface typeface = ResourcesCompat.getFont(MainApplication.getInstance(), weightRes);
         paint.setTypeface(typeface);
     }
 
