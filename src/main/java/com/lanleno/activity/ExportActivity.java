@@ -1,6 +1,8 @@
 package com.lanleno.activity;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
+import android.print.PrintManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.diary.print.DiaryPrintAdapter;
 import app.moodtracker.export.ExportComposeBridge;
 import app.moodtracker.export.ExportState;
 
@@ -42,7 +45,7 @@ public class ExportActivity extends BaseActivity {
         Runnable none = () -> {
         };
         ExportComposeBridge.INSTANCE.show(this, state, this::finish, none, () -> pickDay(true), () -> pickDay(false),
-                this::exportText, none);
+                this::exportText, this::exportPdf);
     }
 
     /** The start day counts from its first moment, the end day up to its last. */
@@ -62,7 +65,8 @@ public class ExportActivity extends BaseActivity {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    private void exportText() {
+    /** The records of the picked period, in RecordManager's order. */
+    List<RecordEntry> recordsInPeriod() {
         List<RecordEntry> records = new ArrayList<>();
         for (Object item : RecordManager.getInstance().getSortedEntries()) {
             RecordEntry entry = (RecordEntry) item;
@@ -71,6 +75,19 @@ public class ExportActivity extends BaseActivity {
                 records.add(entry);
             }
         }
+        return records;
+    }
+
+    /** PDF export goes through the system print dialog (print, or save as PDF) with DiaryPrintAdapter. */
+    private void exportPdf() {
+        List<RecordEntry> records = recordsInPeriod();
+        String jobName = "mood_export_" + System.currentTimeMillis();
+        PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
+        printManager.print(jobName, new DiaryPrintAdapter(this, jobName, 0, records, null), null);
+    }
+
+    private void exportText() {
+        List<RecordEntry> records = recordsInPeriod();
         String fileName = "mood_export_" + System.currentTimeMillis() + ".txt";
         // saveTxt sleeps between short lists' records: it runs off the main thread.
         new Thread(() -> {
