@@ -1,12 +1,28 @@
 package com.lanleno.activity;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
+import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.record.data.RecordEntry;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.TreeMap;
+
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-/** The calendar month of calendar_time, to be shared: the page names the month. */
+/**
+ * The calendar month of calendar_time, to be shared: the page names the month and lists each day's
+ * moods; tapping it shares the page as an image.
+ */
 public class CalendarShareActivity extends BaseActivity {
 
     public long calendarTime;
@@ -17,6 +33,50 @@ public class CalendarShareActivity extends BaseActivity {
         calendarTime = getIntent().getLongExtra("calendar_time", System.currentTimeMillis());
         setContentView(R.layout.activity_page_text);
         TextView text = findViewById(R.id.page_text);
-        text.setText(DateFormat.format("MMMM yyyy", calendarTime));
+        text.setText(buildMonthText());
+        text.setOnClickListener(v -> shareImage(text));
+    }
+
+    /** The month's title, then one line per day with records: the day and its moods in time order. */
+    public String buildMonthText() {
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(calendarTime);
+        Map<Integer, StringBuilder> days = new TreeMap<>();
+        Calendar day = Calendar.getInstance();
+        for (Object item : RecordManager.getInstance().getSortedEntries()) {
+            RecordEntry entry = (RecordEntry) item;
+            day.setTimeInMillis(entry.getRecordBean().getRecordTime());
+            if (day.get(Calendar.YEAR) != month.get(Calendar.YEAR) || day.get(Calendar.MONTH) != month.get(Calendar.MONTH)) {
+                continue;
+            }
+            StringBuilder moods = days.get(day.get(Calendar.DAY_OF_MONTH));
+            if (moods == null) {
+                moods = new StringBuilder();
+                days.put(day.get(Calendar.DAY_OF_MONTH), moods);
+            } else {
+                moods.append(", ");
+            }
+            moods.append(entry.getRecordBean().getMoodName());
+        }
+        StringBuilder text = new StringBuilder(DateFormat.format("MMMM yyyy", calendarTime));
+        for (Map.Entry<Integer, StringBuilder> entry : days.entrySet()) {
+            text.append('\n').append(entry.getKey()).append(": ").append(entry.getValue());
+        }
+        return text.toString();
+    }
+
+    private void shareImage(TextView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "calendar_share", null);
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
     }
 }
