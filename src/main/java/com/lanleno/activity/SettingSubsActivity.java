@@ -17,7 +17,7 @@ public class SettingSubsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         boolean active = BillingHelper.hasAnyAccess();
         SubscriptionState state = new SubscriptionState(getString(R.string.settings_subscription),
-                getString(active ? R.string.subs_status_active : R.string.subs_status_inactive), "", new ArrayList<>(), 0);
+                getString(active ? R.string.subs_status_active : R.string.subs_status_inactive), "", new ArrayList<>(), R.drawable.setting_ic_vip);
         SubscriptionComposeBridge.showMain(this, state, this::finish,
                 () -> navigateWithSource("/app/SettingSubsFeedbackActivity", "subs"));
     }
