@@ -30,8 +30,7 @@ import app.analytics.AnalyticsTracker;
 import app.intent.AppLog;
 import app.intent.StringUtils;
 import event.MessageEvent;
-import recordsync.RecordSyncer;
-import recordsyncdrive.DriveRecordSyncer;
+import com.lanleno.drivesync.mission.RecordSyncer;
 import network.DrawBgRemoteSync;
 import toast.ToastUtils;
 
@@ -610,7 +609,7 @@ public class SyncHelper {
         List<SyncPrefItem> needSavePrefItems = new SyncMerger().mergeWithResolver(
                 serverPrefItems,
                 localPrefItems,
-                (n, l) -> n.copyAllData(l),
+                (n, l) -> { n.copyAllData(l); return n; },
                 SyncPrefItemHelper::mergeItems
         );
         SyncMerger2.applySyncPrefItems(mainHandler, needSavePrefItems);
@@ -654,7 +653,7 @@ public class SyncHelper {
         List<String> syncSuccessFileIds = new ArrayList<>();
 
         List rcdMoods = syncData.getRcdMoods();
-        RecordSyncer rcdMoodSyncHelper = new DriveRecordSyncer(new MissionBuilderMood() {
+        RecordSyncer rcdMoodSyncHelper = new RecordSyncer(new MissionBuilderMood() {
             @Override
             public void updateProgress(SyncListener syncListener, float progress, boolean compare) {
                 updateProgressValue(syncListener, progress, compare);
@@ -693,7 +692,7 @@ public class SyncHelper {
         logSyncList("needSaveHabits", needDownloadHabitBeans);
 
         List rcdHabits = syncData.getRcdHabits();
-        RecordSyncer rcdHabitSyncHelper = new DriveRecordSyncer(new MissionBuilderHabit() {
+        RecordSyncer rcdHabitSyncHelper = new RecordSyncer(new MissionBuilderHabit() {
             @Override
             public void updateProgress(SyncListener syncListener, float progress, boolean compare) {
                 updateProgressValue(syncListener, progress, compare);

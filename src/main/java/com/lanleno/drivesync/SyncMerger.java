@@ -23,8 +23,8 @@ public class SyncMerger {
         return map;
     }
 
-    public interface ConflictResolver {
-        Object resolve(Object local, Object remote);
+    public interface ConflictResolver<T> {
+        Object resolve(T local, T remote);
     }
 
     /**
@@ -43,7 +43,7 @@ public class SyncMerger {
         local.addAll(map.values());
     }
 
-    public List merge(List remote, List local, ConflictResolver r) {
+    public <T> List<T> merge(List<T> remote, List<T> local, ConflictResolver<T> r) {
         return mergeWithResolver(remote, local, r, null);
     }
 
@@ -52,7 +52,7 @@ public class SyncMerger {
      * strictly newer remote item into the local instance and its return value is ignored. Equal
      * times keep local and report nothing. Remote-only items are appended to local and reported.
      */
-    public List mergeWithResolver(List remote, List local, ConflictResolver r, ConflictResolver r2) {
+    public <T> List<T> mergeWithResolver(List<T> remote, List<T> local, ConflictResolver<T> r, ConflictResolver<T> r2) {
         List added = new ArrayList();
         List changed = new ArrayList();
         HashMap map = toIdMap(local);
@@ -69,7 +69,7 @@ public class SyncMerger {
                     if (r2 != null) {
                         // 优先使用r2处理.如果处理了.直接add返回修改的实例.
                         Object change;
-                        change = r2.resolve(inMap, file);
+                        change = r2.resolve((T) inMap, (T) file);
                         if (change != null) {
                             changed.add(change);
                             updated = true;
@@ -77,12 +77,12 @@ public class SyncMerger {
                     }
                     if (!updated) {
                         if (file.getSyncUpdateTime() > inMap.getSyncUpdateTime()) {
-                            r.resolve(inMap, file);
+                            r.resolve((T) inMap, (T) file);
                             changed.add(inMap);
                         }
                     }
                 } else {
-                    added.add(file);
+                    added.add((T) file);
                     changed.add(file);
                 }
             }
