@@ -107,7 +107,7 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
 
 
                 // Dark mode flips each pair. In dark mode, quoteText gets white for
-                // BorderTextView.c and black text; otherwise it gets black with white text.
+                // BorderTextView.setBorderColor and black text; otherwise it gets black with white text.
                 // authorText does the same with the 54alpha colors.
                 viewBackground = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(quoteText, R.color.white) : ViewDataBinding.getColorFromResource(quoteText, R.color.black);
                 viewTextColor = darkModeBeanDarkMode ? ViewDataBinding.getColorFromResource(quoteText, R.color.black) : ViewDataBinding.getColorFromResource(quoteText, R.color.white);
@@ -128,10 +128,10 @@ public class HabitShareBinding extends QuoteShareBaseBinding {
         }
         // When only the quote bean bit is set, colors are left as they are.
         if((dirtyFlags & 0x5L) != 0) {
-            com.lanleno.view.BorderTextView.c(this.authorText, quoteBackground);
+            com.lanleno.view.BorderTextView.setBorderColor(this.authorText, quoteBackground);
 
             this.authorText.setTextColor(quoteTextColor);
-            com.lanleno.view.BorderTextView.c(this.quoteText, viewBackground);
+            com.lanleno.view.BorderTextView.setBorderColor(this.quoteText, viewBackground);
 
             this.quoteText.setTextColor(viewTextColor);
         }
