@@ -2,7 +2,12 @@ package com.lanleno.activity
 
 import android.os.Bundle
 import app.binding.MonthlyReportBinding
+import com.lanleno.database.record.RecordManager
+import com.lanleno.database.record.data.RecordEntry
 import report.ReportComposeBridge
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The monthly report (ReportComposeBridge.showMonthly, MonthlyReportBinding). */
 class MonthlyReportActivity : BaseActivity() {
@@ -18,6 +23,23 @@ class MonthlyReportActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ReportComposeBridge.showMonthly(this) { binding = it }
+        ReportComposeBridge.showMonthly(this) { binding = it; fill(it) }
+    }
+
+    /** The records of this month; a month without records shows the empty state. */
+    fun fill(binding: MonthlyReportBinding) {
+        val start = Calendar.getInstance()
+        start.set(Calendar.DAY_OF_MONTH, 1)
+        start.set(Calendar.HOUR_OF_DAY, 0); start.set(Calendar.MINUTE, 0); start.set(Calendar.SECOND, 0); start.set(Calendar.MILLISECOND, 0)
+        val end = start.clone() as Calendar
+        end.add(Calendar.MONTH, 1)
+        val records = RecordManager.getInstance().sortedEntries.map { it as RecordEntry }
+            .filter { it.recordBean.recordTime >= start.timeInMillis && it.recordBean.recordTime < end.timeInMillis }
+        val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        binding.setReportTitle(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(start.time))
+        binding.setMoodCountValue(records.size)
+        binding.setTotalDays(records.map { format.format(it.recordBean.recordTime) }.distinct().size)
+        binding.setHasData(records.isNotEmpty())
+        binding.executePendingBindings()
     }
 }
