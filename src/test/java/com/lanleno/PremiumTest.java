@@ -65,6 +65,9 @@ public class PremiumTest {
         activity.findViewById(R.id.pro_buy_yearly).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BillingManager2.initialized);
+        // No store under Robolectric: the purchase flow answers with its billing dialog.
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BillingHelper.hasAnyAccess());
         assertFalse(SharedPrefUtils.isPremiumUser());
     }
