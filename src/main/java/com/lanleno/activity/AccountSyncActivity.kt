@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.compose.account.AccountSyncState
 import app.compose.account.accountSyncScreenContent
+import com.lanleno.drivesync.SyncHelper
 
 /** Google Drive backup and restore (accountSyncScreenContent); back closes the page. */
 class AccountSyncActivity : BaseActivity() {
@@ -16,7 +17,7 @@ class AccountSyncActivity : BaseActivity() {
                 state = state,
                 onBack = { finish() },
                 onDriveClick = {},
-                onSyncClick = {},
+                onSyncClick = { SyncHelper.getInstance().sync(this, false, null) },
                 onDriveMenuAction = {},
             )
         }
