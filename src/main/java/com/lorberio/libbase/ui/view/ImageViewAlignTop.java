@@ -48,7 +48,12 @@ public class ImageViewAlignTop extends AppCompatImageView {
         }
         float scale = (float) viewWidth / drawable.getIntrinsicWidth();
         drawMatrix.setScale(scale, scale);
+        alignImage(drawMatrix, drawable, scale);
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(drawMatrix);
+    }
+
+    /** Moves the scaled picture within the view; here it stays at the top. */
+    protected void alignImage(Matrix matrix, Drawable drawable, float scale) {
     }
 }
