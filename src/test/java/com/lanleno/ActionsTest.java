@@ -35,6 +35,10 @@ import app.habit.HabitDataManager;
 import kotlin.jvm.functions.Function0;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
+import static com.lanleno.ComposeScreen.idle;
+import static com.lanleno.ComposeScreen.tap;
+import static com.lanleno.ComposeScreen.texts;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,68 +49,6 @@ import org.robolectric.Shadows;
 /** The habit actions: each runs from a habit, saves its check-in and ends on the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
-        out.add(node);
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
-
-    private static String text(SemanticsNode node) {
-        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        StringBuilder sb = new StringBuilder();
-        if (texts != null) {
-            for (AnnotatedString s : texts) {
-                sb.append(s.getText());
-            }
-        }
-        return sb.toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode node : nodes) {
-            out.add(text(node));
-        }
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void tap(Activity activity, String label) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
-        for (SemanticsNode node : nodes) {
-            if (label.equals(text(node))) {
-                for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-                    if (click != null) {
-                        click.getAction().invoke();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("nothing shows " + label);
-    }
 
     private static HabitBean addHabit(String localId) {
         HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();

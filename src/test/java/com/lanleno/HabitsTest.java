@@ -43,6 +43,10 @@ import app.habit.HabitDataManager;
 import kotlin.jvm.functions.Function0;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
+import static com.lanleno.ComposeScreen.idle;
+import static com.lanleno.ComposeScreen.tap;
+import static com.lanleno.ComposeScreen.texts;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,70 +57,6 @@ import org.robolectric.Shadows;
 /** The habit jobs: add from the catalogue, starter habits, custom habits, the Habits tab, detail and check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitsTest {
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View v, List<SemanticsNode> out) {
-        if (v instanceof ViewRootForTest) {
-            collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void collect(SemanticsNode node, List<SemanticsNode> out) {
-        out.add(node);
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
-    }
-
-    private static String text(SemanticsNode node) {
-        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        StringBuilder sb = new StringBuilder();
-        if (texts != null) {
-            for (AnnotatedString s : texts) {
-                sb.append(s.getText());
-            }
-        }
-        return sb.toString();
-    }
-
-    /** The Compose texts the activity shows. */
-    private static List<String> texts(Activity activity) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode node : nodes) {
-            out.add(text(node));
-        }
-        return out;
-    }
-
-    /** Clicks the Compose node showing the text, or its nearest clickable parent. */
-    @SuppressWarnings("unchecked")
-    private static void tap(Activity activity, String label) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
-        for (SemanticsNode node : nodes) {
-            if (label.equals(text(node))) {
-                for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-                    if (click != null) {
-                        click.getAction().invoke();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("nothing shows " + label);
-    }
 
     private static long countByLocalId(String localId) {
         return HabitDataManager.getInstance().getHabitEntries().stream().filter(e -> localId.equals(e.habitBean.getLocalId())).count();
