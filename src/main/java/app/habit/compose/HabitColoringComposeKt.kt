@@ -449,7 +449,7 @@ private fun GalleryCard(
 }
 
 @Composable
-private fun HistoryCard(
+internal fun HistoryCard(
     item: ColoringHistoryUiItem,
     selectionEnabled: Boolean,
     isSelected: Boolean,

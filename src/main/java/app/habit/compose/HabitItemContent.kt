@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class HabitItemContent(
+internal class HabitItemContent(
     private val records: List<ColoringHistoryUiItem>,
     private val selection: ColoringHistoryState,
     private val onRecordClick: Function2<ColoringHistoryUiItem, Int, Unit>,
@@ -21,10 +21,10 @@ class HabitItemContent(
         val isActive = selection.active
         // Selection is matched by syncId, so records sharing a syncId show as selected together.
         val isSelected = selection.selectedIds.contains(record.syncId)
-        historyCardWrapper(
+        HistoryCard(
             item = record,
-            selectionMode = isActive,
-            selected = isSelected,
+            selectionEnabled = isActive,
+            isSelected = isSelected,
             onClick = remember(selection, record, onRecordClick, index) {
                 HabitClickAction(selection, record, onRecordClick, index)
             },

@@ -19,11 +19,11 @@ public class HabitActionDiaryActivity extends HabitActionBaseActivity {
 
         setContentView(R.layout.activity_habit_diary);
 
-        y.Y(R.id.task_end_layout, v -> HabitActionDiaryActivity.this.onTaskEndClick(v));
+        viewHolder.setOnClickListener(R.id.task_end_layout, v -> HabitActionDiaryActivity.this.onTaskEndClick(v));
     }
 
     private void onTaskEndClick(View view) {
-        E2(1);
+        HabitClockInResultActivity.finishAction(this);
         // -1 is Activity.RESULT_OK, so the launching screen gets a success result before this one
         // closes.
         setResult(-1);

@@ -11,7 +11,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * string.
  */
 @Route(path = "/app/HabitActionDiaryListActivity")
-public class HabitActionDiaryListActivity extends BaseHabitEntryActivity {
+public class HabitActionDiaryListActivity extends HabitActionBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * step.
  */
 @Route(path = "/app/HabitActionDiaryWriteActivity")
-public class HabitActionDiaryWriteActivity extends BaseHabitEntryActivity {
+public class HabitActionDiaryWriteActivity extends HabitActionBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
