@@ -121,7 +121,8 @@ public class BaseActivity extends SkinActivity {
 
     /** fo: the first-open flow has its own premium page. */
     public static String getProPageRoute(boolean fo) {
-        return fo ? "/app/ProFoActivity" : "/app/ProActivity";
+        String special = ProSpecialBaseActivity.getSpecialRoute();
+        return special != null ? special : fo ? "/app/ProFoActivity" : "/app/ProActivity";
     }
 
     public static void startProPage(Activity activity, String from) {

@@ -98,6 +98,7 @@ public class MainActivity extends AbsPetActivity {
             new EggAnimationController(this).showSecretGift();
         }
         handleUrlLaunch(getIntent());
+        com.lanleno.utils.PromoDialogHelper.showOnHomeCreate(this);
     }
 
     @Override

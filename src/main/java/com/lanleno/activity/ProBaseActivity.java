@@ -15,7 +15,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * Base of the premium pages: shows the page's layout, counts the premium page openings and offers
  * the "stay" dialog that holds a leaving user back.
  */
-public abstract class ProBaseActivity extends BaseActivity {
+public abstract class ProBaseActivity extends VipBaseActivity {
 
     /** Names the page in the per-page counters and logs. */
     public abstract String getPageTag();

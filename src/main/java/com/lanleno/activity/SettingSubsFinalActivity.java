@@ -15,7 +15,7 @@ public class SettingSubsFinalActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionComposeBridge.showFinal(this, moodtracker.selfcare.habittracker.mentalhealth.R.drawable.setting_ic_vip, this::finish, this::finish, () -> {
+        SubscriptionComposeBridge.showFinal(this, moodtracker.selfcare.habittracker.mentalhealth.R.drawable.settings_subs_hero, this::finish, this::finish, () -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "https://play.google.com/store/account/subscriptions?package=" + getPackageName())));
