@@ -7,15 +7,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanleno.activity.HabitActionColoringEditActivity;
+import com.lanleno.activity.HabitActionDrawActivity;
 import com.lanleno.activity.HabitClockInResultActivity;
+import com.lanleno.activity.HabitDiaryHistoryActivity;
+import com.lanleno.activity.HabitExerciseHistoryActivity;
 import com.lanleno.activity.HabitDiaryEditActivity;
 import com.lanleno.activity.HabitExerciseDiaryActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
 import com.lanleno.database.habit.data.HabitRecord;
 
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanleno.database.clover.CloverManager;
+import com.lanleno.database.record.data.ColoringEntry;
+
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +94,68 @@ public class ActionsMoreTest {
         diary.rootView.findViewById(moodtracker.selfcare.habittracker.mentalhealth.R.id.task_end_layout).performClick();
         HabitRecord record = todaysRecord(habit, diary);
         assertEquals("A calm day", record.getDiaryText().toString());
+    }
+
+    @Test
+    public void coloringPaysItsCoinsAndSavesTheWork() {
+        HabitBean habit = addHabit("ascolor");
+        CloverManager.getInstance().addRecord(1, "test", 10);
+        Intent intent = actionIntent(HabitActionColoringEditActivity.class, habit).putExtra("coloring_picture", "coloring_002.png");
+        HabitActionColoringEditActivity edit = Robolectric.buildActivity(HabitActionColoringEditActivity.class, intent).setup().get();
+        idle();
+        View picture = edit.pictureView;
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
+        edit.rootView.findViewById(R.id.coloring_edit_save).performClick();
+        ColoringEntry work = todaysRecord(habit, edit).findColoringWork();
+        assertEquals("coloring_002.png", work.getPictureName());
+        assertEquals(1, work.getColoringItems().size());
+        assertTrue(work.getWorkFile().exists());
+        assertEquals(0, CloverManager.getInstance().getTotalCoin());
+        assertTrue(CloverManager.getInstance().getColoringNameSet().contains("coloring_002.png"));
+    }
+
+    @Test
+    public void habitDrawingSavesItsPicture() {
+        HabitBean habit = addHabit("draw");
+        HabitActionDrawActivity draw = Robolectric.buildActivity(HabitActionDrawActivity.class, actionIntent(HabitActionDrawActivity.class, habit)).setup().get();
+        idle();
+        draw.findViewById(R.id.draw_toolbar_save).performClick();
+        HabitRecord record = todaysRecord(habit, draw);
+        assertTrue(record.getImageJson() != null && !record.getImageJson().isEmpty());
+    }
+
+    @Test
+    public void diaryHistoryDeletesTheCheckedEntries() {
+        HabitBean habit = addHabit("gratitude");
+        HabitDiaryEditActivity diary = Robolectric.buildActivity(HabitDiaryEditActivity.class, actionIntent(HabitDiaryEditActivity.class, habit)).setup().get();
+        idle();
+        diary.diaryEdit.setText("A calm day");
+        diary.rootView.findViewById(R.id.habit_diary_history).performClick();
+        assertEquals(HabitDiaryHistoryActivity.class.getName(), Shadows.shadowOf(diary).getNextStartedActivity().getComponent().getClassName());
+        diary.rootView.findViewById(R.id.task_end_layout).performClick();
+        HabitDiaryHistoryActivity history = Robolectric.buildActivity(HabitDiaryHistoryActivity.class, actionIntent(HabitDiaryHistoryActivity.class, habit)).setup().get();
+        idle();
+        assertTrue(ComposeScreen.texts(history).contains("A calm day"));
+        history.setDeleteMode(true);
+        history.records.get(0).setItemChecked(true);
+        history.deleteChecked();
+        assertTrue(HabitDataManager.getInstance().getHabitEntry(habit.getHabitKey()).getHabitRecords().isEmpty());
+    }
+
+    @Test
+    public void exerciseHistoryOpensAnEntry() {
+        HabitBean habit = addHabit("aerobic");
+        HabitRecord record = new HabitRecord();
+        record.setCreateTime(System.currentTimeMillis());
+        record.setDone(true);
+        HabitDataManager.getInstance().saveHabit(null, habit, 0, record);
+        HabitExerciseHistoryActivity history = Robolectric.buildActivity(HabitExerciseHistoryActivity.class, actionIntent(HabitExerciseHistoryActivity.class, habit)).setup().get();
+        idle();
+        assertEquals(1, history.records.size());
+        ComposeScreen.tap(history, app.datetime.DateUtils.formatDate(record.getRecordTime(), com.lanleno.utils.DateFormatUtils.getLongDatePattern()));
+        Intent next = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(HabitExerciseDiaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(record.getSyncId(), next.getStringExtra("habit_record_id"));
     }
 }

@@ -82,7 +82,7 @@ private fun MeditationSoundsTopBar(
             onClick = onSave,
             modifier = Modifier.align(Alignment.CenterEnd)
         ) {
-            Text(text = "")
+            Text(text = stringResource(R.string.common_save))
         }
     }
 }

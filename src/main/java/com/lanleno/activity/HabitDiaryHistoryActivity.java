@@ -2,6 +2,7 @@ package com.lanleno.activity;
 
 import android.os.Bundle;
 
+import com.lanleno.database.AppDatabase;
 import com.lanleno.database.habit.data.HabitEntry;
 import com.lanleno.database.habit.data.HabitRecord;
 
@@ -12,14 +13,31 @@ import java.util.Objects;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitDiaryHistoryComposeBridge;
 
-/** The diary entries of a habit (HabitDiaryHistoryComposeBridge); a record opens its diary edit. */
+/**
+ * The diary entries of a habit (HabitDiaryHistoryComposeBridge); a record opens its diary edit,
+ * the menu's delete picks entries to delete.
+ */
 public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
 
     public final List<HabitRecord> records = new ArrayList<>();
 
+    public boolean deleteMode;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        showHistory();
+    }
+
+    /** Back from an entry: the history shows it as it is now. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showHistory();
+    }
+
+    public void showHistory() {
+        records.clear();
         HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
         if (entry != null) {
             records.addAll(entry.getHabitRecords());
@@ -27,15 +45,37 @@ public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
         String title = Objects.toString(habit != null ? habit.getTitleString(this) : null, "");
         Runnable none = () -> {
         };
-        HabitDiaryHistoryComposeBridge.show(this, title, records, false,
-                this::finish, none, none, none, none,
+        HabitDiaryHistoryComposeBridge.show(this, title, records, deleteMode,
+                this::finish, none, () -> setDeleteMode(true), () -> setDeleteMode(false), this::deleteChecked,
                 record -> navigateTo("/app/HabitDiaryEditActivity", postcard -> {
                     postcard.withString("habit_record_id", record.getSyncId());
                     postcard.withString("habit_localid", habitLocalId);
                     if (habitKey != null) {
                         postcard.withLong("habit_key", habitKey);
                     }
-                }), (record, add) -> {
+                }), (record, checked) -> {
+                    record.setItemChecked(checked);
+                    showHistory();
                 });
+    }
+
+    public void setDeleteMode(boolean deleteMode) {
+        this.deleteMode = deleteMode;
+        for (HabitRecord record : records) {
+            record.setItemChecked(false);
+        }
+        showHistory();
+    }
+
+    /** The checked entries are deleted with their files; the history leaves delete mode. */
+    public void deleteChecked() {
+        for (HabitRecord record : records) {
+            if (record.isItemChecked()) {
+                record.deleteWriteEntry();
+                AppDatabase.getInstance().getHabitRecordDao().delete(record);
+            }
+        }
+        HabitDataManager.getInstance().loadEntries();
+        setDeleteMode(false);
     }
 }

@@ -61,6 +61,16 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
             saveEntry();
             return true;
         });
+        MenuItem history = binding.toolbar.getToolbar().getMenu().add(R.string.common_history);
+        history.setOnMenuItemClickListener(item -> {
+            navigateTo("/app/HabitExerciseHistoryActivity", postcard -> {
+                postcard.withString("habit_localid", habitLocalId);
+                if (habitKey != null) {
+                    postcard.withLong("habit_key", habitKey);
+                }
+            });
+            return true;
+        });
     }
 
     /** The name, time and feelings typed; the feelings are kept as a text item, as getFeelingText reads them. */

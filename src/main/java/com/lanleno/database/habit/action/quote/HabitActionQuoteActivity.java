@@ -1,8 +1,10 @@
 package com.lanleno.database.habit.action.quote;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.lanleno.activity.HabitActionBaseActivity;
+import com.lanleno.activity.HabitClockInResultActivity;
 import com.lanleno.database.habit.data.BackgroundsBean;
 import com.lanleno.database.habit.data.quote.QuoteBean;
 import com.lanleno.utils.SharedPrefUtils;
@@ -29,8 +31,8 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getQuoteEntryList(false, false);
         state = new QuoteCarouselState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""), quotes, 0,
-                currentBackground(), false, true);
-        HabitQuoteBridge.show(this, state, this::finish, () -> {
+                currentBackground(this), false, true);
+        HabitQuoteBridge.show(this, state, this::leave, () -> {
             QuoteBean quote = currentQuote();
             if (quote != null) {
                 quote.setCollect(!quote.isCollect());
@@ -50,16 +52,33 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        state.updateBackground(currentBackground());
+        state.updateBackground(currentBackground(this));
     }
 
-    /** The quote pages' background as the user chose it (HabitSelectBgActivity). */
-    public static HabitQuoteBackgroundUiState currentBackground() {
+    /**
+     * Leaving the quotes read from a habit's check-in saves it and shows its result (the quote
+     * screen has no done button: reading is the action).
+     */
+    public void leave() {
+        if (habit != null) {
+            HabitClockInResultActivity.finishAction(this);
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The quote pages' background as the user chose it (HabitSelectBgActivity): a colour by its
+     * string, a picture by the drawable of its name.
+     */
+    public static HabitQuoteBackgroundUiState currentBackground(Context context) {
         BackgroundsBean bean = SharedPrefUtils.getQuoteBg();
         if (bean == null) {
             return new HabitQuoteBackgroundUiState("", true, true, null, 0);
         }
-        return new HabitQuoteBackgroundUiState(bean.getBgName(), bean.isColor(), bean.isLight(), null, 0);
+        return new HabitQuoteBackgroundUiState(bean.getBgName(), bean.isColor(), bean.isLight(),
+                bean.isColor() ? bean.getBgName() : null,
+                bean.isColor() ? 0 : context.getResources().getIdentifier(bean.getBgName(), "drawable", context.getPackageName()));
     }
 
     private QuoteBean currentQuote() {

@@ -1,22 +1,31 @@
 package com.lanleno.database.habit.action.quote;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.lanleno.activity.HabitActionBaseActivity;
 
 import app.habit.compose.HabitShareComposeBridge;
 import app.habit.compose.QuoteState;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * Shares a quote (HabitShareComposeBridge): share sends its text and author, remove watermark
- * opens the premium page, close finishes the page.
+ * Shares a quote (HabitShareComposeBridge): share sends the quote card as an image (its bounds in
+ * the window come from the screen), remove watermark opens the premium page, close finishes the
+ * page.
  */
 public class HabitShareActivity extends HabitActionBaseActivity {
 
     public String quote;
     public String author;
     public QuoteState state;
+    public final Rect cardBounds = new Rect();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,16 +33,29 @@ public class HabitShareActivity extends HabitActionBaseActivity {
         quote = getIntent().getStringExtra("quote_quote");
         author = getIntent().getStringExtra("quote_author");
         state = new QuoteState(quote != null ? quote : "", author != null ? author : "",
-                HabitActionQuoteActivity.currentBackground());
-        HabitShareComposeBridge.show(this, state, this::finish, this::shareText,
-                () -> startPremium("habit_share", "watermark"), (cardWidth, cardHeight, containerWidth, containerHeight) -> {
-                });
+                HabitActionQuoteActivity.currentBackground(this));
+        HabitShareComposeBridge.show(this, state, this::finish, this::shareImage,
+                () -> startPremium("habit_share", "watermark"), cardBounds::set);
     }
 
-    private void shareText() {
+    /** The card, cut from the window, goes to the share sheet as a picture. */
+    public void shareImage() {
+        View root = findViewById(android.R.id.content);
+        if (cardBounds.isEmpty() || root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        Rect card = new Rect(cardBounds);
+        card.intersect(0, 0, window.getWidth(), window.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(window, card.left, card.top, card.width(), card.height());
+        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "quote_share", null);
+        if (uri == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, state.getQuote() + (author != null && !author.isEmpty() ? "\n- " + author : ""));
-        startActivity(Intent.createChooser(intent, null));
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
     }
 }

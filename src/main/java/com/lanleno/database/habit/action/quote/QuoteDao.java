@@ -29,4 +29,10 @@ public class QuoteDao {
         }
         return bean;
     }
+
+    /** Keeps a chosen background as it was offered (its lightness with it). */
+    public synchronized BackgroundsBean putBackground(BackgroundsBean bean) {
+        backgrounds.put(bean.getBgName(), bean);
+        return bean;
+    }
 }

@@ -22,7 +22,7 @@ public class QuoteFavoriteActivity extends HabitActionBaseActivity {
         super.onCreate(savedInstanceState);
         List<QuoteBean> quotes = ResourceManager.getResQuote().getFavoriteQuoteEntryList();
         state = new QuoteCarouselState(Objects.toString(habit != null ? habit.getTitleString(this) : null, ""), quotes, 0,
-                HabitActionQuoteActivity.currentBackground(), false, false);
+                HabitActionQuoteActivity.currentBackground(this), false, false);
         Runnable none = () -> {
         };
         HabitQuoteBridge.show(this, state, this::finish, none, none, none, none, enabled -> {
