@@ -166,8 +166,8 @@ public abstract class GoogleSignInHelper {
                 .build();
         GoogleSignInClient client = GoogleSignIn.getClient(activity, gso);
         // The result comes back through onActivityResult with this request code, to be passed to
-        // handleSignInResult.
-        activity.startActivityForResult(client.getSignInIntent(), requestCode);
+        // handleSignInResult. Google's sign-in screen (Play services) is not here: its stand-in signs in a local account.
+        activity.startActivityForResult(client.getSignInIntent().setClass(activity, signin.LocalSignInActivity.class), requestCode);
         return true;
     }
 

@@ -55,7 +55,8 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 public class SyncHelper {
 
     private static final String TAG = "SyncHelper";
-    public static boolean driveEnabled = false;
+    /** The code's own local backend (DriveSyncFiles) instead of Drive: the setting "syncLocalFolder" in assets/config.json. */
+    public static boolean driveEnabled = readLocalFolderSetting();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static SyncHelper instance = null;
@@ -235,6 +236,14 @@ public class SyncHelper {
      */
     public static boolean isDriveStorage() {
         return driveEnabled && !MainApplication.getInstance().isLimitedMode();
+    }
+
+    public static boolean readLocalFolderSetting() {
+        try {
+            return new org.json.JSONObject(FileUtils.readAssetText("config.json", false)).optBoolean("syncLocalFolder", false);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
