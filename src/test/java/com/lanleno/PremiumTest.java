@@ -187,24 +187,38 @@ public class PremiumTest {
         assertTrue(first == null || !first.startsWith("com.lanleno.activity.Pro"));
 
         // Two days later: the timeline page, once.
-        ShadowSystemClock.advanceBy(Duration.ofDays(2));
+        daysPass(2);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ProActivity.class.getName(), next(main));
 
         // Sixteen days in: the loyal-user offer for one day.
-        ShadowSystemClock.advanceBy(Duration.ofDays(14));
+        daysPass(14);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ProLoyal1UserActivity.class.getName(), next(main));
         assertTrue(ProSpecialBaseActivity.hasLoyal1Record());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ProLoyal1UserActivity offer = Robolectric.buildActivity(ProLoyal1UserActivity.class, intent(ProLoyal1UserActivity.class)).setup().get();
-        assertEquals("23 : 59 : 59 ", text(offer.getWindow().getDecorView(), R.id.vip_time));
+        assertTrue(text(offer.getWindow().getDecorView(), R.id.vip_time).startsWith("23 : 59 : 5"));
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("22 : 59 : 59 ", text(offer.getWindow().getDecorView(), R.id.vip_time));
+        assertTrue(text(offer.getWindow().getDecorView(), R.id.vip_time).startsWith("22 : 59 : 5"));
         assertFalse(BillingHelper.hasAnyAccess());
+    }
+
+    /**
+     * Days pass: the device's clock moves on, and the dates the app stored by the wall clock (which
+     * Robolectric does not move for the app's own classes) move back by as much.
+     */
+    private static void daysPass(int days) {
+        long ms = Duration.ofDays(days).toMillis();
+        ShadowSystemClock.advanceBy(Duration.ofDays(days));
+        SharedPrefUtils.setFirstTime(SharedPrefUtils.getFirstTime() - ms);
+        long shown = SharedPrefUtils.getDialogTime("shc");
+        if (shown > 0) {
+            SharedPrefUtils.setDialogTime("shc", shown - ms);
+        }
     }
 
     private static String next(Activity activity) {

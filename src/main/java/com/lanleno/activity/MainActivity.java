@@ -112,6 +112,7 @@ public class MainActivity extends AbsPetActivity {
     public void refreshOnResume() {
         super.refreshOnResume();
         refreshHomeList();
+        com.lanleno.utils.PromoDialogHelper.showOnHomeResume(this);
     }
 
     /** Today's tasks under the pet header (the header holds the mood picker). */
