@@ -18,13 +18,25 @@ import com.lanleno.activity.MallActivity;
 import com.lanleno.activity.PetLandActivity;
 import com.lanleno.activity.PetSceneActivity;
 import com.lanleno.activity.PetSuitActivity;
+import com.lanleno.activity.SettingMainActivity;
 import com.lanleno.database.clover.CloverManager;
 import com.lanleno.model.KeyedGroup;
 import com.lanleno.model.NamedItem;
 import com.lanleno.model.PageConfig;
 import com.lanleno.model.PetSuit;
+import com.lanleno.utils.SharedPrefUtils;
+import com.lanleno.view.PetMoodBar;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.adapter.PetSuitAdapter;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
+import app.pet2.PetMoodData;
 import app.pet2.PetSceneManager;
 import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
@@ -130,9 +143,16 @@ public class PetTest {
         int free = eat.countRecords();
         assertTrue(free > 0);
         setCoins(0);
+        float mood = PetMoodData.getInstance().getMoodValue();
         for (int i = 0; i < free; i++) {
             assertTrue(activity.onActionClick(eat));
         }
+        // Each action lifts the mood by 10; the mood bar and the percent show it.
+        assertEquals(Math.min(100f, mood + 10 * free), PetMoodData.getInstance().getMoodValue(), 0.01f);
+        assertEquals(PetMoodData.getInstance().getMoodPercent(),
+                ((PetMoodBar) activity.findViewById(R.id.pet_mood_bar)).progress, 0.001f);
+        assertEquals((int) Math.ceil(PetMoodData.getInstance().getMoodValue()) + "%",
+                ((TextView) activity.findViewById(R.id.pet_mood_percent)).getText().toString());
         assertEquals(0, eat.countRecords());
         assertFalse(activity.onActionClick(eat));
         setCoins(eat.getAmount());
@@ -205,5 +225,58 @@ public class PetTest {
         assertEquals("Bo", PetManager.getInstance().getPetName());
         assertTrue(PetRenameComposeDialog.rename(activity, "Rex"));
         assertEquals("Rex", PetManager.getInstance().getPetName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void settingsPetMusicSavesTheChosenVolume() {
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class, new Intent()).setup().get();
+        ComposeScreen.idle();
+        // The list is lazy: scroll the music row (the 12th) into view, then tap it.
+        List<SemanticsNode> rows = new ArrayList<>();
+        ComposeScreen.collect(settings.getWindow().getDecorView(), rows);
+        for (SemanticsNode node : rows) {
+            AccessibilityAction<Function1<Integer, Boolean>> scroll =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getScrollToIndex());
+            if (scroll != null) {
+                scroll.getAction().invoke(11);
+            }
+        }
+        ComposeScreen.idle();
+        ComposeScreen.tap(settings, settings.getString(R.string.settings_pet_music));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ComposeScreen.idle();
+        List<SemanticsNode> nodes = new ArrayList<>();
+        ComposeScreen.collect(dialog.getWindow().getDecorView(), nodes);
+        AccessibilityAction<Function1<Float, Boolean>> slide = null;
+        for (SemanticsNode node : nodes) {
+            if (slide == null) {
+                slide = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetProgress());
+            }
+        }
+        assertNotNull(slide);
+        slide.getAction().invoke(0.25f);
+        ComposeScreen.idle();
+        nodes.clear();
+        ComposeScreen.collect(dialog.getWindow().getDecorView(), nodes);
+        String save = settings.getString(R.string.common_save);
+        boolean saved = false;
+        for (SemanticsNode node : nodes) {
+            AccessibilityAction<Function0<Boolean>> click =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            List<SemanticsNode> inside = new ArrayList<>();
+            ComposeScreen.collect(node, inside);
+            for (SemanticsNode child : inside) {
+                if (!saved && click != null && save.equals(ComposeScreen.text(child))) {
+                    click.getAction().invoke();
+                    saved = true;
+                }
+            }
+        }
+        assertTrue(saved);
+        ComposeScreen.idle();
+        assertEquals(0.25f, SharedPrefUtils.getPetLandVolume(), 0.001f);
+        assertFalse(dialog.isShowing());
     }
 }

@@ -27,6 +27,8 @@ import toast.ToastUtils;
  */
 public class PetLandActivity extends AbsPetActivity {
 
+    private static final String MOOD_LISTENER = "pet_land";
+
     public boolean namePet;
     public int mainTaskAction;
     public final PelroVexAdapter actionAdapter = new PelroVexAdapter();
@@ -54,6 +56,8 @@ public class PetLandActivity extends AbsPetActivity {
         }
         guide = new PetGuideController(this, TimeConversions.secondsToMillis(20));
         guide.start(TimeConversions.secondsToMillis(3));
+        // The mood bar and percent follow every mood change while the page is open (PetCallback).
+        PetManager.getInstance().startPetAnimation(MOOD_LISTENER, this);
         if (namePet) {
             PetRenameComposeDialog.show(this, getString(R.string.main_bubble_namepet), null);
         }
@@ -78,6 +82,7 @@ public class PetLandActivity extends AbsPetActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        PetManager.getInstance().setPetMood(MOOD_LISTENER);
         super.onDestroy();
     }
 
