@@ -1401,6 +1401,7 @@ public class MineFragment extends BaseFragment {
             updateProState(false);
             updateCardVisibility();
             this.updateSummary();
+            refreshClockIn();
         }
     }
 

@@ -134,9 +134,8 @@ public class MainActivity extends AbsPetActivity {
         if (tab == TAB_HOME) {
             return;
         }
-        if (tabFragments[tab] == null) {
-            tabFragments[tab] = tab == TAB_CALENDAR ? new CalendarFragment() : tab == TAB_HABITS ? new HabitsFragment() : new MineFragment();
-        }
+        // replace() destroys the fragment shown before; a new one fills its views from the data again.
+        tabFragments[tab] = tab == TAB_CALENDAR ? new CalendarFragment() : tab == TAB_HABITS ? new HabitsFragment() : new MineFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, tabFragments[tab]).commitNow();
     }
 

@@ -5,6 +5,11 @@ import app.binding.MonthlyReportBinding
 import com.lanleno.database.record.RecordManager
 import com.lanleno.database.record.data.RecordEntry
 import report.ReportComposeBridge
+import report.ReportData
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.HabitStreakAdapter
+import app.util.StreakHabitModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -40,6 +45,28 @@ class MonthlyReportActivity : BaseActivity() {
         binding.setMoodCountValue(records.size)
         binding.setTotalDays(records.map { format.format(it.recordBean.recordTime) }.distinct().size)
         binding.setHasData(records.isNotEmpty())
+        fillCharts(binding, ReportData(start.timeInMillis, end.timeInMillis))
         binding.executePendingBindings()
+    }
+
+    /** The mood count, trend and activity charts and the habits' streaks of the month. */
+    fun fillCharts(binding: MonthlyReportBinding, data: ReportData) {
+        binding.moodCountLayout.setMoodData(data.moodCounts)
+        binding.moodTrendLayout.setTimeGapList(data.trendGaps)
+        binding.actCountLayout.setEntryList(data.goodActs)
+        binding.actCountLayout2.setEntryList(data.badActs)
+        binding.setHabitCount(data.habitCount)
+        binding.setCompletedDays(data.completedDays)
+        binding.setPerfectDays(data.perfectDays)
+        binding.setBestStreak(data.bestStreak)
+        // Longest streak first, habits done on no day of the month left out.
+        val streaks = data.habitDays.filter { it.second.isNotEmpty() }
+            .map { StreakHabitModel(it.first.habitBean.habitKey, data.streakOf(it.second), null) }
+            .sortedByDescending { it.dayCount }
+        val adapter = HabitStreakAdapter()
+        adapter.setDataList(ArrayList<Any>(streaks))
+        binding.tagRecycler.layoutManager = LinearLayoutManager(this)
+        binding.tagRecycler.adapter = adapter
+        binding.footerText.visibility = if (streaks.isEmpty()) View.VISIBLE else View.GONE
     }
 }

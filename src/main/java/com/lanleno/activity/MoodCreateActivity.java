@@ -224,6 +224,7 @@ public class MoodCreateActivity extends BaseActivity {
         if (!StringUtils.isBlank(text)) {
             WriteItemText textItem = new WriteItemText();
             textItem.setContent(text);
+            textItem.setContentHtml(android.text.Html.escapeHtml(text));
             writeEntry.getContentItems().add(textItem);
         }
         writeEntry.getContentItems().addAll(imageItems);

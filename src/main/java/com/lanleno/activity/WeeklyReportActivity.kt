@@ -5,6 +5,10 @@ import app.binding.WeeklyReportBinding2
 import com.lanleno.database.record.RecordManager
 import com.lanleno.database.record.data.RecordEntry
 import report.ReportComposeBridge
+import report.ReportData
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.WeeklyReportRecentHabitAdapter
+import com.lanleno.model.RecentHabitStreakModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,6 +58,27 @@ class WeeklyReportActivity : BaseActivity() {
         binding.setHasData(records.isNotEmpty())
         binding.setEmptyState(records.isEmpty())
         binding.setEmpty(records.isEmpty())
+        fillCharts(binding, ReportData(start.timeInMillis, end.timeInMillis))
         binding.executePendingBindings()
+    }
+
+    /** The mood count, trend and activity charts and each habit's done days of the week. */
+    fun fillCharts(binding: WeeklyReportBinding2, data: ReportData) {
+        binding.groupHasData.setMoodData(data.moodCounts)
+        binding.moodTrendLayout.setTimeGapList(data.trendGaps)
+        binding.actCountLayout1.setEntryList(data.goodActs)
+        binding.actCountLayout2.setEntryList(data.badActs)
+        binding.setHabitCount(data.habitCount)
+        binding.setStreak(data.bestStreak)
+        binding.setWeekCount(data.completedDays)
+        val rows = data.habitDays.map { (entry, done) ->
+            val days = HashMap<Long, Boolean>()
+            data.dayStarts.forEach { days[it] = it in done }
+            RecentHabitStreakModel(entry.habitBean.iconName, entry.habitBean.iconColor, days, false, entry.habitBean.getTitleString(this))
+        }
+        val adapter = WeeklyReportRecentHabitAdapter(ArrayList<Any>(data.dayStarts))
+        adapter.setDataList(ArrayList<Any>(rows))
+        binding.recyclerView1.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView1.adapter = adapter
     }
 }
