@@ -11,8 +11,8 @@ import java.util.Calendar
 
 /**
  * What the weekly and monthly reports show for the days from start (inclusive) to end (exclusive):
- * the mood records and their counts per mood, one trend slot per day, the activities by count
- * (all, on good moods 0-1, on bad moods 3-4, as MineFragment ranks them) and the habits' done days.
+ * the mood records and their counts per mood, one trend slot per day, the activities by count on
+ * good moods (0-1) and on bad moods (3-4), as MineFragment ranks them, and the habits' done days.
  */
 class ReportData(val start: Long, val end: Long) {
     val records: List<RecordEntry> = RecordManager.getInstance().sortedEntries.map { it as RecordEntry }
@@ -32,7 +32,6 @@ class ReportData(val start: Long, val end: Long) {
     val trendGaps: List<MoodTrendView.TimeGap> = dayStarts.mapIndexed { i, dayStart ->
         MoodTrendView.TimeGap(dayStart, (if (i + 1 < dayStarts.size) dayStarts[i + 1] else end) - 1)
     }
-    val actCounts: List<ActOrderItem>
     val goodActs: List<ActOrderItem>
     val badActs: List<ActOrderItem>
 
@@ -48,7 +47,6 @@ class ReportData(val start: Long, val end: Long) {
     }
 
     init {
-        val all = LinkedHashMap<String, ActOrderItem>()
         val good = LinkedHashMap<String, ActOrderItem>()
         val bad = LinkedHashMap<String, ActOrderItem>()
         for (record in records) {
@@ -58,12 +56,10 @@ class ReportData(val start: Long, val end: Long) {
                 trendGaps.firstOrNull { record.recordBean.recordTime in it.startTime..it.endTime }?.recordMood(mood)
             }
             for (act in record.actBeans) {
-                count(all, act)
                 if (mood == 0 || mood == 1) count(good, act)
                 if (mood == 3 || mood == 4) count(bad, act)
             }
         }
-        actCounts = all.values.sorted().take(6)
         goodActs = good.values.sorted().take(3)
         badActs = bad.values.sorted().take(3)
     }
