@@ -103,9 +103,12 @@ public class ActionsMoreTest {
         Intent intent = actionIntent(HabitActionColoringEditActivity.class, habit).putExtra("coloring_picture", "coloring_002.png");
         HabitActionColoringEditActivity edit = Robolectric.buildActivity(HabitActionColoringEditActivity.class, intent).setup().get();
         idle();
+        // The picture shown at its own size (256 px); the tap lands in the lower left triangle.
         View picture = edit.pictureView;
-        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
-        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
+        picture.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY));
+        picture.layout(0, 0, 256, 256);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 64, 192, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 64, 192, 0));
         edit.rootView.findViewById(R.id.coloring_edit_save).performClick();
         ColoringEntry work = todaysRecord(habit, edit).findColoringWork();
         assertEquals("coloring_002.png", work.getPictureName());

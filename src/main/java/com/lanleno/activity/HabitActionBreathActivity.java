@@ -83,6 +83,9 @@ public class HabitActionBreathActivity extends HabitActionBaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(clock);
+        if (animView != null) {
+            animView.stopAnimation();
+        }
         super.onDestroy();
     }
 

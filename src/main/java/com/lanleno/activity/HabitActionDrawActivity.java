@@ -39,10 +39,12 @@ public class HabitActionDrawActivity extends HabitActionBaseActivity {
     }
 
     /**
-     * DrawEditor saved a drawing into a new record: the record is the habit's check-in, and its
-     * result page follows.
+     * DrawEditor saved a drawing into a new record: the record is the habit's check-in (done, as
+     * the other actions' check-ins), and its result page follows.
      */
     public void onDrawSaved(HabitRecord record, boolean newRecord) {
+        record.setTimes(1);
+        record.setDone(true);
         HabitClockInResultActivity.finishAction(this, record);
     }
 }

@@ -93,6 +93,9 @@ public class HabitActionMeditationActivity extends HabitActionBaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(clock);
+        if (animView != null) {
+            animView.stop();
+        }
         if (player != null) {
             player.release();
             player = null;
