@@ -28,6 +28,7 @@ import com.lanleno.activity.HabitClockInResultActivity;
 import com.lanleno.activity.MeditationSoundsActivity;
 import com.lanleno.database.habit.action.quote.HabitActionQuoteActivity;
 import com.lanleno.database.habit.action.quote.HabitSelectBgActivity;
+import com.lanleno.database.habit.action.quote.HabitShareActivity;
 import com.lanleno.database.habit.action.quote.QuoteFavoriteActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The breathing, balloon, meditation and daily quote actions, with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,5 +210,24 @@ public class ActionsMeditationTest {
         tap(picker, picker.getString(R.string.common_font));
         assertNotNull(shadowOf(picker).getNextStartedActivity());
         assertEquals(before, SharedPrefUtils.getQuoteBg().getBgName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareSendsTheQuoteCardAsAPicture() {
+        HabitBean habit = addHabit("morningInspiration");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitShareActivity.class)
+                .putExtra("habit_localid", habit.getLocalId())
+                .putExtra("quote_quote", "Be here now")
+                .putExtra("quote_author", "Someone");
+        HabitShareActivity share = Robolectric.buildActivity(HabitShareActivity.class, intent).setup().get();
+        idle();
+        assertTrue(texts(share).stream().anyMatch(t -> t.contains("Be here now")));
+        // The picture shared is the card as shown (the media store answers nothing here).
+        android.graphics.Bitmap card = share.cardPicture();
+        assertEquals(share.cardBounds.width(), card.getWidth());
+        assertEquals(share.cardBounds.height(), card.getHeight());
+        tap(share, share.getString(R.string.common_share_now).toUpperCase(Locale.ROOT));
+        assertTrue(!share.isFinishing());
     }
 }

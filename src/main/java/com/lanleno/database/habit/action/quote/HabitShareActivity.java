@@ -40,15 +40,10 @@ public class HabitShareActivity extends HabitActionBaseActivity {
 
     /** The card, cut from the window, goes to the share sheet as a picture. */
     public void shareImage() {
-        View root = findViewById(android.R.id.content);
-        if (cardBounds.isEmpty() || root.getWidth() <= 0 || root.getHeight() <= 0) {
+        Bitmap bitmap = cardPicture();
+        if (bitmap == null) {
             return;
         }
-        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(window));
-        Rect card = new Rect(cardBounds);
-        card.intersect(0, 0, window.getWidth(), window.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(window, card.left, card.top, card.width(), card.height());
         String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "quote_share", null);
         if (uri == null) {
             return;
@@ -57,5 +52,18 @@ public class HabitShareActivity extends HabitActionBaseActivity {
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
+    }
+
+    /** The quote card as the screen shows it (its bounds reported by the screen), or null before layout. */
+    public Bitmap cardPicture() {
+        View root = findViewById(android.R.id.content);
+        if (cardBounds.isEmpty() || root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        Rect card = new Rect(cardBounds);
+        card.intersect(0, 0, window.getWidth(), window.getHeight());
+        return Bitmap.createBitmap(window, card.left, card.top, card.width(), card.height());
     }
 }
