@@ -9,7 +9,7 @@ import theme.AccentColor
 /** The app's Compose theme: every screen's content is wrapped in it. */
 object ExportScaffold {
     @Composable
-    operator fun invoke(content: @Composable () -> Unit) = Content(content = content)
+    operator fun invoke(content: @Composable () -> Unit) = Content(darkTheme = !com.lorberio.resimpl.ResourceManager.getResSkin().isLight(), content = content)
 
     @Composable
     fun Content(darkTheme: Boolean = false, dynamicColor: Boolean = false, content: @Composable () -> Unit) {

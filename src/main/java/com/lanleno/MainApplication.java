@@ -50,6 +50,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         defaultLocale = Locale.getDefault();
+        com.lanleno.utils.AppUtils.applyLocale(this, com.lanleno.utils.AppUtils.getLocaleForCode(SharedPrefUtils.getLanguageSelect()));
         initRouter();
         if (SharedPrefUtils.getFirstTime() == 0) {
             SharedPrefUtils.setFirstTime(System.currentTimeMillis());

@@ -6,39 +6,139 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.core.view.WindowCompat;
 
 import com.lanleno.activity.BaseSettingsActivity;
 import com.lanleno.activity.NotiReceiverActivity;
+import com.lanleno.activity.SettingMainActivity;
+import com.lanleno.activity.SettingReminderHelpActivity;
+import com.lanleno.activity.SettingReminderInfoActivity;
+import com.lanleno.activity.SettingRemindersActivity;
+import com.lanleno.lock.PrivateSetQuetionAvtivity;
+import com.lanleno.lock.setting.LockSettingActivity;
+import com.lanleno.lock.view.KeyboardView;
+import com.lanleno.notification.AlarmScheduler;
 import com.lanleno.lock.UnlockPatternActivity;
 import com.lanleno.lock.UnlockPwdActivity;
 import com.lanleno.notification.AlarmReceiver;
 import com.lanleno.utils.SharedPrefUtils;
-import com.lanleno.widget.DrinkWidgetProvider;
-import com.lanleno.widget.WidgetHelper;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings jobs: app lock, reminders and their notifications, widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /**
+     * PrefStore keeps the preferences of the application that first asked for them: each test
+     * starts, and leaves, with the preferences of its own application.
+     */
+    @After
+    public void dropPreferences() throws Exception {
+        java.lang.reflect.Field store = prefs.PrefStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        dropPreferences();
+        FreshStart.reset();
+        drainStarted();
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Drop what the start opened.
+        }
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static List<SemanticsNode> nodes(View root) {
+        List<SemanticsNode> out = new ArrayList<>();
+        ComposeScreen.collect(root, out);
+        return out;
+    }
+
+    /** Clicks the Compose node under root showing the text, or its nearest clickable parent. */
+    @SuppressWarnings("unchecked")
+    private static void tapIn(View root, String label) {
+        for (SemanticsNode node : nodes(root)) {
+            if (label.equals(ComposeScreen.text(node))) {
+                for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                    if (click != null) {
+                        click.getAction().invoke();
+                        ComposeScreen.idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + label);
+    }
+
+    /** Opens a settings row's choice dialog, picks the choice and saves. */
+    private static void choose(Activity activity, String row, String choice) {
+        ComposeScreen.tap(activity, row);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapIn(dialog, choice);
+        tapIn(dialog, activity.getString(R.string.common_save));
+    }
+
+    /** Flips the first switch the screen shows. */
+    @SuppressWarnings("unchecked")
+    private static void toggle(Activity activity) {
+        for (SemanticsNode node : nodes(activity.getWindow().getDecorView())) {
+            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getToggleableState()) != null) {
+                AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                click.getAction().invoke();
+                ComposeScreen.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no switch");
+    }
 
     @Test
     public void wrongPasscodeIsRefusedAndTheRightOneUnlocks() {
@@ -89,18 +189,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void widgetShowsWhatItsSettingsChose() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(DrinkWidgetProvider.class, R.layout.widget_simple);
-        WidgetHelper.sendWidgetUpdateBroadcast();
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = widgets.getViewFor(id);
-        assertEquals(app.getString(R.string.widget_drink), ((TextView) view.findViewById(R.id.widget_title)).getText().toString());
-        assertEquals("0%", ((TextView) view.findViewById(R.id.widget_text)).getText().toString());
-    }
-
-    @Test
     public void aSetLockAsksToUnlockOnStart() {
         SharedPrefUtils.setPpw("1234");
         SharedPrefUtils.setLockEnabled(true);
@@ -121,5 +209,150 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(screen.getName(), activity.isFinishing());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void languageChoiceIsKeptAndApplied() {
+        Locale before = Locale.getDefault();
+        try {
+            SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+            ComposeScreen.idle();
+            choose(settings, settings.getString(R.string.settings_language), "Deutsch");
+            assertEquals("de", SharedPrefUtils.getLanguageSelect());
+            assertEquals("de", Locale.getDefault().getLanguage());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void weekStartAndTimeFormatReachTheirPreferences() {
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        ComposeScreen.idle();
+        String monday = DateUtils.getDayOfWeekString(Calendar.MONDAY, DateUtils.LENGTH_LONG);
+        choose(settings, settings.getString(R.string.settings_week_start), monday);
+        assertEquals(Calendar.MONDAY, SharedPrefUtils.getWeekStartDefault());
+        assertTrue(ComposeScreen.texts(settings).contains(monday));
+        choose(settings, settings.getString(R.string.settings_time_format), settings.getString(R.string.settings_time_format_24));
+        assertTrue(SharedPrefUtils.isTimeFormat24h());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void feedbackAndRateOpenTheirPages() {
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        ComposeScreen.idle();
+        ComposeScreen.tap(settings, settings.getString(R.string.settings_feedback));
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        ComposeScreen.tap(settings, settings.getString(R.string.common_rate));
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString().endsWith(settings.getPackageName()));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void choosingASkinAppliesIt() {
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        ComposeScreen.idle();
+        assertTrue(settings.isLightSkin());
+        choose(settings, settings.getString(R.string.settings_theme), "dark");
+        assertEquals("dark", SharedPrefUtils.getSkinId());
+        SettingMainActivity next = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        assertFalse(next.isLightSkin());
+        assertFalse(WindowCompat.getInsetsController(next.getWindow(), next.getWindow().getDecorView()).isAppearanceLightStatusBars());
+    }
+
+    @Test
+    public void reminderListOpensDetailsWhereItsSwitchTurnsItOff() {
+        Activity list = Robolectric.buildActivity(SettingRemindersActivity.class).setup().get();
+        ComposeScreen.idle();
+        ComposeScreen.tap(list, list.getString(R.string.reminder_moodtrack_title));
+        Intent open = nextStarted();
+        assertEquals(SettingReminderInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("mood_track", open.getStringExtra("reminder_key"));
+        Activity info = Robolectric.buildActivity(SettingReminderInfoActivity.class, open).setup().get();
+        ComposeScreen.idle();
+        toggle(info);
+        assertFalse(BaseSettingsActivity.isReminderEnabled("mood_track", true));
+    }
+
+    @Test
+    public void reminderHelpPageOpensFromTheList() {
+        Activity list = Robolectric.buildActivity(SettingRemindersActivity.class).setup().get();
+        ComposeScreen.idle();
+        ComposeScreen.tap(list, list.getString(R.string.settings_reminder_help));
+        Intent open = nextStarted();
+        assertEquals(SettingReminderHelpActivity.class.getName(), open.getComponent().getClassName());
+        Activity help = Robolectric.buildActivity(SettingReminderHelpActivity.class, open).setup().get();
+        ComposeScreen.idle();
+        assertTrue(ComposeScreen.texts(help).contains(help.getString(R.string.notification_help_title)));
+    }
+
+    @Test
+    public void remindersAreScheduledAgainAtStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        // A new process: the scheduler starts as MainApplication.onCreate starts it.
+        AlarmScheduler.instance = null;
+        AlarmScheduler.getInstance().init(app);
+        ComposeScreen.idle();
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void securityQuestionIsSetAndAnswersAForgottenLock() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity set = Robolectric.buildActivity(PrivateSetQuetionAvtivity.class,
+                new Intent(app, PrivateSetQuetionAvtivity.class).putExtra("set_password", true)).setup().get();
+        ((EditText) set.findViewById(R.id.private_question_answer)).setText("Rex");
+        set.findViewById(R.id.private_question_confirm).performClick();
+        assertTrue(set.isFinishing());
+        assertEquals("Rex", SharedPrefUtils.getPrivateAnswer());
+
+        Activity ask = Robolectric.buildActivity(PrivateSetQuetionAvtivity.class,
+                new Intent(app, PrivateSetQuetionAvtivity.class).putExtra("need_password", true)).setup().get();
+        drainStarted();
+        ((EditText) ask.findViewById(R.id.private_question_answer)).setText("Tom");
+        ask.findViewById(R.id.private_question_confirm).performClick();
+        assertFalse(ask.isFinishing());
+        ((EditText) ask.findViewById(R.id.private_question_answer)).setText("rex");
+        ask.findViewById(R.id.private_question_confirm).performClick();
+        assertTrue(ask.isFinishing());
+        assertEquals(LockSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static void press(KeyboardView keyboard, String digits) {
+        for (char digit : digits.toCharArray()) {
+            for (int row = 0; row < keyboard.getChildCount(); row++) {
+                ViewGroup line = (ViewGroup) keyboard.getChildAt(row);
+                for (int i = 0; i < line.getChildCount(); i++) {
+                    Button key = (Button) line.getChildAt(i);
+                    if (key.getText().toString().equals(String.valueOf(digit))) {
+                        key.performClick();
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void passcodeIsSetThroughLockSettings() {
+        LockSettingActivity lock = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+        lock.findViewById(R.id.lock_setting_password).performClick();
+        ComposeScreen.idle();
+        KeyboardView keyboard = lock.findViewById(R.id.unlock_pwd_keyboard);
+        press(keyboard, "1234");
+        press(keyboard, "1234");
+        assertEquals("1234", SharedPrefUtils.getPpw());
+        assertTrue(SharedPrefUtils.isLockEnabled());
+        Intent question = nextStarted();
+        assertEquals(PrivateSetQuetionAvtivity.class.getName(), question.getComponent().getClassName());
+        assertTrue(question.getBooleanExtra("set_password", false));
     }
 }

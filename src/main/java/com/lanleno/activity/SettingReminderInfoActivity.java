@@ -61,6 +61,7 @@ public class SettingReminderInfoActivity extends BaseSettingsActivity {
                     }
                 }, (row, checked) -> {
                     setReminderEnabled(reminderKey, checked);
+                    bindItems();
                     return true;
                 });
     }

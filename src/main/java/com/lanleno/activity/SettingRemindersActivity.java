@@ -13,7 +13,7 @@ import app.settings.SettingsComposeBridge;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * The reminders (SettingsComposeBridge): a switch turns a reminder on or off, a row opens its
+ * The reminders (SettingsComposeBridge): a row shows whether its reminder is on and opens its
  * details; the help row opens SettingReminderHelpActivity.
  */
 public class SettingRemindersActivity extends BaseSettingsActivity {
@@ -25,22 +25,32 @@ public class SettingRemindersActivity extends BaseSettingsActivity {
             R.string.settings_weekly_report, R.string.settings_monthly_report
     };
 
+    public ComposeView composeView;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        composeView = new ComposeView(this);
+        setContentView(composeView);
+    }
+
+    /** Bound again on each return, so a reminder switched in its details shows its new state. */
+    @Override
+    public void onResume() {
+        super.onResume();
         List<ToastConfig> items = new ArrayList<>();
         for (int i = 0; i < TYPES.length; i++) {
             ToastConfig item = new ToastConfig();
             item.title = getString(TITLES[i]);
-            item.cancelable = isReminderEnabled(TYPES[i], true);
-            item.priority = 2;
+            // A row with its state and an arrow (priority 4): a tap opens the reminder's details,
+            // where its switch and time are.
+            item.negativeText = getString(isReminderEnabled(TYPES[i], true) ? R.string.settings_reminder_on : R.string.settings_reminder_off);
+            item.priority = 4;
             items.add(item);
         }
         ToastConfig help = new ToastConfig();
         help.title = getString(R.string.settings_reminder_help);
         items.add(help);
-        ComposeView composeView = new ComposeView(this);
-        setContentView(composeView);
         SettingsComposeBridge.bind(composeView, R.string.settings_reminders, null, items, this::finish,
                 (item, position) -> {
                     int index = items.indexOf(item);
