@@ -33,6 +33,7 @@ import com.lanleno.activity.SettingReminderHelpActivity;
 import com.lanleno.activity.SettingReminderInfoActivity;
 import com.lanleno.activity.SettingRemindersActivity;
 import com.lanleno.lock.PrivateSetQuetionAvtivity;
+import com.lanleno.lock.SetPatternFragment;
 import com.lanleno.lock.setting.LockSettingActivity;
 import com.lanleno.lock.view.KeyboardView;
 import com.lanleno.notification.AlarmScheduler;
@@ -223,6 +224,7 @@ public class SettingsTest {
             assertEquals("de", Locale.getDefault().getLanguage());
         } finally {
             Locale.setDefault(before);
+            android.os.LocaleList.setDefault(new android.os.LocaleList(before));
         }
     }
 
@@ -261,11 +263,16 @@ public class SettingsTest {
         SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
         ComposeScreen.idle();
         assertTrue(settings.isLightSkin());
-        choose(settings, settings.getString(R.string.settings_theme), "dark");
-        assertEquals("dark", SharedPrefUtils.getSkinId());
-        SettingMainActivity next = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
-        assertFalse(next.isLightSkin());
-        assertFalse(WindowCompat.getInsetsController(next.getWindow(), next.getWindow().getDecorView()).isAppearanceLightStatusBars());
+        try {
+            choose(settings, settings.getString(R.string.settings_theme), "dark");
+            assertEquals("dark", SharedPrefUtils.getSkinId());
+            SettingMainActivity next = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+            assertFalse(next.isLightSkin());
+            assertFalse(WindowCompat.getInsetsController(next.getWindow(), next.getWindow().getDecorView()).isAppearanceLightStatusBars());
+        } finally {
+            // The skin is held in memory: later tests start with the light one.
+            com.lorberio.resimpl.ResourceManager.getResSkin().selectSkin("light");
+        }
     }
 
     @Test
@@ -354,5 +361,18 @@ public class SettingsTest {
         Intent question = nextStarted();
         assertEquals(PrivateSetQuetionAvtivity.class.getName(), question.getComponent().getClassName());
         assertTrue(question.getBooleanExtra("set_password", false));
+    }
+
+    @Test
+    public void patternIsSetThroughLockSettings() {
+        LockSettingActivity lock = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+        lock.findViewById(R.id.lock_setting_enable).performClick();
+        ComposeScreen.idle();
+        SetPatternFragment pattern = (SetPatternFragment) lock.getSupportFragmentManager().findFragmentById(R.id.lock_setting_container);
+        pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
+        pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
+        assertEquals("[0, 4, 8, 5]", String.valueOf(SharedPrefUtils.getPrivatePattern()));
+        assertTrue(SharedPrefUtils.isLockEnabled());
+        assertEquals(PrivateSetQuetionAvtivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.lanleno.activity;
 import android.os.Bundle;
 
 import com.lanleno.utils.SharedPrefUtils;
+import com.lanleno.widget.DrinkWidgetProvider;
 import com.lanleno.widget.WidgetHelper;
 
 import app.widget.WidgetSettingComposeBridge;
@@ -17,7 +18,7 @@ public class WidgetSettingDrink2Activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         opacity = SharedPrefUtils.getFloat(KEY_OPACITY, 1f);
-        WidgetSettingComposeBridge.showDrink2(this, opacity, 0, true, value -> opacity = value, this::save, this::finish);
+        WidgetSettingComposeBridge.showDrink2(this, opacity, DrinkWidgetProvider.todayProgress(), true, value -> opacity = value, this::save, this::finish);
     }
 
     private void save() {

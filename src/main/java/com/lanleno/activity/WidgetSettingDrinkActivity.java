@@ -3,6 +3,7 @@ package com.lanleno.activity;
 import android.os.Bundle;
 
 import com.lanleno.utils.SharedPrefUtils;
+import com.lanleno.widget.DrinkWidgetProvider;
 import com.lanleno.widget.WidgetHelper;
 
 import app.widget.WidgetSettingComposeBridge;
@@ -17,7 +18,7 @@ public class WidgetSettingDrinkActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         opacity = SharedPrefUtils.getFloat(KEY_OPACITY, 1f);
-        WidgetSettingComposeBridge.showDrink(this, opacity, 0, "", value -> opacity = value, this::save, this::finish);
+        WidgetSettingComposeBridge.showDrink(this, opacity, DrinkWidgetProvider.todayProgress(), "", value -> opacity = value, this::save, this::finish);
     }
 
     private void save() {

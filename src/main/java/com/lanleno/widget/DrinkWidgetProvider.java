@@ -35,12 +35,17 @@ public class DrinkWidgetProvider extends BaseWidgetProvider {
         return null;
     }
 
+    /** Today's water progress in percent, 0 without a water habit or record. */
+    public static int todayProgress() {
+        HabitEntry water = findWaterHabit();
+        HabitRecord today = water != null ? water.getTodayRecord() : null;
+        return today != null ? today.getProgress() : 0;
+    }
+
     @Override
     public void bindViews(Context context, RemoteViews views, int appWidgetId) {
         views.setTextViewText(R.id.widget_title, context.getString(R.string.widget_drink));
-        HabitEntry water = findWaterHabit();
-        HabitRecord today = water != null ? water.getTodayRecord() : null;
-        views.setTextViewText(R.id.widget_text, (today != null ? today.getProgress() : 0) + "%");
+        views.setTextViewText(R.id.widget_text, todayProgress() + "%");
     }
 
     @Override
