@@ -32,6 +32,7 @@ import com.lanleno.activity.SettingMainActivity;
 import com.lanleno.activity.SettingReminderHelpActivity;
 import com.lanleno.activity.SettingReminderInfoActivity;
 import com.lanleno.activity.SettingRemindersActivity;
+import com.lanleno.lock.PrivateSetPwdActivity;
 import com.lanleno.lock.PrivateSetQuetionAvtivity;
 import com.lanleno.lock.SetPatternFragment;
 import com.lanleno.lock.setting.LockSettingActivity;
@@ -122,9 +123,24 @@ public class SettingsTest {
     /** Opens a settings row's choice dialog, picks the choice and saves. */
     private static void choose(Activity activity, String row, String choice) {
         ComposeScreen.tap(activity, row);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog shown = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && c != activity) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == activity && d.isShowing()) {
+                shown = d;
+            }
+        }
+        assertNotNull("no dialog of this screen among " + ShadowDialog.getShownDialogs(), shown);
+        View dialog = shown.getWindow().getDecorView();
         tapIn(dialog, choice);
         tapIn(dialog, activity.getString(R.string.common_save));
+        // The screen binds again through a state write outside composition: Compose applies such
+        // writes when told (its global snapshot manager may belong to an earlier test's looper).
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Flips the first switch the screen shows. */
@@ -236,7 +252,9 @@ public class SettingsTest {
         String monday = DateUtils.getDayOfWeekString(Calendar.MONDAY, DateUtils.LENGTH_LONG);
         choose(settings, settings.getString(R.string.settings_week_start), monday);
         assertEquals(Calendar.MONDAY, SharedPrefUtils.getWeekStartDefault());
-        assertTrue(ComposeScreen.texts(settings).contains(monday));
+        SettingMainActivity again = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        ComposeScreen.idle();
+        assertTrue(ComposeScreen.texts(again).contains(monday));
         choose(settings, settings.getString(R.string.settings_time_format), settings.getString(R.string.settings_time_format_24));
         assertTrue(SharedPrefUtils.isTimeFormat24h());
     }
@@ -352,12 +370,15 @@ public class SettingsTest {
     public void passcodeIsSetThroughLockSettings() {
         LockSettingActivity lock = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
         lock.findViewById(R.id.lock_setting_password).performClick();
-        ComposeScreen.idle();
-        KeyboardView keyboard = lock.findViewById(R.id.unlock_pwd_keyboard);
+        Intent setup = nextStarted();
+        assertEquals(PrivateSetPwdActivity.class.getName(), setup.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup().get();
+        KeyboardView keyboard = page.findViewById(R.id.unlock_pwd_keyboard);
         press(keyboard, "1234");
         press(keyboard, "1234");
         assertEquals("1234", SharedPrefUtils.getPpw());
         assertTrue(SharedPrefUtils.isLockEnabled());
+        assertTrue(page.isFinishing());
         Intent question = nextStarted();
         assertEquals(PrivateSetQuetionAvtivity.class.getName(), question.getComponent().getClassName());
         assertTrue(question.getBooleanExtra("set_password", false));
@@ -367,8 +388,9 @@ public class SettingsTest {
     public void patternIsSetThroughLockSettings() {
         LockSettingActivity lock = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
         lock.findViewById(R.id.lock_setting_enable).performClick();
-        ComposeScreen.idle();
-        SetPatternFragment pattern = (SetPatternFragment) lock.getSupportFragmentManager().findFragmentById(R.id.lock_setting_container);
+        Intent setup = nextStarted();
+        PrivateSetPwdActivity page = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup().get();
+        SetPatternFragment pattern = (SetPatternFragment) page.setupFragment;
         pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
         pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
         assertEquals("[0, 4, 8, 5]", String.valueOf(SharedPrefUtils.getPrivatePattern()));

@@ -1,37 +1,37 @@
 package com.lanleno.lock.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.Fragment;
-
 import com.lanleno.activity.BaseSettingsActivity;
-import com.lanleno.lock.SetPatternFragment;
+import com.lanleno.lock.PrivateSetPwdActivity;
 import com.lanleno.utils.SharedPrefUtils;
 
 import app.lock.FingerprintHelper;
-import app.lock.SetPasswordFragment;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * The app lock: turns it off, sets a pattern or a password (SetPatternFragment,
- * SetPasswordFragment, which turn the lock on once set) and the fingerprint unlock.
+ * The app lock: turns it off, sets a pattern or a password (PrivateSetPwdActivity with
+ * SetPatternFragment or SetPasswordFragment, which turn the lock on once set) and the fingerprint
+ * unlock.
  */
 public class LockSettingActivity extends BaseSettingsActivity {
+
+    public CompoundButton lockSwitch;
+    private final CompoundButton.OnCheckedChangeListener lockListener = (button, checked) -> {
+        if (checked) {
+            showSetup("pattern");
+        } else {
+            SharedPrefUtils.setLockEnabled(false);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_setting);
-        CompoundButton lockSwitch = findViewById(R.id.lock_setting_enable);
-        lockSwitch.setChecked(SharedPrefUtils.isLockEnabled());
-        lockSwitch.setOnCheckedChangeListener((button, checked) -> {
-            if (checked) {
-                showFragment(new SetPatternFragment());
-            } else {
-                SharedPrefUtils.setLockEnabled(false);
-            }
-        });
+        lockSwitch = findViewById(R.id.lock_setting_enable);
         CompoundButton fingerSwitch = findViewById(R.id.lock_setting_finger);
         fingerSwitch.setChecked(SharedPrefUtils.isFingerLockEnabled());
         fingerSwitch.setOnCheckedChangeListener((button, checked) -> {
@@ -41,14 +41,21 @@ public class LockSettingActivity extends BaseSettingsActivity {
             }
             SharedPrefUtils.setFingerLockEnable(checked);
         });
-        findViewById(R.id.lock_setting_pattern).setOnClickListener(v -> showFragment(new SetPatternFragment()));
-        findViewById(R.id.lock_setting_password).setOnClickListener(v -> showFragment(new SetPasswordFragment()));
+        findViewById(R.id.lock_setting_pattern).setOnClickListener(v -> showSetup("pattern"));
+        findViewById(R.id.lock_setting_password).setOnClickListener(v -> showSetup("password"));
     }
 
-    private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.lock_setting_container, fragment)
-                .addToBackStack(null)
-                .commit();
+    /** The switch shows whether a lock is set, also after a setup that was left unfinished. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        lockSwitch.setOnCheckedChangeListener(null);
+        lockSwitch.setChecked(SharedPrefUtils.isLockEnabled());
+        lockSwitch.setOnCheckedChangeListener(lockListener);
+    }
+
+    /** One setup step on its own page (PrivateSetPwdActivity), which the fragment closes once the lock is saved. */
+    private void showSetup(String type) {
+        startActivity(new Intent(this, PrivateSetPwdActivity.class).putExtra(PrivateSetPwdActivity.EXTRA_TYPE, type));
     }
 }
