@@ -39,6 +39,7 @@ import static com.lanleno.ComposeScreen.idle;
 import static com.lanleno.ComposeScreen.tap;
 import static com.lanleno.ComposeScreen.texts;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import org.robolectric.Shadows;
 /** The habit actions: each runs from a habit, saves its check-in and ends on the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshStart.reset();
+    }
 
     private static HabitBean addHabit(String localId) {
         HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();

@@ -11,18 +11,25 @@ import app.telrolio.TelroLio;
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.utils.SharedPrefUtils;
 import com.lorberio.libserverres.ServerResManager;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.lang.reflect.Field;
 
+import prefs.PrefStore;
+
 /**
- * Robolectric gives each test a new application and data directory but keeps static fields: the app's singletons
+ * Robolectric gives each test a new application and data directory but keeps static fields: the app's singletons (and the preference store of the first application, whose first-use time the start set)
  * are dropped here so that each test starts like a fresh install, and the resources load again as at start.
  */
 final class FreshStart {
     static void reset() throws Exception {
         dropDatabase();
+        Field prefs = PrefStore.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        SharedPrefUtils.setFirstTime(System.currentTimeMillis());
         RecordManager.instance = null;
         HabitDataManager.instance = null;
         HabitCatalog.instance = null;

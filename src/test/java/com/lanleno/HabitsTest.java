@@ -47,6 +47,7 @@ import static com.lanleno.ComposeScreen.idle;
 import static com.lanleno.ComposeScreen.tap;
 import static com.lanleno.ComposeScreen.texts;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ import org.robolectric.Shadows;
 /** The habit jobs: add from the catalogue, starter habits, custom habits, the Habits tab, detail and check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshStart.reset();
+    }
 
     private static long countByLocalId(String localId) {
         return HabitDataManager.getInstance().getHabitEntries().stream().filter(e -> localId.equals(e.habitBean.getLocalId())).count();

@@ -38,6 +38,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 /** The pet's jobs: suits, scenes, the mall and the pet land's actions, paid in clover coins. */
 @RunWith(RobolectricTestRunner.class)
 public class PetTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshStart.reset();
+    }
 
     private static void setCoins(int coins) {
         CloverManager cm = CloverManager.getInstance();

@@ -54,7 +54,6 @@ import kotlin.jvm.functions.Function0;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,20 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /**
-     * PrefStore keeps the preferences of the application that first asked for them: each test
-     * starts, and leaves, with the preferences of its own application.
-     */
-    @After
-    public void dropPreferences() throws Exception {
-        java.lang.reflect.Field store = prefs.PrefStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
-        dropPreferences();
         FreshStart.reset();
         drainStarted();
     }

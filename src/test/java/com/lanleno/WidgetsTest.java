@@ -42,7 +42,6 @@ import app.habit.HabitDataManager;
 import kotlin.jvm.functions.Function1;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,20 +58,8 @@ public class WidgetsTest {
     private Context app;
     private ShadowAppWidgetManager widgets;
 
-    /**
-     * PrefStore keeps the preferences of the application that first asked for them: each test
-     * starts, and leaves, with the preferences of its own application.
-     */
-    @After
-    public void dropPreferences() throws Exception {
-        java.lang.reflect.Field store = prefs.PrefStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
-        dropPreferences();
         FreshStart.reset();
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
