@@ -1,5 +1,7 @@
 package app.task2;
 
+import app.flow.ExceptionContext;
+
 /**
  * Only the ExceptionContext constructor can give context a value. code stays 0 until setCode is
  * called.

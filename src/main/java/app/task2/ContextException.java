@@ -1,5 +1,7 @@
 package app.task2;
 
+import app.flow.ExceptionContext;
+
 /**
  * Carries only an ExceptionContext, so message and cause stay unset.
  */
