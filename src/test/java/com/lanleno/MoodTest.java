@@ -125,6 +125,25 @@ public class MoodTest {
     }
 
     @Test
+    public void drawingBackgroundPickerListsTheBundledBackgroundAndPickingItSetsIt() throws Exception {
+        MoodDrawActivity draw = Robolectric.buildActivity(MoodDrawActivity.class, new Intent()).setup().get();
+        draw.findViewById(R.id.draw_canvas_option).performClick();
+        RecyclerView picker = draw.findViewById(R.id.draw_action_bg_view);
+        picker.measure(android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 2000, 300);
+        android.view.View paper = picker.getChildAt(2);
+        assertEquals("Paper", ((android.widget.TextView) paper.findViewById(R.id.bg_name)).getText().toString());
+        paper.performClick();
+        android.widget.ImageView screen = draw.findViewById(R.id.draw_bg_screen);
+        for (int i = 0; i < 100 && screen.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(0xFFF5EBD0, ((android.graphics.drawable.BitmapDrawable) screen.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
     public void voiceNoteIsSavedWithTheRecord() throws Exception {
         Intent intent = new Intent().putExtra("mood_name", "mood_basic_002");
         MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, intent).setup().get();

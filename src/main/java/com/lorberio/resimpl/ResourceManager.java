@@ -11,6 +11,7 @@ import com.lorberio.libserverres.ResourceConfig;
 import com.lorberio.libserverres.ResourceLoaderBase;
 import com.lorberio.libserverres.ServerResManager;
 import com.lorberio.resimpl.coloring.ResourceColoring;
+import com.lorberio.resimpl.draw.ResourceDrawBgManager;
 import com.lorberio.resimpl.mood.ResourceMood;
 import com.lorberio.resimpl.quote.ResourceQuote;
 import com.lorberio.resimpl.skin.ResourceSkin;
@@ -327,6 +328,7 @@ public class ResourceManager extends ResourceLoaderBase {
     public void preloadOther() {
         PetManager.getInstance();
         RecordManager.getInstance();
+        ResourceDrawBgManager.getInstance();
         TelroLio.getInstance();
         HabitDataManager.preload();
     }

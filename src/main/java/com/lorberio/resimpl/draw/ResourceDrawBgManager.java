@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import sync.DrawBgRemoteSync;
+import com.lorberio.resimpl.RetrofitHelper;
 
 import org.json.JSONObject;
 
@@ -156,7 +156,13 @@ public class ResourceDrawBgManager {
     }
 
     public void pullRemoteData() {
-        ThreadPools.cachedExecutor.execute(() -> DrawBgRemoteSync.syncFromRemote(MainApplication.getInstance()));
+        ThreadPools.cachedExecutor.execute(() -> {
+            try {
+                deliverJson(RetrofitHelper.getInstance().readRemoteConfigJson("android_config/" + BACKGROUND_CONFIG_DEFAULT), true);
+            } catch (Exception e) {
+                resLog("pullRemoteData", "exception = " + e.getMessage());
+            }
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanleno.activity.BaseActivity;
+import com.lorberio.resimpl.draw.ResourceDrawBgManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,7 @@ public class ActionDrawBgView extends RecyclerView {
         List<Object> items = new ArrayList<>();
         items.add(DrawBgAdapter.whiteDrawable);
         items.add(DrawBgAdapter.allColorsMarker);
+        items.addAll(ResourceDrawBgManager.getInstance().getBgEntryList());
         adapter = new DrawBgAdapter(context, items);
         setAdapter(adapter);
     }

@@ -12,7 +12,7 @@ import com.lanleno.utils.AppUtils;
 
 /**
  * A drawing background from draw_bg.json: its name, cover, picture file (under
- * files/backgrounds/resource) and how it is laid out (tileMode blank = stretched, else tiled).
+ * files/backgrounds/resource, else bundled in assets material/drawbg/) and how it is laid out (tileMode blank = stretched, else tiled).
  */
 public class DrawBgEntry {
 
@@ -54,6 +54,8 @@ public class DrawBgEntry {
     }
 
     public void loadBitmap(RequestListener<Bitmap> listener) {
-        Glide.with(MainApplication.getInstance()).asBitmap().load(getResourceFile()).listener(listener).submit();
+        // A picture not yet in files/backgrounds/resource is read from the bundled assets material/drawbg/.
+        Object model = getResourceFile().exists() ? getResourceFile() : "file:///android_asset/material/drawbg/" + resourceName;
+        Glide.with(MainApplication.getInstance()).asBitmap().load(model).listener(listener).submit();
     }
 }
