@@ -120,6 +120,9 @@ public class WidgetsTest {
             Activity page = Robolectric.buildActivity((Class<Activity>) pages[i]).setup().get();
             idle();
             slide(page, 0.5f);
+            if (i == 3) {
+                tap(page, "#FFF6E7C1");
+            }
             tap(page, app.getString(R.string.common_save));
             assertTrue(pages[i].getSimpleName(), page.isFinishing());
             View root = widgets.getViewFor(id);
@@ -127,6 +130,7 @@ public class WidgetsTest {
         }
         assertEquals(app.getString(R.string.widget_drink), widgetText(drink, R.id.widget_title));
         assertEquals("0%", widgetText(drink, R.id.widget_text));
+        assertEquals("#FFF6E7C1", com.lanleno.utils.SharedPrefUtils.getStringOr("widget_bg_quote", ""));
     }
 
     @Test

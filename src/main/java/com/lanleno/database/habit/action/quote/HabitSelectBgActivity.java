@@ -24,14 +24,8 @@ public class HabitSelectBgActivity extends HabitActionBaseActivity {
         super.onCreate(savedInstanceState);
         BackgroundsBean current = SharedPrefUtils.getQuoteBg();
         boolean locked = !SharedPrefUtils.isPremiumUser();
-        List<HabitQuoteBgOption> colors = Arrays.asList(
-                new HabitQuoteBgOption("#FFAFE4DA", "mint", true, true, "#FFAFE4DA", 0, false),
-                new HabitQuoteBgOption("#FFF6E7C1", "sand", true, true, "#FFF6E7C1", 0, false),
-                new HabitQuoteBgOption("#FFFAD4D8", "rose", true, true, "#FFFAD4D8", 0, false),
-                new HabitQuoteBgOption("#FF2E3A59", "ink", true, false, "#FF2E3A59", 0, false));
-        List<HabitQuoteBgOption> images = Arrays.asList(
-                new HabitQuoteBgOption("quote_bg_sky", "sky", false, true, null, R.drawable.quote_bg_sky, locked),
-                new HabitQuoteBgOption("quote_bg_night", "night", false, false, null, R.drawable.quote_bg_night, locked));
+        List<HabitQuoteBgOption> colors = colorOptions();
+        List<HabitQuoteBgOption> images = imageOptions(locked);
         HabitSelectBgComposeScreenKt2.show(this, current != null ? current.getBgName() : "", colors, images,
                 this::finish, (option, index) -> {
                     if (option.getLocked()) {
@@ -42,5 +36,20 @@ public class HabitSelectBgActivity extends HabitActionBaseActivity {
                             option.isColor(), option.isLight(), option.getEventName())));
                     return true;
                 });
+    }
+
+    /** The quote backgrounds, also offered by the quote widget's settings (WidgetSettingQuoteActivity). */
+    public static List<HabitQuoteBgOption> colorOptions() {
+        return Arrays.asList(
+                new HabitQuoteBgOption("#FFAFE4DA", "mint", true, true, "#FFAFE4DA", 0, false),
+                new HabitQuoteBgOption("#FFF6E7C1", "sand", true, true, "#FFF6E7C1", 0, false),
+                new HabitQuoteBgOption("#FFFAD4D8", "rose", true, true, "#FFFAD4D8", 0, false),
+                new HabitQuoteBgOption("#FF2E3A59", "ink", true, false, "#FF2E3A59", 0, false));
+    }
+
+    public static List<HabitQuoteBgOption> imageOptions(boolean locked) {
+        return Arrays.asList(
+                new HabitQuoteBgOption("quote_bg_sky", "sky", false, true, null, R.drawable.quote_bg_sky, locked),
+                new HabitQuoteBgOption("quote_bg_night", "night", false, false, null, R.drawable.quote_bg_night, locked));
     }
 }
