@@ -111,6 +111,7 @@ public class WidgetsTest {
         List<Class<? extends AppWidgetProvider>> providers = List.of(DrinkWidgetProvider.class, Drink2WidgetProvider.class,
                 HabitWidgetProvider.class, QuoteWidgetProvider.class);
         int drink = 0;
+        int quote = 0;
         for (int i = 0; i < pages.length; i++) {
             int id = addWidget(providers.get(i));
             if (i == 0) {
@@ -121,6 +122,7 @@ public class WidgetsTest {
             idle();
             slide(page, 0.5f);
             if (i == 3) {
+                quote = id;
                 tap(page, "#FFF6E7C1");
             }
             tap(page, app.getString(R.string.common_save));
@@ -130,7 +132,7 @@ public class WidgetsTest {
         }
         assertEquals(app.getString(R.string.widget_drink), widgetText(drink, R.id.widget_title));
         assertEquals("0%", widgetText(drink, R.id.widget_text));
-        assertEquals("#FFF6E7C1", com.lanleno.utils.SharedPrefUtils.getStringOr("widget_bg_quote", ""));
+        assertEquals(0x80F6E7C1, ((ColorDrawable) widgets.getViewFor(quote).getBackground()).getColor());
     }
 
     @Test
