@@ -55,19 +55,22 @@ class AccountSyncActivity : BaseActivity() {
                     }
                 },
                 onSyncClick = { SyncHelper.getInstance().sync(this, false, syncListener) },
-                onDriveMenuAction = {
-                    GoogleSignInHelper.showSignOutDialog(this, object : DialogHelper.Callback() {
-                        override fun onButtonClicked(dialog: AlertDialog?, helper: AdapterViewHolder?, which: Int) {
-                            dialog?.dismiss()
-                            if (which == 0) {
-                                refreshState()
-                                EventBus.getDefault().post(MessageEvent(1010))
-                            }
-                        }
-                    })
-                },
+                onDriveMenuAction = { askSignOut() },
             )
         }
+    }
+
+    /** The Drive card's menu: asks, and signs out on confirm. */
+    fun askSignOut() {
+        GoogleSignInHelper.showSignOutDialog(this, object : DialogHelper.Callback() {
+            override fun onButtonClicked(dialog: AlertDialog?, helper: AdapterViewHolder?, which: Int) {
+                dialog?.dismiss()
+                if (which == 0) {
+                    refreshState()
+                    EventBus.getDefault().post(MessageEvent(1010))
+                }
+            }
+        })
     }
 
     override fun onResume() {
