@@ -69,11 +69,28 @@ public class SyncTest {
         FreshStart.reset();
         SyncPrefItemHelper.instance = null;
         SyncHelper.instance = null;
+        // Work a page left running in the background may still hold the database for a moment: load once it is free.
+        for (int i = 0; ; i++) {
+            try {
+                RecordManager.getInstance();
+                HabitDataManager.getInstance();
+                break;
+            } catch (android.database.sqlite.SQLiteDatabaseLockedException e) {
+                if (i > 20) {
+                    throw e;
+                }
+                RecordManager.instance = null;
+                HabitDataManager.instance = null;
+                Thread.sleep(250);
+            }
+        }
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         GoogleSignInHelper.signOut2(app);
+        com.lanleno.utils.ThreadPools.getRecordSaveExecutor().submit(() -> { }).get();
+        ComposeScreen.idle();
     }
 
     /** The account page, opened from the drawer as a user would. */
@@ -111,7 +128,6 @@ public class SyncTest {
     /** Taps "Sync record" and waits (the sync runs on its own threads) until the pass has finished. */
     private void syncNow(AccountSyncActivity page) throws Exception {
         long before = com.lanleno.utils.SharedPrefUtils.getLastBackupTime();
-        long started = System.currentTimeMillis();
         ComposeScreen.tap(page, page.getString(R.string.sync_record));
         assertTrue(SyncHelper.getInstance().syncing);
         for (int i = 0; i < 600 && (SyncHelper.getInstance().syncing || !page.getState().getSyncEnabled()); i++) {
@@ -120,6 +136,7 @@ public class SyncTest {
         }
         assertFalse("sync finished", SyncHelper.getInstance().syncing);
         assertTrue(com.lanleno.utils.SharedPrefUtils.getLastBackupTime() > before);
+        assertTrue(page.getState().getSyncText().startsWith("Last backup"));
         // The merges were posted to the main thread before the result.
         ComposeScreen.idle();
     }
