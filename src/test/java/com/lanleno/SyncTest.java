@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
+import app.telrolio.TelroLio;
 import com.lanleno.activity.AccountSyncActivity;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.database.AppDatabase;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void freshInstall() throws Exception {
@@ -81,6 +84,7 @@ public class SyncTest {
                 }
                 RecordManager.instance = null;
                 HabitDataManager.instance = null;
+                TelroLio.instance = null;
                 Thread.sleep(250);
             }
         }
@@ -88,6 +92,15 @@ public class SyncTest {
 
     @After
     public void signOut() throws Exception {
+        closePages();
+    }
+
+    /** Closes the pages this test opened and lets their background work finish; signs out. */
+    private void closePages() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         GoogleSignInHelper.signOut2(app);
         com.lanleno.utils.ThreadPools.getRecordSaveExecutor().submit(() -> { }).get();
         ComposeScreen.idle();
@@ -95,7 +108,9 @@ public class SyncTest {
 
     /** The account page, opened from the drawer as a user would. */
     private AccountSyncActivity openFromDrawer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(mainController);
+        MainActivity main = mainController.get();
         main.findViewById(R.id.main_drawer_open).performClick();
         RecyclerView drawer = main.findViewById(R.id.main_drawer_rv);
         drawer.measure(0, 0);
@@ -109,7 +124,9 @@ public class SyncTest {
         row.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountSyncActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountSyncActivity.class, intent).setup().get();
+        ActivityController<AccountSyncActivity> page = Robolectric.buildActivity(AccountSyncActivity.class, intent).setup();
+        opened.add(page);
+        return page.get();
     }
 
     /** Taps the Drive card; the sign-in screen's stand-in answers and its result comes back to the page. */
@@ -143,7 +160,7 @@ public class SyncTest {
 
     /** A new install on another phone: no database, no preferences, nothing loaded, not signed in. */
     private void newInstall() throws Exception {
-        GoogleSignInHelper.signOut2(app);
+        closePages();
         FreshStart.dropDatabase();
         app.deleteDatabase(AppDatabase.DB_NAME);
         java.lang.reflect.Field field = prefs.PrefStore.class.getDeclaredField("prefs");
