@@ -1,8 +1,11 @@
 package com.lanleno;
 
+import static com.lanleno.ActionsTest.actionIntent;
+import static com.lanleno.ActionsTest.addHabit;
 import static com.lanleno.ComposeScreen.collect;
 import static com.lanleno.ComposeScreen.idle;
 import static com.lanleno.ComposeScreen.tap;
+import static com.lanleno.ComposeScreen.tapDescribed;
 import static com.lanleno.ComposeScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,17 +67,8 @@ public class ActionsMeditationTest {
         FreshStart.reset();
     }
 
-    private static HabitBean addHabit(String localId) {
-        HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
-        HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
-        return bean;
-    }
-
     private static <T extends Activity> T start(Class<T> cls, HabitBean habit) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("habit_localid", habit.getLocalId())
-                .putExtra("habit_key", habit.getHabitKey());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, actionIntent(cls, habit)).setup().get();
         idle();
         return activity;
     }
@@ -98,26 +92,6 @@ public class ActionsMeditationTest {
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
-    /** Clicks the Compose node described by the label (an icon button), or its clickable parent. */
-    @SuppressWarnings("unchecked")
-    private static void tapDescribed(Activity activity, String label) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
-        for (SemanticsNode node : nodes) {
-            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
-            if (descriptions != null && descriptions.contains(label)) {
-                for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                    AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-                    if (click != null) {
-                        click.getAction().invoke();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("nothing is described as " + label);
-    }
 
     @Test
     public void breathFollowsThePhasesAndSavesItsSeconds() {

@@ -1,5 +1,7 @@
 package com.lanleno;
 
+import static com.lanleno.ActionsTest.addHabit;
+import static com.lanleno.ActionsTest.actionIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,18 +49,6 @@ public class ActionsMoreTest {
 
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static HabitBean addHabit(String localId) {
-        HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
-        HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
-        return bean;
-    }
-
-    private static Intent actionIntent(Class<?> cls, HabitBean habit) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("habit_localid", habit.getLocalId())
-                .putExtra("habit_key", habit.getHabitKey());
     }
 
     private static HabitRecord todaysRecord(HabitBean habit, Activity action) {

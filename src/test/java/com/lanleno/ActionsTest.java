@@ -56,13 +56,13 @@ public class ActionsTest {
         FreshStart.reset();
     }
 
-    private static HabitBean addHabit(String localId) {
+    static HabitBean addHabit(String localId) {
         HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
         HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
         return bean;
     }
 
-    private static Intent actionIntent(Class<?> cls, HabitBean habit) {
+    static Intent actionIntent(Class<?> cls, HabitBean habit) {
         return new Intent(RuntimeEnvironment.getApplication(), cls)
                 .putExtra("habit_localid", habit.getLocalId())
                 .putExtra("habit_key", habit.getHabitKey());

@@ -63,12 +63,22 @@ final class ComposeScreen {
     }
 
     /** Clicks the Compose node showing the text, or its nearest clickable parent. */
-    @SuppressWarnings("unchecked")
     static void tap(Activity activity, String label) {
+        click(activity, label, false);
+    }
+
+    /** Clicks the Compose node described by the label (an icon button), or its nearest clickable parent. */
+    static void tapDescribed(Activity activity, String label) {
+        click(activity, label, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void click(Activity activity, String label, boolean described) {
         List<SemanticsNode> nodes = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), nodes);
         for (SemanticsNode node : nodes) {
-            if (label.equals(text(node))) {
+            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (described ? descriptions != null && descriptions.contains(label) : label.equals(text(node))) {
                 for (SemanticsNode n = node; n != null; n = n.getParent()) {
                     AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
                     if (click != null) {

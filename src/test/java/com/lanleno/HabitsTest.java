@@ -1,5 +1,6 @@
 package com.lanleno;
 
+import static com.lanleno.ActionsTest.addHabit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,12 +67,6 @@ public class HabitsTest {
 
     private static long countByLocalId(String localId) {
         return HabitDataManager.getInstance().getHabitEntries().stream().filter(e -> localId.equals(e.habitBean.getLocalId())).count();
-    }
-
-    private static HabitBean addHabit(String localId) {
-        HabitBean bean = HabitCatalog.getInstance().getHabit(localId).cloneNoKey();
-        HabitDataManager.getInstance().saveHabit(null, bean, 0, null);
-        return bean;
     }
 
     @Test

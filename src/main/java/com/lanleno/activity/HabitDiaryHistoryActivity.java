@@ -36,13 +36,18 @@ public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
         showHistory();
     }
 
-    public void showHistory() {
+    /** Reads the habit's records again; gives the habit's title. */
+    public String loadRecords() {
         records.clear();
         HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
         if (entry != null) {
             records.addAll(entry.getHabitRecords());
         }
-        String title = Objects.toString(habit != null ? habit.getTitleString(this) : null, "");
+        return Objects.toString(habit != null ? habit.getTitleString(this) : null, "");
+    }
+
+    public void showHistory() {
+        String title = loadRecords();
         Runnable none = () -> {
         };
         HabitDiaryHistoryComposeBridge.show(this, title, records, deleteMode,
@@ -71,11 +76,15 @@ public class HabitDiaryHistoryActivity extends HabitActionBaseActivity {
     public void deleteChecked() {
         for (HabitRecord record : records) {
             if (record.isItemChecked()) {
-                record.deleteWriteEntry();
+                deleteEntryFiles(record);
                 AppDatabase.getInstance().getHabitRecordDao().delete(record);
             }
         }
         HabitDataManager.getInstance().loadEntries();
         setDeleteMode(false);
+    }
+
+    public void deleteEntryFiles(HabitRecord record) {
+        record.deleteWriteEntry();
     }
 }
