@@ -112,7 +112,9 @@ public class MainActivity extends AbsPetActivity {
     public void refreshOnResume() {
         super.refreshOnResume();
         refreshHomeList();
-        com.lanleno.utils.PromoDialogHelper.showOnHomeResume(this);
+        if (!com.lanleno.utils.PromoDialogHelper.showOnHomeResume(this)) {
+            com.lanleno.utils.PromoDialogHelper.showRateOrShareOnHome(this, null);
+        }
     }
 
     /** Today's tasks under the pet header (the header holds the mood picker). */
@@ -263,7 +265,9 @@ public class MainActivity extends AbsPetActivity {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (currentTab != TAB_HOME) {
             selectTab(TAB_HOME);
-        } else {
+        } else if (!com.lanleno.utils.PromoDialogHelper.showRateFirstOnExit(this, dialog -> finish())
+                && !com.lanleno.utils.PromoDialogHelper.showRateOrShareOnExit(this, dialog -> finish())) {
+            // No rating or share dialog was due (each one closes the app when dismissed): leave.
             super.onBackPressed();
         }
     }
