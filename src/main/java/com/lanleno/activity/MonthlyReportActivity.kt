@@ -2,8 +2,6 @@ package com.lanleno.activity
 
 import android.os.Bundle
 import app.binding.MonthlyReportBinding
-import com.lanleno.database.record.RecordManager
-import com.lanleno.database.record.data.RecordEntry
 import report.ReportComposeBridge
 import report.ReportData
 import android.view.View
@@ -38,14 +36,14 @@ class MonthlyReportActivity : BaseActivity() {
         start.set(Calendar.HOUR_OF_DAY, 0); start.set(Calendar.MINUTE, 0); start.set(Calendar.SECOND, 0); start.set(Calendar.MILLISECOND, 0)
         val end = start.clone() as Calendar
         end.add(Calendar.MONTH, 1)
-        val records = RecordManager.getInstance().sortedEntries.map { it as RecordEntry }
-            .filter { it.recordBean.recordTime >= start.timeInMillis && it.recordBean.recordTime < end.timeInMillis }
+        val data = ReportData(start.timeInMillis, end.timeInMillis)
+        val records = data.records
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         binding.setReportTitle(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(start.time))
         binding.setMoodCountValue(records.size)
         binding.setTotalDays(records.map { format.format(it.recordBean.recordTime) }.distinct().size)
         binding.setHasData(records.isNotEmpty())
-        fillCharts(binding, ReportData(start.timeInMillis, end.timeInMillis))
+        fillCharts(binding, data)
         binding.executePendingBindings()
     }
 

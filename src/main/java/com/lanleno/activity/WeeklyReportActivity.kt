@@ -3,7 +3,6 @@ package com.lanleno.activity
 import android.os.Bundle
 import app.binding.WeeklyReportBinding2
 import com.lanleno.database.record.RecordManager
-import com.lanleno.database.record.data.RecordEntry
 import report.ReportComposeBridge
 import report.ReportData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,8 +38,8 @@ class WeeklyReportActivity : BaseActivity() {
         start.set(Calendar.HOUR_OF_DAY, 0); start.set(Calendar.MINUTE, 0); start.set(Calendar.SECOND, 0); start.set(Calendar.MILLISECOND, 0)
         val end = start.clone() as Calendar
         end.add(Calendar.DAY_OF_YEAR, 7)
-        val records = RecordManager.getInstance().sortedEntries.map { it as RecordEntry }
-            .filter { it.recordBean.recordTime >= start.timeInMillis && it.recordBean.recordTime < end.timeInMillis }
+        val data = ReportData(start.timeInMillis, end.timeInMillis)
+        val records = data.records
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val happyDays = HashSet<String>()
         val badDays = HashSet<String>()
@@ -58,7 +57,7 @@ class WeeklyReportActivity : BaseActivity() {
         binding.setHasData(records.isNotEmpty())
         binding.setEmptyState(records.isEmpty())
         binding.setEmpty(records.isEmpty())
-        fillCharts(binding, ReportData(start.timeInMillis, end.timeInMillis))
+        fillCharts(binding, data)
         binding.executePendingBindings()
     }
 
