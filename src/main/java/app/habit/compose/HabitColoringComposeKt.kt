@@ -805,7 +805,7 @@ private fun ColoringShareContent(
 }
 
 @Composable
-private fun ColoringShareWatermark(
+internal fun ColoringShareWatermark(
     removable: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -855,7 +855,7 @@ private fun ColoringShareWatermark(
 }
 
 @Composable
-private fun ColoringShareNowButton(
+internal fun ColoringShareNowButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -128,7 +128,6 @@ private fun DrawHistoryTopBar(
     onEnterDelete: () -> Unit,
     onDeleteConfirm: () -> Unit
 ) {
-    var menuExpanded by remember { mutableStateOf(false) }
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -163,25 +162,7 @@ private fun DrawHistoryTopBar(
                 )
             }
         } else if (canDelete) {
-            Box {
-                IconButton(onClick = { menuExpanded = true }, modifier = Modifier.size(48.dp)) {
-                    Icon(
-                        painter = painterResource(R.drawable.icon_more),
-                        contentDescription = stringResource(R.string.common_more),
-                        modifier = Modifier.size(26.dp),
-                        tint = Color(0xFF333333)
-                    )
-                }
-                DropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
-                    DropdownMenuItem(
-                        text = { Text(stringResource(R.string.common_delete)) },
-                        onClick = {
-                            menuExpanded = false
-                            onEnterDelete()
-                        }
-                    )
-                }
-            }
+            MoreMenu(stringResource(R.string.common_delete), onEnterDelete)
         }
     }
 }
@@ -249,7 +230,6 @@ private fun DrawShareOverlay(
     onContentPositioned: (Rect) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    var menuExpanded by remember { mutableStateOf(false) }
     Column(
         modifier = modifier.background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -270,25 +250,7 @@ private fun DrawShareOverlay(
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
-            Box {
-                IconButton(onClick = { menuExpanded = true }, modifier = Modifier.size(48.dp)) {
-                    Icon(
-                        painter = painterResource(R.drawable.icon_more),
-                        contentDescription = stringResource(R.string.common_more),
-                        modifier = Modifier.size(26.dp),
-                        tint = Color(0xFF333333)
-                    )
-                }
-                DropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
-                    DropdownMenuItem(
-                        text = { Text(stringResource(R.string.common_edit)) },
-                        onClick = {
-                            menuExpanded = false
-                            onEdit()
-                        }
-                    )
-                }
-            }
+            MoreMenu(stringResource(R.string.common_edit), onEdit)
         }
         Spacer(modifier = Modifier.height(20.dp))
         Box(
@@ -311,46 +273,44 @@ private fun DrawShareOverlay(
             }
             // The watermark shows while visible; it can be tapped away only while enabled.
             if (controller.getVisible()) {
-                Row(
-                    modifier = Modifier
-                        .align(Alignment.BottomEnd)
-                        .clip(RoundedCornerShape(6.dp))
-                        .background(Color.White.copy(alpha = 0.46f))
-                        .clickable(enabled = controller.getEnabled(), onClick = onRemoveWatermark)
-                        .padding(horizontal = 10.dp, vertical = 5.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(R.drawable.logo_small),
-                        contentDescription = null,
-                        modifier = Modifier.size(20.dp)
-                    )
-                    Text(
-                        text = stringResource(R.string.app_name),
-                        modifier = Modifier.padding(start = 5.dp),
-                        color = Color.Black,
-                        fontSize = 12.sp,
-                        maxLines = 1
-                    )
-                }
+                ColoringShareWatermark(
+                    removable = controller.getEnabled(),
+                    onClick = onRemoveWatermark,
+                    modifier = Modifier.align(Alignment.BottomEnd)
+                )
             }
         }
         Spacer(modifier = Modifier.weight(1f))
-        Text(
-            text = stringResource(R.string.common_share_now),
+        ColoringShareNowButton(
+            onClick = onShare,
             modifier = Modifier
                 .padding(horizontal = 48.dp, vertical = 32.dp)
                 .fillMaxWidth()
-                .height(48.dp)
-                .clip(RoundedCornerShape(24.dp))
-                .background(Color(0xFF6CC882))
-                .clickable(onClick = onShare)
-                .padding(vertical = 13.dp),
-            color = Color.White,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold,
-            textAlign = TextAlign.Center,
-            maxLines = 1
         )
+    }
+}
+
+/** The "more" button with its one-item menu. */
+@Composable
+private fun MoreMenu(itemText: String, onItemClick: () -> Unit) {
+    var menuExpanded by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { menuExpanded = true }, modifier = Modifier.size(48.dp)) {
+            Icon(
+                painter = painterResource(R.drawable.icon_more),
+                contentDescription = stringResource(R.string.common_more),
+                modifier = Modifier.size(26.dp),
+                tint = Color(0xFF333333)
+            )
+        }
+        DropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
+            DropdownMenuItem(
+                text = { Text(itemText) },
+                onClick = {
+                    menuExpanded = false
+                    onItemClick()
+                }
+            )
+        }
     }
 }
