@@ -215,7 +215,7 @@ public class RecordManager{
     }
 
     public int getEntryCount() {
-        return recordEntries.size();
+        return getEntries(true).size();
     }
 
     /**
