@@ -250,15 +250,13 @@ public class TelroLio {
 
 
     /**
-     * Only user-made activities inside user-made groups are checked.
+     * Only user-made activities are checked, in whichever group they are.
      */
     public boolean hasCustomActName(String name) {
         for (ActGroupEntry entry : (List<ActGroupEntry>) getGroupEntries()) {
-            if (!entry.getActGroup().isCreateByApp()) {
-                for (ActBean actBean : entry.getActBeans()) {
-                    if (!actBean.isCreateByApp() && StringUtils.equalsSafe(name, actBean.getActShowName())) {
-                        return true;
-                    }
+            for (ActBean actBean : entry.getActBeans()) {
+                if (!actBean.isCreateByApp() && StringUtils.equalsSafe(name, actBean.getActShowName())) {
+                    return true;
                 }
             }
         }

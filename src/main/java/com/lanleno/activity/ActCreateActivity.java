@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanleno.database.act.data.ActBean;
+import com.lanleno.database.act.data.ActGroupEntry;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.compose.act.ActCreateComposeBridge;
 import app.intent.StringUtils;
@@ -14,13 +17,15 @@ import app.telrolio.TelroLio;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * Creates an activity tag (ActCreateComposeBridge hosts activity_act_create). A blank name or the
- * name of another user-made activity is not saved.
+ * Creates an activity tag (ActCreateComposeBridge hosts activity_act_create) in the group
+ * group_sync_id it was opened from. A blank name or the name of another user-made activity is not
+ * saved.
  */
 public class ActCreateActivity extends BaseActivity {
 
     public String actName;
     public String actIconName;
+    public String groupSyncId;
     public View rootView;
 
     @Override
@@ -28,6 +33,7 @@ public class ActCreateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         actName = getIntent().getStringExtra("act_name");
         actIconName = getIntent().getStringExtra("act_icon_name");
+        groupSyncId = getIntent().getStringExtra("group_sync_id");
         ActCreateComposeBridge.show(this, view -> {
             rootView = view;
             EditText nameEdit = view.findViewById(R.id.act_create_name);
@@ -48,7 +54,16 @@ public class ActCreateActivity extends BaseActivity {
         actBean.setIconName(actIconName);
         actBean.setCreateByApp(false);
         actBean.updateTime = System.currentTimeMillis();
-        TelroLio.getInstance().saveBeans(Collections.singletonList(actBean));
+        actBean.setGroupSyncId(groupSyncId);
+        ActGroupEntry group = TelroLio.getInstance().findGroupBySyncId(groupSyncId);
+        if (group != null) {
+            List<ActBean> beans = new ArrayList<>(group.getActBeans());
+            beans.add(actBean);
+            TelroLio.getInstance().saveGroupWithBeans(group, beans);
+        } else {
+            // A new group, not saved yet, takes it in when the group page saves.
+            TelroLio.getInstance().saveBeans(Collections.singletonList(actBean));
+        }
         TelroLio.getInstance().refreshCache();
         setResult(RESULT_OK);
         finish();
