@@ -45,7 +45,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Records a mood (mood_name) for calendar_time, or edits the record record_key: the mood, its
- * activities, a text, photos (/app/GalleryActivity), drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
+ * activities (and their groups, /app/ActGroupManageActivity), a text, photos (/app/GalleryActivity), drawings (/app/HabitDrawActivity) and voice notes (AudioRecordPanel). Saving needs a mood; a new record then opens the result page.
  */
 public class MoodCreateActivity extends BaseActivity {
 
@@ -93,7 +93,21 @@ public class MoodCreateActivity extends BaseActivity {
         for (MoodBean moodBean : ResourceManager.getResMood().getCurMoodPackEntry().getMoodBeans()) {
             moodsLayout.addView(createMoodView(moodBean.getMoodName()));
         }
+        showActs();
+        findViewById(R.id.mood_create_groups).setOnClickListener(v -> navigateForResult("/app/ActGroupManageActivity", getResultLauncher(), null));
+        saveButton.setOnClickListener(v -> saveRecord());
+        audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
+        findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
+        findViewById(R.id.mood_create_photo).setOnClickListener(v -> navigateForResult("/app/GalleryActivity", getResultLauncher(), null));
+        findViewById(R.id.mood_create_draw).setOnClickListener(v -> navigateForResult("/app/HabitDrawActivity", getResultLauncher(), null));
+        refreshMoods();
+        PromoDialogHelper.requestNotificationPermission(this);
+    }
+
+    /** The activities to check, as TelroLio has them. */
+    public void showActs() {
         LinearLayout actsLayout = findViewById(R.id.mood_create_acts);
+        actsLayout.removeAllViews();
         for (Object bean : TelroLio.getInstance().beans) {
             ActBean actBean = (ActBean) bean;
             CheckBox checkBox = new CheckBox(this);
@@ -108,13 +122,6 @@ public class MoodCreateActivity extends BaseActivity {
             });
             actsLayout.addView(checkBox);
         }
-        saveButton.setOnClickListener(v -> saveRecord());
-        audioPanel = new AudioRecordPanel(this, findViewById(R.id.record_panel));
-        findViewById(R.id.mood_create_voice).setOnClickListener(v -> recordVoice());
-        findViewById(R.id.mood_create_photo).setOnClickListener(v -> navigateForResult("/app/GalleryActivity", getResultLauncher(), null));
-        findViewById(R.id.mood_create_draw).setOnClickListener(v -> navigateForResult("/app/HabitDrawActivity", getResultLauncher(), null));
-        refreshMoods();
-        PromoDialogHelper.requestNotificationPermission(this);
     }
 
     public TextView createMoodView(String name) {
@@ -167,9 +174,13 @@ public class MoodCreateActivity extends BaseActivity {
         return recordEntry != null ? recordEntry.getSyncId() : "moodrcd_" + createTime;
     }
 
-    /** Photos or a drawing came back (uri_item_list): they are copied into the record's pictures. */
+    /**
+     * Back from the activity groups, the activities are listed again; photos or a drawing that came
+     * back (uri_item_list) are copied into the record's pictures.
+     */
     @Override
     public void onPageResult(ActivityResult result) {
+        showActs();
         if (result.getResultCode() != RESULT_OK || result.getData() == null) {
             return;
         }

@@ -16,7 +16,8 @@ import listener.OnItemClickListener;
 /**
  * Grid of acts, one cell per ActBean showing its name. A cell's checked state is the bean's
  * tempChecked; checked cells are drawn selected. A tap tells the click listener; when item
- * checking is enabled and no listener is set, the tap toggles the cell itself.
+ * checking is enabled and no listener is set, the tap toggles the cell itself. With item checking
+ * off, a tap on the grid or a cell is a tap on its group: the listener gets position -2.
  */
 public class ActGridView extends GridLayout {
 
@@ -37,6 +38,11 @@ public class ActGridView extends GridLayout {
     public ActGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setColumnCount(COLUMNS);
+        setOnClickListener(v -> {
+            if (!itemCheckEnable && onItemClickListener != null) {
+                onItemClickListener.onItemClick(null, -2);
+            }
+        });
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -100,9 +106,11 @@ public class ActGridView extends GridLayout {
         params.width = 0;
         textView.setLayoutParams(params);
         textView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
+            if (!itemCheckEnable) {
+                performClick();
+            } else if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(actBean, position);
-            } else if (itemCheckEnable) {
+            } else {
                 actBean.tempChecked = !actBean.tempChecked;
                 refreshItem(actBean);
             }
