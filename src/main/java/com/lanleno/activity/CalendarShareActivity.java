@@ -4,15 +4,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordEntry;
+import com.lorberio.resimpl.ResourceManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.TreeMap;
@@ -56,7 +61,9 @@ public class CalendarShareActivity extends BaseActivity {
             } else {
                 moods.append(", ");
             }
-            moods.append(entry.getRecordBean().getMoodName());
+            String moodName = entry.getRecordBean().getMoodName();
+            int nameResId = ResourceManager.getResMood().getMoodNameResId(moodName);
+            moods.append(nameResId != 0 ? getString(nameResId) : moodName);
         }
         StringBuilder text = new StringBuilder(DateFormat.format("MMMM yyyy", calendarTime));
         for (Map.Entry<Integer, StringBuilder> entry : days.entrySet()) {
@@ -70,13 +77,17 @@ public class CalendarShareActivity extends BaseActivity {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
-        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "calendar_share", null);
-        if (uri == null) {
+        // The picture goes through the app's file provider, which needs no media store.
+        File file = new File(getCacheDir(), "calendar_share.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
     }
 }
