@@ -1,11 +1,14 @@
 package report
 
+import android.content.Context
 import android.util.SparseIntArray
 import app.habit.HabitDataManager
 import com.lanleno.database.habit.data.HabitEntry
 import com.lanleno.database.record.RecordManager
 import com.lanleno.database.record.data.RecordEntry
 import com.lanleno.model.ActOrderItem
+import com.lanleno.model.MoodScore
+import com.lorberio.resimpl.ResourceManager
 import com.lanleno.view.MoodTrendView
 import java.util.Calendar
 
@@ -71,6 +74,18 @@ class ReportData(val start: Long, val end: Long) {
 
     /** The start of the range's day that holds time, or null when time lies outside the range. */
     fun dayOf(time: Long): Long? = if (time < start || time >= end) null else dayStarts.lastOrNull { it <= time }
+
+    /** The mood recorded most often in the range (its index), -1 without records. */
+    val topMood: Int get() = (0..4).filter { moodCounts.get(it) > 0 }.maxByOrNull { moodCounts.get(it) } ?: -1
+
+    /** The name of that mood, "" without records. */
+    fun topMoodName(context: Context): String {
+        val resId = if (topMood < 0) 0 else ResourceManager.getResMood().getMoodNameResId(ResourceManager.getResMood().getMoodNameByIndex(topMood))
+        return if (resId != 0) context.getString(resId) else ""
+    }
+
+    /** The range's mood score (the Stats tab's score), "-" without records. */
+    val score: String get() = MoodScore().also { s -> records.forEach { if (it.recordBean.moodNameIndex in 0..4) s.increment(it.recordBean.moodNameIndex) } }.formattedAverage
 
     /** Habits done on at least one day of the range. */
     val habitCount: Int get() = habitDays.count { it.second.isNotEmpty() }

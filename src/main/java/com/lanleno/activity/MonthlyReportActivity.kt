@@ -8,8 +8,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HabitStreakAdapter
 import app.util.StreakHabitModel
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 /** The monthly report (ReportComposeBridge.showMonthly, MonthlyReportBinding). */
@@ -40,6 +42,11 @@ class MonthlyReportActivity : BaseActivity() {
         val records = data.records
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         binding.setReportTitle(SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(start.time))
+        // The binding stores these two under other names: setActLabel fills reportTitle and
+        // setMoodLabel fills rangeLabel.
+        binding.setActLabel(data.topMoodName(this))
+        val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
+        binding.setMoodLabel(dateFormat.format(start.time) + " - " + dateFormat.format(Date(end.timeInMillis - 1)))
         binding.setMoodCountValue(records.size)
         binding.setTotalDays(records.map { format.format(it.recordBean.recordTime) }.distinct().size)
         binding.setHasData(records.isNotEmpty())

@@ -2,6 +2,9 @@ package com.lanleno.activity
 
 import android.os.Bundle
 import app.binding.WeeklyReportBinding2
+import app.datetime.DateUtils
+import com.lanleno.utils.SharedPrefUtils
+import moodtracker.selfcare.habittracker.mentalhealth.R
 import com.lanleno.database.record.RecordManager
 import report.ReportComposeBridge
 import report.ReportData
@@ -31,11 +34,13 @@ class WeeklyReportActivity : BaseActivity() {
         ReportComposeBridge.showWeekly(this) { binding = it; fill(it) }
     }
 
-    /** The records of this week (from its first day to now); a week without records shows the empty state. */
+    /**
+     * The records of this week (from its first day, as the week-start setting says, to now): their
+     * most recorded mood, score and a suggestion; a week without records shows the empty state.
+     */
     fun fill(binding: WeeklyReportBinding2) {
         val start = Calendar.getInstance()
-        start.set(Calendar.DAY_OF_WEEK, start.firstDayOfWeek)
-        start.set(Calendar.HOUR_OF_DAY, 0); start.set(Calendar.MINUTE, 0); start.set(Calendar.SECOND, 0); start.set(Calendar.MILLISECOND, 0)
+        start.timeInMillis = DateUtils.getStartOfWeek(System.currentTimeMillis(), SharedPrefUtils.getWeekStartDefault())
         val end = start.clone() as Calendar
         end.add(Calendar.DAY_OF_YEAR, 7)
         val data = ReportData(start.timeInMillis, end.timeInMillis)
@@ -54,6 +59,11 @@ class WeeklyReportActivity : BaseActivity() {
         binding.setMoodCount(records.map { it.recordBean.moodName }.distinct().size)
         binding.setHappyMoodDays(happyDays.size)
         binding.setBadMoodDays(badDays.size)
+        binding.setMood(if (data.topMood < 0) 0 else data.moodCounts.get(data.topMood))
+        binding.setMoodText(data.topMoodName(this))
+        binding.setTrendText(data.score)
+        binding.setDescription(getString(if (happyDays.size >= badDays.size) R.string.weekly_reports_mood_suggestion_good_mood_record
+            else R.string.weekly_reports_mood_suggestion_bad_days_review))
         binding.setHasData(records.isNotEmpty())
         binding.setEmptyState(records.isEmpty())
         binding.setEmpty(records.isEmpty())
