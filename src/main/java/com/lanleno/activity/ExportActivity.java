@@ -10,6 +10,7 @@ import com.lanleno.database.record.RecordManager;
 import com.lanleno.database.record.data.RecordEntry;
 import com.lanleno.model.SaveResponse;
 import com.lanleno.utils.ExportUtils;
+import com.lanleno.utils.SharedPrefUtils;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import java.util.List;
 import app.diary.print.DiaryPrintAdapter;
 import app.moodtracker.export.ExportComposeBridge;
 import app.moodtracker.export.ExportState;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Exports the mood records of a period (ExportComposeBridge). The period is the last month until
@@ -78,8 +80,15 @@ public class ExportActivity extends BaseActivity {
         return records;
     }
 
-    /** PDF export goes through the system print dialog (print, or save as PDF) with DiaryPrintAdapter. */
+    /**
+     * PDF export, a premium feature, goes through the system print dialog (print, or save as PDF)
+     * with DiaryPrintAdapter; without premium it opens the pro page.
+     */
     private void exportPdf() {
+        if (!SharedPrefUtils.isPremiumUser()) {
+            startPremium("export", "pdf");
+            return;
+        }
         List<RecordEntry> records = recordsInPeriod();
         String jobName = "mood_export_" + System.currentTimeMillis();
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
@@ -93,7 +102,8 @@ public class ExportActivity extends BaseActivity {
         new Thread(() -> {
             SaveResponse response = ExportUtils.saveTxt(getApplicationContext(), records, fileName, index -> {
             });
-            runOnUiThread(() -> Toast.makeText(this, response.fileName != null ? response.fileName : fileName,
+            boolean saved = response.getUri() != null || response.getFile() != null;
+            runOnUiThread(() -> Toast.makeText(this, saved ? fileName : getString(R.string.export_failed),
                     Toast.LENGTH_SHORT).show());
         }).start();
     }
