@@ -62,7 +62,7 @@ final class ComposeScreen {
         return out;
     }
 
-    /** Clicks the Compose node showing the text, or its nearest clickable parent. */
+    /** Clicks the Compose node showing the text, or its nearest clickable parent (unless disabled). */
     static void tap(Activity activity, String label) {
         click(activity, label, false);
     }
@@ -82,7 +82,10 @@ final class ComposeScreen {
                 for (SemanticsNode n = node; n != null; n = n.getParent()) {
                     AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
                     if (click != null) {
-                        click.getAction().invoke();
+                        // A disabled control takes no tap, as under a finger.
+                        if (!n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                            click.getAction().invoke();
+                        }
                         idle();
                         return;
                     }

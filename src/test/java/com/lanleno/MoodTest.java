@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.route.PageRouter;
 import com.lanleno.activity.ActCreateActivity;
+import com.lanleno.activity.ActGroupActivity;
+import com.lanleno.activity.ActGroupManageActivity;
+import com.lanleno.activity.MoodResultActivity;
+import com.lanleno.database.act.data.ActGroupEntry;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.NotiReceiverActivity;
 import com.lanleno.activity.MoodCreateActivity;
@@ -30,6 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import sortitem.GroupSortItem;
 
 import app.telrolio.TelroLio;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
@@ -102,16 +114,95 @@ public class MoodTest {
                 && "on the line".equals(e.getWriteEntry().getTitleTextItem().getContent())));
     }
 
+    private static Intent started(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static boolean createAct(Intent intent, String name) {
+        ActCreateActivity create = Robolectric.buildActivity(ActCreateActivity.class, intent).setup().get();
+        ComposeScreen.idle();
+        ((EditText) create.rootView.findViewById(R.id.act_create_name)).setText(name);
+        create.rootView.findViewById(R.id.act_create_save).performClick();
+        return create.isFinishing();
+    }
+
     @Test
-    public void createActivitySavesNamedOnly() {
-        ActCreateActivity create = Robolectric.buildActivity(ActCreateActivity.class, new Intent()).setup().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(create.rootView);
-        int before = TelroLio.getInstance().beans.size();
-        create.saveAct("");
-        assertEquals(before, TelroLio.getInstance().beans.size());
-        create.saveAct("Knitting");
-        assertEquals(before + 1, TelroLio.getInstance().beans.size());
+    public void activityMadeInAGroupJoinsItAndNeedsItsOwnName() {
+        ActGroupEntry group = (ActGroupEntry) TelroLio.getInstance().getGroupEntries().get(0);
+        Intent open = new Intent().putExtra("group_sync_id", group.getActGroup().getGroupSyncId()).putExtra("group_name", "Weather");
+        ActGroupActivity groupPage = Robolectric.buildActivity(ActGroupActivity.class, open).setup().get();
+        ComposeScreen.tap(groupPage, groupPage.getString(R.string.activity_add_new));
+        Intent toCreate = started(groupPage);
+        assertFalse(createAct(toCreate, " "));
+        assertTrue(createAct(toCreate, "Knitting"));
+        assertFalse("a second one is refused", createAct(toCreate, "Knitting"));
+        assertTrue(TelroLio.getInstance().findGroupBySyncId(group.getActGroup().getGroupSyncId()).getActBeans().stream()
+                .anyMatch(a -> "Knitting".equals(a.getActShowName())));
+
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, new Intent().putExtra("mood_name", "mood_basic_004")).setup().get();
+        android.view.ViewGroup acts = create.findViewById(R.id.mood_create_acts);
+        for (int i = 0; i < acts.getChildCount(); i++) {
+            if ("Knitting".equals(((android.widget.CheckBox) acts.getChildAt(i)).getText().toString())) {
+                acts.getChildAt(i).performClick();
+            }
+        }
+        create.findViewById(R.id.mood_create_save).performClick();
+        Activity result = Robolectric.buildActivity(MoodResultActivity.class, started(create)).setup().get();
+        assertTrue(((TextView) result.findViewById(R.id.page_text)).getText().toString().contains("Knitting"));
+    }
+
+    private static void rename(ActGroupActivity page, String name) {
+        ComposeScreen.tapDescribed(page, page.getString(R.string.common_edit));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(name);
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        ComposeScreen.idle();
+    }
+
+    @Test
+    public void groupsAreMadeFilledAndRenamedFromTheCreatePage() {
+        MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, new Intent()).setup().get();
+        create.findViewById(R.id.mood_create_groups).performClick();
+        ActGroupManageActivity manage = Robolectric.buildActivity(ActGroupManageActivity.class, started(create)).setup().get();
+        ComposeScreen.tap(manage, manage.getString(R.string.activity_add_new));
+        ActGroupActivity made = Robolectric.buildActivity(ActGroupActivity.class, started(manage)).setup().get();
+        String save = made.getString(R.string.common_save).toUpperCase(java.util.Locale.ROOT);
+        ComposeScreen.tap(made, save);
+        assertFalse("no name, no save", made.isFinishing());
+        rename(made, "Weekend");
+        ComposeScreen.tap(made, made.getString(R.string.activity_add_from_list));
+        android.app.Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView picks = list.findViewById(R.id.dialog_recyclerview);
+        picks.measure(0, 0);
+        picks.layout(0, 0, 1000, 1000);
+        picks.getChildAt(0).findViewById(R.id.dialog_item_check).performClick();
+        list.findViewById(R.id.dialog_confirm).performClick();
+        ComposeScreen.idle();
+        ComposeScreen.tap(made, save);
+        assertTrue(made.isFinishing());
+        ActGroupEntry weekend = (ActGroupEntry) TelroLio.getInstance().getGroupEntries().stream()
+                .filter(g -> "Weekend".equals(((ActGroupEntry) g).getActGroup().getGroupShowName())).findFirst().get();
+        assertEquals(1, weekend.getActBeans().size());
+
+        manage.onPageResult(new ActivityResult(Activity.RESULT_OK, null));
+        List<GroupSortItem> rows = manage.groupListView.getItemInfoListInner();
+        rows.get(rows.size() - 1).viewHolder.findView(R.id.actgroup_item_actgrid).performClick();
+        ActGroupActivity opened = Robolectric.buildActivity(ActGroupActivity.class, started(manage)).setup().get();
+        rename(opened, "Weekdays");
+        ComposeScreen.tap(opened, save);
+        assertEquals("Weekdays", TelroLio.getInstance().findGroupBySyncId(weekend.getActGroup().getGroupSyncId()).getActGroup().getGroupShowName());
+    }
+
+    @Test
+    public void statsCountsTheRecordsLeftAfterADelete() {
+        recordMood("kept");
+        RecordEntry entry = recordMood("deleted");
+        Intent intent = new Intent().putExtra("record_key", (long) entry.getRecordBean().getRecordKey());
+        Robolectric.buildActivity(MoodDetailActivity.class, intent).setup().get().findViewById(R.id.mood_detail_delete).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_stats).performClick();
+        ComposeScreen.idle();
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_summary_mood_count)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,13 @@ import app.habit.HabitDataManager;
 import app.telrolio.TelroLio;
 import com.haibin.calendarview.CalendarView;
 import com.lanleno.activity.CalendarShareActivity;
+import com.lanleno.activity.ExportActivity;
+import com.lanleno.activity.ProActivity;
+import com.lorberio.resimpl.ResourceManager;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.MoodDetailActivity;
 import com.lanleno.activity.MonthlyReportActivity;
@@ -47,6 +54,7 @@ import com.lanleno.utils.SharedPrefUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -92,13 +100,19 @@ public class ReportsTest {
     }
 
     @Test
-    public void calendarShareListsTheMonthsMoods() {
+    public void calendarShareNamesTheMoodsAndSendsAPicture() {
         seedRecord("x");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CalendarShareActivity.class)
                 .putExtra("calendar_time", System.currentTimeMillis());
         CalendarShareActivity activity = Robolectric.buildActivity(CalendarShareActivity.class, intent).setup().get();
-        String text = ((TextView) activity.findViewById(R.id.page_text)).getText().toString();
-        assertTrue(text, text.contains("mood_basic_004"));
+        TextView page = activity.findViewById(R.id.page_text);
+        String mood = activity.getString(ResourceManager.getResMood().getMoodNameResId("mood_basic_004"));
+        assertTrue(page.getText().toString(), page.getText().toString().contains(mood));
+        page.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -116,6 +130,41 @@ public class ReportsTest {
         assertNotNull(activity.getBinding());
         assertEquals(View.VISIBLE, activity.getBinding().groupMoodTipFive.getVisibility());
         assertEquals("0", activity.getBinding().textTotalRecords.getText().toString());
+    }
+
+    private static void assertNoNull(android.app.Activity activity, View view) {
+        if (view instanceof TextView) {
+            assertTrue(activity.getClass().getSimpleName(), !((TextView) view).getText().toString().contains("null"));
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            assertNoNull(activity, ((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    @Test
+    public void reportsShowNoNullAndTheWeekStartsOnTheSetDay() {
+        seedRecord("x");
+        SharedPrefUtils.setWeekStart(Calendar.MONDAY);
+        WeeklyReportActivity weekly = Robolectric.buildActivity(WeeklyReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNoNull(weekly, weekly.getWindow().getDecorView());
+        long monday = app.datetime.DateUtils.getStartOfWeek(System.currentTimeMillis(), Calendar.MONDAY);
+        assertTrue(weekly.getBinding().textTitle.getText().toString().startsWith(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(monday)));
+        MonthlyReportActivity monthly = Robolectric.buildActivity(MonthlyReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNoNull(monthly, monthly.getWindow().getDecorView());
+    }
+
+    @Test
+    public void pdfExportWithoutPremiumOpensTheProPage() {
+        ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+        ComposeScreen.idle();
+        List<SemanticsNode> nodes = new ArrayList<>();
+        ComposeScreen.collect(export.getWindow().getDecorView(), nodes);
+        // The PDF row's button is the page's last one.
+        SemanticsNode pdf = nodes.stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())).reduce((a, b) -> b).get();
+        SemanticsConfigurationKt.getOrNull(pdf.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertEquals(ProActivity.class.getName(), shadowOf(export).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static final long DAY = 86400000L;
