@@ -1,14 +1,21 @@
 package com.lanleno
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,60 +32,126 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The device's part of the app's start: the Application from the manifest, then the launcher activity, as Android
  * would. Prints what the screen shows and saves it as target/start/N.png after each step of -Dsteps, separated by
- * '|': route:/app/Path, tap:Text, type:Text, back.
+ * '|': route:/app/Path, tap:Text, type:Text, back. A tap is a touch (down and up at the centre of the view or node
+ * showing the text, scrolled into the screen first) sent through the window on top; back is the back key. Pages are
+ * paused and stopped under the page they open, and resumed with its result when it finishes; a page opened with
+ * FLAG_ACTIVITY_CLEAR_TOP closes the pages above its open instance.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class AppStart {
-    private val stack = ArrayList<ActivityController<out Activity>>()
-    private val current get() = stack.last().get()
+    private class Page(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        var stopped = false
+    }
+    private val stack = ArrayList<Page>()
+    private val current get() = stack.last().controller.get()
+    private var toasts = 0
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        open(launch)
+        open(launch, -1)
+        settle()
         show(0, "start")
         System.getProperty("steps", "").split('|').filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
                 "route" -> ARouter.getInstance().build(arg).navigation(current)
-                "tap" -> tap(current.window.decorView, arg)
-                "type" -> type(current.window.decorView, arg)
-                "back" -> if (current is ComponentActivity) (current as ComponentActivity).onBackPressedDispatcher.onBackPressed() else current.finish()
+                "tap" -> tap(arg)
+                "type" -> type(arg)
+                "back" -> windows().last().let { root ->
+                    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                        root.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, KeyEvent.KEYCODE_BACK, 0))
+                    }
+                }
             }
             settle()
             show(i + 1, step)
         }
     }
 
-    private fun open(intent: android.content.Intent) {
+    private fun open(intent: Intent, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
-        settle()
+        val existing = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfLast { it.controller.get().javaClass == cls } else -1
+        if (existing >= 0) {
+            stack.drop(existing + 1).forEach { it.controller.get().finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack[existing].controller.newIntent(intent)
+                return
+            }
+            stack[existing].controller.get().finish()
+        }
+        val below = stack.lastOrNull()?.takeUnless { it.controller.get().isFinishing }
+        below?.controller?.pause()
+        stack.add(Page(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode))
+        below?.controller?.stop()
+        below?.stopped = true
     }
 
+    /** Runs what is queued, opens the pages asked for and closes the finished ones, handing on their results. */
     private fun settle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (next?.component != null) open(next)
-        while (stack.size > 1 && current.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = instrumentation.nextStartedActivity
+            if (next != null) {
+                val forResult = shadowOf(current).nextStartedActivityForResult
+                if (next.component != null) open(next, forResult?.requestCode ?: -1)
+                continue
+            }
+            val finished = stack.indexOfLast { it.controller.get().isFinishing }
+            if (finished < 0 || stack.size == 1) return
+            val page = stack.removeAt(finished)
+            val top = finished == stack.size
+            if (top || !page.stopped) page.controller.pause()
+            if (top) {
+                val below = stack.last().controller
+                if (page.requestCode >= 0) {
+                    val done = shadowOf(page.controller.get())
+                    shadowOf(below.get()).receiveResult(page.intent, done.resultCode, done.resultIntent)
+                }
+                below.restart().resume().topActivityResumed(true)
+                stack.last().stopped = false
+            }
+            if (top || !page.stopped) page.controller.stop()
+            page.controller.destroy()
+        }
+    }
+
+    /** The windows of the page on top (its own, then its dialogs and popups), bottom to top. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.let { all ->
+        all.drop(all.indexOf(current.window.decorView).coerceAtLeast(0)).filter {
+            it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_TOAST
+        }
     }
 
     private fun show(n: Int, step: String) {
-        val decor = current.window.decorView
         println("== $n $step: ${current.javaClass.name}")
-        texts(decor).forEach { println("  $it") }
+        windows().forEach { root -> texts(root).forEach { println("  $it") } }
+        if (ShadowToast.shownToastCount() > toasts) println("  (toast) ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         try {
+            val decor = current.window.decorView
             val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            windows().forEach { root ->
+                val params = root.layoutParams as? WindowManager.LayoutParams
+                if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); root.draw(canvas); canvas.restore()
+            }
             val dir = File("target/start").apply { mkdirs() }
             File(dir, "$n.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } catch (e: Throwable) {
@@ -97,7 +170,7 @@ class AppStart {
         n.children.forEach { yieldAll(nodes(it)) }
     }
 
-    private fun roots(decor: View) = views(decor).filterIsInstance<ViewRootForTest>()
+    private fun roots(root: View) = views(root).filterIsInstance<ViewRootForTest>()
         .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     private fun nodeText(n: SemanticsNode): String? =
@@ -105,31 +178,48 @@ class AppStart {
             ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
             ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "))?.takeIf { it.isNotBlank() }
 
-    private fun texts(decor: View): List<String> =
-        views(decor).filterIsInstance<TextView>().map { if (it is EditText) "[${it.text.ifEmpty { it.hint ?: "" }}]" else it.text.toString() }
+    private fun texts(root: View): List<String> =
+        views(root).filterIsInstance<TextView>().map { if (it is EditText) "[${it.text.ifEmpty { it.hint ?: "" }}]" else it.text.toString() }
             .filter { it.isNotBlank() }.toList() +
-            roots(decor).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
+            roots(root).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
 
-    private fun tap(decor: View, text: String) {
-        views(decor).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text }?.let { view ->
-            var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
-            (v ?: view).performClick()
-            return
-        }
-        roots(decor).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { node ->
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-            return
+    /** Touches the centre of the view or Compose node showing the text, in the top window that shows it. */
+    private fun tap(text: String) {
+        for (root in windows().asReversed()) {
+            views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text }?.let { view ->
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                shadowOf(Looper.getMainLooper()).idle()
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                return touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f)
+            }
+            roots(root).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { node ->
+                var bounds = node.boundsInWindow
+                val height = root.height.toFloat()
+                if (bounds.center.y !in 0f..height) {
+                    generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let {
+                        it.config[SemanticsActions.ScrollBy].action?.invoke(0f, bounds.center.y - height / 2)
+                        shadowOf(Looper.getMainLooper()).idle()
+                        bounds = roots(root).flatMap { n -> nodes(n) }.firstOrNull { n -> n.id == node.id }?.boundsInWindow ?: bounds
+                    }
+                }
+                return touch(root, bounds.center.x, bounds.center.y)
+            }
         }
         println("  (nothing shows \"$text\")")
     }
 
-    private fun type(decor: View, text: String) {
-        (views(decor).filterIsInstance<EditText>().firstOrNull { it.hasFocus() }
-            ?: views(decor).filterIsInstance<EditText>().firstOrNull())?.let { it.setText(text); return }
-        roots(decor).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+    private fun touch(root: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun type(text: String) {
+        val root = windows().last()
+        (views(root).filterIsInstance<EditText>().firstOrNull { it.hasFocus() }
+            ?: views(root).filterIsInstance<EditText>().firstOrNull())?.let { it.setText(text); return }
+        roots(root).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
             ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)); return }
         println("  (no field to type into)")
     }
