@@ -1,26 +1,29 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
-import android.text.format.DateFormat;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.lanleno.model.ToastConfig;
+import com.lanleno.utils.DateFormatUtils;
 import com.lorberio.libbase.adapter.AdapterViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import app.datetime.DateUtils;
 import app.dialog.DialogHelper;
 import app.settings.SettingsComposeBridge;
 import dialogs.TimePickerDialogHelper;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * One reminder (reminder_key is its type): its switch (SettingsComposeBridge) and its time of day
- * (TimePickerDialogHelper; none keeps the reminder's default time).
+ * One reminder (reminder_key is its type), named as in the reminder list: its switch
+ * (SettingsComposeBridge) and, for the daily reminders whose time AlarmScheduler reads, its time
+ * of day (TimePickerDialogHelper; none keeps the reminder's default time).
  */
 public class SettingReminderInfoActivity extends BaseSettingsActivity {
 
@@ -38,9 +41,10 @@ public class SettingReminderInfoActivity extends BaseSettingsActivity {
     }
 
     public void bindItems() {
+        int name = SettingRemindersActivity.TITLES[Arrays.asList(SettingRemindersActivity.TYPES).indexOf(reminderKey)];
         List<ToastConfig> items = new ArrayList<>();
         ToastConfig item = new ToastConfig();
-        item.title = getString(R.string.settings_reminder_enabled);
+        item.title = getString(name);
         item.cancelable = isReminderEnabled(reminderKey, true);
         item.priority = 2;
         items.add(item);
@@ -51,10 +55,13 @@ public class SettingReminderInfoActivity extends BaseSettingsActivity {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, (int) (millisOfDay / 3600000L));
             calendar.set(Calendar.MINUTE, (int) (millisOfDay / 60000L % 60));
-            time.subtitle = DateFormat.getTimeFormat(this).format(calendar.getTime());
+            time.subtitle = DateUtils.formatDate(calendar.getTimeInMillis(), DateFormatUtils.getTimePattern());
         }
-        items.add(time);
-        SettingsComposeBridge.bind(composeView, R.string.settings_reminders, getCustomReminderTitle(reminderKey), items,
+        // AlarmScheduler reads a time for the daily reminders only; the reports keep their fixed times.
+        if ("morning".equals(reminderKey) || "mood_track".equals(reminderKey)) {
+            items.add(time);
+        }
+        SettingsComposeBridge.bind(composeView, name, getCustomReminderTitle(reminderKey), items,
                 this::finish, (row, position) -> {
                     if (row == time) {
                         pickTime(millisOfDay);

@@ -19,8 +19,8 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 public class SettingRemindersActivity extends BaseSettingsActivity {
 
     /** Reminder types, as AlarmScheduler reads them. */
-    private static final String[] TYPES = {"morning", "mood_track", "weekly_report", "monthly_report"};
-    private static final int[] TITLES = {
+    static final String[] TYPES = {"morning", "mood_track", "weekly_report", "monthly_report"};
+    static final int[] TITLES = {
             R.string.reminder_morning_description, R.string.reminder_moodtrack_title,
             R.string.settings_weekly_report, R.string.settings_monthly_report
     };
