@@ -59,6 +59,8 @@ public class PrivateSetQuetionAvtivity extends BaseActivity {
             } else if (answer.equalsIgnoreCase(SharedPrefUtils.getPrivateAnswer())) {
                 MainApplication.getInstance().setNeedLock(false);
                 startActivity(new Intent(this, LockSettingActivity.class));
+                // The unlock page that asked (UnlockPatternActivity.openForget) closes on this result.
+                setResult(RESULT_OK);
                 finish();
             } else {
                 ToastUtils.show(this, R.string.private_question_wrong);

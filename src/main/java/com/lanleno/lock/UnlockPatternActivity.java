@@ -34,6 +34,7 @@ public class UnlockPatternActivity extends BaseActivity implements LockPatternVi
     public LockPatternView patternView;
     public TextView tipText;
     public CancellationSignal fingerprintSignal;
+    public static final int REQUEST_FORGET = 1;
 
     /** Opens the unlock page of the lock that is set, on top of the given page. */
     public static boolean lockIfNeeded(Activity activity) {
@@ -68,11 +69,18 @@ public class UnlockPatternActivity extends BaseActivity implements LockPatternVi
         return signal;
     }
 
+    /** The security question; its right answer comes back to onForgetResult, which unlocks. */
     public static void openForget(Activity activity) {
         Intent intent = new Intent(activity, PrivateSetQuetionAvtivity.class);
         intent.putExtra("set_password", false);
         intent.putExtra("need_password", true);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_FORGET);
+    }
+
+    public static void onForgetResult(Activity activity, int requestCode, int resultCode) {
+        if (requestCode == REQUEST_FORGET && resultCode == RESULT_OK) {
+            onUnlocked(activity);
+        }
     }
 
     @Override
@@ -108,6 +116,12 @@ public class UnlockPatternActivity extends BaseActivity implements LockPatternVi
             tipText.setSelected(true);
             VibrateUtils.vibrate2(this, 100);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onForgetResult(this, requestCode, resultCode);
     }
 
     @Override

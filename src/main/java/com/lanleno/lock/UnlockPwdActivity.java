@@ -1,5 +1,6 @@
 package com.lanleno.lock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.text.TextUtils;
@@ -55,6 +56,12 @@ public class UnlockPwdActivity extends BaseActivity {
             passwordInput.showError();
             VibrateUtils.vibrate2(this, 100);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UnlockPatternActivity.onForgetResult(this, requestCode, resultCode);
     }
 
     @Override
