@@ -1,6 +1,7 @@
 package com.lorberio.resimpl.skin.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -13,9 +14,9 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * The page toolbar of a skin activity: holds a support Toolbar whose back arrow returns through
- * the activity's toolbarBack.
+ * the activity's toolbarBack; its title takes the skin's text colour (skinTextColor).
  */
-public class SkinToolbar extends FrameLayout {
+public class SkinToolbar extends FrameLayout implements SkinTextColorable {
 
     private final Toolbar toolbar;
     private SkinActivity skinActivity;
@@ -38,6 +39,11 @@ public class SkinToolbar extends FrameLayout {
             }
         });
         addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void setSkinTextColor(ColorStateList colors) {
+        toolbar.setTitleTextColor(colors);
     }
 
     public Toolbar getToolbar() {
