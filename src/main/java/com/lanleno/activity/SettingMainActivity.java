@@ -141,7 +141,10 @@ public class SettingMainActivity extends BaseSettingsActivity {
                 });
     }
 
-    /** Applies the chosen skin (ResourceSkin) to this screen and, through SkinActivity, to every screen after. */
+    /**
+     * Applies the chosen skin (ResourceSkin) to this screen and, through SkinActivity, to every screen after;
+     * a premium skin without premium opens the premium page instead.
+     */
     public void chooseSkin() {
         List<SkinEntry> skins = ResourceManager.getResSkin().getSkinList(-1, false);
         List<String> names = new ArrayList<>();
@@ -155,6 +158,10 @@ public class SettingMainActivity extends BaseSettingsActivity {
         SingleChoiceDialog.showChoiceDialog(this, getString(R.string.settings_theme), getString(R.string.common_cancel),
                 getString(R.string.common_save), names, checked, position -> {
                     SkinEntry skin = skins.get(position);
+                    if (skin.isPremium() && !SharedPrefUtils.isPremiumUser()) {
+                        startPremium("settings", skin.getEventName());
+                        return;
+                    }
                     SharedPrefUtils.putString("skin_id", skin.getSkinId());
                     ResourceManager.getResSkin().selectSkin(skin.getSkinId());
                     updateSkinEntry(skin, true);
