@@ -12,12 +12,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -264,7 +267,7 @@ public class SettingsTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void choosingASkinAppliesIt() {
+    public void choosingASkinAppliesItToComposeAndViewPages() {
         SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
         ComposeScreen.idle();
         assertTrue(settings.isLightSkin());
@@ -274,10 +277,54 @@ public class SettingsTest {
             SettingMainActivity next = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
             assertFalse(next.isLightSkin());
             assertFalse(WindowCompat.getInsetsController(next.getWindow(), next.getWindow().getDecorView()).isAppearanceLightStatusBars());
+            // A View page too: its layout's skin attributes take the dark skin's background and text.
+            LockSettingActivity lock = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+            assertEquals(0xFF35343D, ((ColorDrawable) lock.findViewById(R.id.lock_setting_container).getBackground()).getColor());
+            assertEquals(Color.WHITE, ((TextView) lock.findViewById(R.id.lock_setting_enable)).getCurrentTextColor());
         } finally {
             // The skin is held in memory: later tests start with the light one.
             com.lorberio.resimpl.ResourceManager.getResSkin().selectSkin("light");
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aPremiumSkinWithoutPremiumOpensTheProPage() {
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        ComposeScreen.idle();
+        choose(settings, settings.getString(R.string.settings_theme), "blue");
+        assertEquals(com.lanleno.activity.ProActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("light", com.lorberio.resimpl.ResourceManager.getResSkin().getCurSkinEntry().getSkinId());
+        assertTrue(settings.isLightSkin());
+    }
+
+    private static Activity reminderPage(String key) {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity info = Robolectric.buildActivity(SettingReminderInfoActivity.class,
+                new Intent(app, SettingReminderInfoActivity.class).putExtra("reminder_key", key)).setup().get();
+        ComposeScreen.idle();
+        return info;
+    }
+
+    @Test
+    public void onlyTheDailyRemindersOfferATime() {
+        for (String report : new String[]{"weekly_report", "monthly_report"}) {
+            Activity info = reminderPage(report);
+            assertFalse(report, ComposeScreen.texts(info).contains(info.getString(R.string.common_time)));
+        }
+        Activity morning = reminderPage("morning");
+        assertTrue(ComposeScreen.texts(morning).contains(morning.getString(R.string.common_time)));
+    }
+
+    @Test
+    public void reminderPageIsNamedAndShowsTheAppsTimeFormat() {
+        SharedPrefUtils.setTimeFormat(1);
+        BaseSettingsActivity.setReminderTimeOfDay("mood_track", 19 * 3600000L + 5 * 60000L);
+        Activity info = reminderPage("mood_track");
+        List<String> texts = ComposeScreen.texts(info);
+        assertTrue(texts.toString(), texts.contains("19:05"));
+        assertFalse(texts.contains(info.getString(R.string.settings_reminders)));
+        assertTrue(texts.contains(info.getString(R.string.reminder_moodtrack_title)));
     }
 
     @Test
@@ -336,6 +383,23 @@ public class SettingsTest {
         ask.findViewById(R.id.private_question_confirm).performClick();
         assertTrue(ask.isFinishing());
         assertEquals(LockSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRightAnswerToForgotClosesTheUnlockPage() {
+        SharedPrefUtils.setPpw("1234");
+        SharedPrefUtils.setPrivateAnswer("Rex");
+        SharedPrefUtils.setLockEnabled(true);
+        UnlockPwdActivity unlock = Robolectric.buildActivity(UnlockPwdActivity.class).setup().get();
+        unlock.findViewById(R.id.unlock_forget).performClick();
+        Intent forgot = nextStarted();
+        Activity ask = Robolectric.buildActivity(PrivateSetQuetionAvtivity.class, forgot).setup().get();
+        ((EditText) ask.findViewById(R.id.private_question_answer)).setText("Rex");
+        ask.findViewById(R.id.private_question_confirm).performClick();
+        assertEquals(LockSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(unlock.isFinishing());
+        shadowOf(unlock).receiveResult(forgot, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        assertTrue(unlock.isFinishing());
     }
 
     private static void press(KeyboardView keyboard, String digits) {
