@@ -39,16 +39,17 @@ import java.time.Duration
 /**
  * The device's part of the app's start: the Application from the manifest, then the launcher activity, as Android
  * would. Prints what the screen shows and saves it as target/start/N.png after each step of -Dsteps, separated by
- * '|': route:/app/Path, tap:Text, type:Text, back. A tap is a touch (down and up at the centre of the view or node
+ * '|': route:/app/Path, tap:Text, type:Text, back, home. A tap is a touch (down and up at the centre of the view or node
  * showing the text, scrolled into the screen first) sent through the window on top; back is the back key. Pages are
  * paused and stopped under the page they open, and resumed with its result when it finishes; a page opened with
- * FLAG_ACTIVITY_CLEAR_TOP closes the pages above its open instance.
+ * FLAG_ACTIVITY_CLEAR_TOP closes the pages above its open instance. Home leaves the app and comes back to it; half a
+ * second passes after each step.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class AppStart {
-    private class Page(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+    private class Page(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int, val from: Page?) {
         var stopped = false
     }
     private val stack = ArrayList<Page>()
@@ -68,6 +69,7 @@ class AppStart {
                 "route" -> ARouter.getInstance().build(arg).navigation(current)
                 "tap" -> tap(arg)
                 "type" -> type(arg)
+                "home" -> stack.last().controller.pause().stop().restart().resume().topActivityResumed(true)
                 "back" -> windows().last().let { root ->
                     for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                         root.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, KeyEvent.KEYCODE_BACK, 0))
@@ -93,7 +95,7 @@ class AppStart {
         }
         val below = stack.lastOrNull()?.takeUnless { it.controller.get().isFinishing }
         below?.controller?.pause()
-        stack.add(Page(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode))
+        stack.add(Page(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode, below))
         below?.controller?.stop()
         below?.stopped = true
     }
@@ -102,7 +104,7 @@ class AppStart {
     private fun settle() {
         val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val next = instrumentation.nextStartedActivity
             if (next != null) {
                 val forResult = shadowOf(current).nextStartedActivityForResult
@@ -114,13 +116,12 @@ class AppStart {
             val page = stack.removeAt(finished)
             val top = finished == stack.size
             if (top || !page.stopped) page.controller.pause()
+            if (page.requestCode >= 0 && page.from in stack) {
+                val done = shadowOf(page.controller.get())
+                shadowOf(page.from!!.controller.get()).receiveResult(page.intent, done.resultCode, done.resultIntent)
+            }
             if (top) {
-                val below = stack.last().controller
-                if (page.requestCode >= 0) {
-                    val done = shadowOf(page.controller.get())
-                    shadowOf(below.get()).receiveResult(page.intent, done.resultCode, done.resultIntent)
-                }
-                below.restart().resume().topActivityResumed(true)
+                stack.last().controller.restart().resume().topActivityResumed(true)
                 stack.last().stopped = false
             }
             if (top || !page.stopped) page.controller.stop()
