@@ -2,8 +2,10 @@ package com.lanleno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +54,7 @@ import app.pet.PetManager;
 import app.pet2.PelroVexManager;
 import app.pet2.PetMoodData;
 import app.pet2.PetSceneManager;
+import app.pet2.SuitManager;
 import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
@@ -198,6 +202,65 @@ public class PetTest {
         PetSceneActivity activity = Robolectric.buildActivity(PetSceneActivity.class, new Intent()).setup().get();
         assertTrue(activity.onSceneClick(scene, 0));
         assertEquals(0, CloverManager.getInstance().getTotalCoin());
+    }
+
+    @Test
+    public void homeGiftIsClaimedOnThePetLand() {
+        PetMoodData.getInstance().addMood(100);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View homeGift = home.findViewById(R.id.main_pet_gift);
+        assertEquals(View.VISIBLE, homeGift.getVisibility());
+        homeGift.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PetLandActivity.class.getName(), intent.getComponent().getClassName());
+        PetLandActivity land = Robolectric.buildActivity(PetLandActivity.class, intent).setup().get();
+        NamedItem eat = PelroVexManager.getInstance().getItem(PelroVexManager.END_EAT);
+        int eats = eat.countRecords();
+        View gift = land.findViewById(R.id.pet_land_gift_layout);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        land.findViewById(R.id.pet_land_gift_pic).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The opened clock-in box's 13 coins and one eat.
+        assertEquals(13, CloverManager.getInstance().getTotalCoin());
+        assertEquals("13", ((TextView) land.findViewById(R.id.toolbar_coin)).getText().toString());
+        assertEquals(eats + 1, eat.countRecords());
+        assertEquals(View.GONE, gift.getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(View.VISIBLE, again.findViewById(R.id.main_pet_gift).getVisibility());
+    }
+
+    @Test
+    public void petLandOpensTheCoinMallAndTheMallWhereEarnedCoinsBuyASuit() {
+        ActivityController<PetLandActivity> lc = Robolectric.buildActivity(PetLandActivity.class, new Intent()).setup();
+        PetLandActivity land = lc.get();
+        land.findViewById(R.id.toolbar_coin).performClick();
+        Intent intent = shadowOf(land).getNextStartedActivity();
+        CoinMallActivity coinMall = Robolectric.buildActivity(CoinMallActivity.class, intent).setup().get();
+        coinMall.onPackSelect(0);
+        land.findViewById(R.id.pet_land_scene).performClick();
+        intent = shadowOf(land).getNextStartedActivity();
+        assertEquals(MallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("tab_index", 0));
+        land.findViewById(R.id.pet_land_dressup).performClick();
+        MallActivity mall = Robolectric.buildActivity(MallActivity.class, shadowOf(land).getNextStartedActivity()).setup().get();
+        assertEquals(mall.dressUpAdapter, mall.recyclerView.getAdapter());
+        KeyedGroup suit = SuitManager.getInstance().getOutfit(SuitManager.buildSuitKey("suit_pinksleep", 0));
+        assertEquals(20, suit.getCount());
+        // The free pack's 5 coins are too few; the day's clock-in gift (13) and pet gift (13) make 31.
+        assertFalse(mall.onSuitClick(suit));
+        PetManager.getInstance().earnCloverReward(System.currentTimeMillis(), 13);
+        PetMoodData.getInstance().addMood(100);
+        assertEquals(View.VISIBLE, land.findViewById(R.id.pet_land_gift_layout).getVisibility());
+        land.findViewById(R.id.pet_land_gift_pic).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(mall.onSuitClick(suit));
+        assertEquals(11, CloverManager.getInstance().getTotalCoin());
+        PetSuit worn = (PetSuit) suit.getItems().get(0);
+        assertEquals(worn, PetManager.getInstance().getPetSuit(worn.getSuitType()));
+        lc.pause().resume();
+        assertEquals("11", ((TextView) land.findViewById(R.id.toolbar_coin)).getText().toString());
     }
 
     private static EditText findEditText(View view) {

@@ -5,11 +5,14 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanleno.database.clover.CloverManager;
 import com.lanleno.model.NamedItem;
 
 import java.util.ArrayList;
 
 import app.adapter.PelroVexAdapter;
+import app.intent.StringUtils;
+import app.moodtracker.ui.GiftAnimations;
 import app.pet.PetGuideController;
 import app.pet.PetManager;
 import app.pet2.PelroVexManager;
@@ -23,11 +26,17 @@ import toast.ToastUtils;
  * fitness, bath: PelroVexAdapter). name_pet asks for the pet's name, main_task_action is the home
  * task that opened the page. Opening the page claims the day's free action of each kind; an action
  * with none left is bought with clover coins (refused with too few). Guide bubbles
- * (PetGuideController) point at an action until it is used.
+ * (PetGuideController) point at an action until it is used. The day's gift (full mood) shows while it
+ * can be claimed; the coin balance opens the coin mall, dress-up and scenes open the mall's tabs.
  */
 public class PetLandActivity extends AbsPetActivity {
 
     private static final String MOOD_LISTENER = "pet_land";
+    /**
+     * The gift is the clock-in gift's opened box: index 1, whose coins GiftAnimations.randomGiftAmounts
+     * gives (the opened slot always holds 13), with the first of PelroVexManager's prop types.
+     */
+    private static final int GIFT_INDEX = 1;
 
     public boolean namePet;
     public int mainTaskAction;
@@ -54,6 +63,10 @@ public class PetLandActivity extends AbsPetActivity {
             PetManager.getInstance().resetPetData();
             actions.post(actionAdapter::animateActionCounts);
         }
+        GiftAnimations.bindPetLandGift(viewHolder, GIFT_INDEX, PelroVexManager.END_EAT);
+        viewHolder.setOnClickListener(R.id.toolbar_coin, v -> navigateWithSource("/app/CoinMallActivity", "petland"));
+        viewHolder.setOnClickListener(R.id.pet_land_dressup, v -> openMall(0));
+        viewHolder.setOnClickListener(R.id.pet_land_scene, v -> openMall(1));
         guide = new PetGuideController(this, TimeConversions.secondsToMillis(20));
         guide.start(TimeConversions.secondsToMillis(3));
         // The mood bar and percent follow every mood change while the page is open (PetCallback).
@@ -76,7 +89,30 @@ public class PetLandActivity extends AbsPetActivity {
         playAnimation(item.getName());
         refreshMood();
         actionAdapter.notifyDataSetChanged();
+        showGiftAndCoins();
         return true;
+    }
+
+    /** The mall on its dress-up (0) or scenes (1) tab. */
+    public void openMall(int tabIndex) {
+        navigateTo("/app/MallActivity", postcard -> postcard.withInt("tab_index", tabIndex).withString(EXTRA_FROM_PAGE, "petland"));
+    }
+
+    public void showGiftAndCoins() {
+        viewHolder.setVisible(R.id.pet_land_gift_layout, PetManager.getInstance().isPetReady());
+        viewHolder.setText(R.id.toolbar_coin, StringUtils.format("%d", CloverManager.getInstance().getTotalCoin()));
+    }
+
+    @Override
+    public void refreshOnResume() {
+        super.refreshOnResume();
+        showGiftAndCoins();
+    }
+
+    /** The mood reached 100 (PetCallback): the day's gift may now show. */
+    @Override
+    public void onFinish() {
+        showGiftAndCoins();
     }
 
     @Override
@@ -86,8 +122,15 @@ public class PetLandActivity extends AbsPetActivity {
         super.onDestroy();
     }
 
-    /** A gift of the page reached the pet (PetLandGiftListener): the page's views follow the pet. */
+    /**
+     * The gift's coin reached the balance (PetLandGiftListener): the gift is claimed with its coins and
+     * prop (PetManager.playPelroVex), and the page's views follow.
+     */
     public void onPetLandGiftCollected(int index, String giftName) {
+        int[] amounts = GiftAnimations.randomGiftAmounts(PetManager.getInstance().getClockInToday(), index);
+        PetManager.getInstance().playPelroVex(amounts[index - 1], giftName);
+        actionAdapter.notifyDataSetChanged();
+        showGiftAndCoins();
         refreshMoodStatus(true);
     }
 }
