@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -185,6 +186,7 @@ class AppStart {
             roots(root).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
 
     /** Touches the centre of the view or Compose node showing the text, in the top window that shows it. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun tap(text: String) {
         for (root in windows().asReversed()) {
             views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text }?.let { view ->
@@ -194,12 +196,15 @@ class AppStart {
                 return touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f)
             }
             roots(root).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { node ->
-                var bounds = node.boundsInWindow
+                // Unclipped: the clipped bounds of a node scrolled out of the screen are empty.
+                var bounds = androidx.compose.ui.geometry.Rect(node.positionInWindow, node.size.toSize())
                 val height = root.height.toFloat()
                 if (bounds.center.y !in 0f..height) {
                     generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let {
                         it.config[SemanticsActions.ScrollBy].action?.invoke(0f, bounds.center.y - height / 2)
-                        shadowOf(Looper.getMainLooper()).idle()
+                        // The scroll is animated, and laid out on the next layout pass.
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                        views(root).filterIsInstance<ViewRootForTest>().forEach { v -> v.measureAndLayoutForTest() }
                         bounds = roots(root).flatMap { n -> nodes(n) }.firstOrNull { n -> n.id == node.id }?.boundsInWindow ?: bounds
                     }
                 }
