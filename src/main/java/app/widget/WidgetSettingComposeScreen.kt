@@ -69,9 +69,9 @@ private fun OpacitySlider(label: Int, initial: Float, onChanged: (Float) -> Unit
 }
 
 @Composable
-private fun PreviewBox(opacity: Float, showBorder: Boolean, content: @Composable () -> Unit) {
+private fun PreviewBox(opacity: Float, showBorder: Boolean, color: Color = Color.White, content: @Composable () -> Unit) {
     var modifier = Modifier.fillMaxWidth().height(140.dp).clip(RoundedCornerShape(16.dp))
-        .background(Color.White.copy(alpha = opacity))
+        .background(color.copy(alpha = opacity))
     if (showBorder) {
         modifier = modifier.border(BorderStroke(1.dp, MaterialTheme.colorScheme.primary), RoundedCornerShape(16.dp))
     }
@@ -155,7 +155,8 @@ fun previewHabitCard(
     SettingFrame(onSave, onClose) {
         var current by remember { mutableFloatStateOf(opacity) }
         var selected by remember { mutableStateOf(selectedBackgroundName) }
-        PreviewBox(current, false) {
+        // A chosen colour shows behind the quote, as on the widget (QuoteWidgetProvider).
+        PreviewBox(current, false, if (selected.startsWith("#")) Color(android.graphics.Color.parseColor(selected)) else Color.White) {
             Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(16.dp)) {
                 Text(text, color = Color.Black)
                 if (showAuthor && author.isNotEmpty()) {

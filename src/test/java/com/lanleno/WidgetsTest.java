@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.WidgetActivity;
@@ -27,12 +28,14 @@ import com.lanleno.activity.WidgetSettingDrink2Activity;
 import com.lanleno.activity.WidgetSettingDrinkActivity;
 import com.lanleno.activity.WidgetSettingHabitActivity;
 import com.lanleno.activity.WidgetSettingQuoteActivity;
+import com.lanleno.database.habit.action.quote.HabitActionQuoteActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.widget.Drink2WidgetProvider;
 import com.lanleno.widget.DrinkWidgetProvider;
 import com.lanleno.widget.HabitWidgetProvider;
 import com.lanleno.widget.QuoteWidgetProvider;
 import com.lanleno.widget.WidgetMessageActivity;
+import com.lorberio.resimpl.ResourceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,19 +82,23 @@ public class WidgetsTest {
     }
 
     /** Moves the first slider of the screen to the value, as a drag would. */
-    @SuppressWarnings("unchecked")
     private static void slide(Activity activity, float value) {
+        act(activity, SemanticsActions.INSTANCE.getSetProgress(), 0, value);
+    }
+
+    /** Does the action of the nth node that has it (a drag of a slider, a swipe of a pager) with the value. */
+    private static <T> void act(Activity activity, SemanticsPropertyKey<AccessibilityAction<Function1<T, Boolean>>> action, int nth, T value) {
         List<SemanticsNode> nodes = new ArrayList<>();
         ComposeScreen.collect(activity.getWindow().getDecorView(), nodes);
         for (SemanticsNode node : nodes) {
-            AccessibilityAction<Function1<Float, Boolean>> set = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetProgress());
-            if (set != null) {
+            AccessibilityAction<Function1<T, Boolean>> set = SemanticsConfigurationKt.getOrNull(node.getConfig(), action);
+            if (set != null && nth-- == 0) {
                 set.getAction().invoke(value);
                 idle();
                 return;
             }
         }
-        throw new AssertionError("no slider");
+        throw new AssertionError("no node for " + action);
     }
 
     @Test
@@ -133,6 +140,27 @@ public class WidgetsTest {
         assertEquals(app.getString(R.string.widget_drink), widgetText(drink, R.id.widget_title));
         assertEquals("0%", widgetText(drink, R.id.widget_text));
         assertEquals(0x80F6E7C1, ((ColorDrawable) widgets.getViewFor(quote).getBackground()).getColor());
+    }
+
+    @Test
+    public void quoteWidgetShowsTheQuoteLastShown() {
+        int id = addWidget(QuoteWidgetProvider.class);
+        Activity quotes = Robolectric.buildActivity(HabitActionQuoteActivity.class).setup().get();
+        idle();
+        act(quotes, SemanticsActions.INSTANCE.getScrollToIndex(), 0, 1);
+        assertEquals(ResourceManager.getResQuote().getAllQuoteEntryList().get(1).getQuote(), widgetText(id, R.id.widget_title));
+        assertEquals("an empty author shows nothing", "", widgetText(id, R.id.widget_text));
+    }
+
+    @Test
+    public void habitWidgetCardsTakeTheSavedCardOpacity() {
+        int id = addWidget(HabitWidgetProvider.class);
+        Activity page = Robolectric.buildActivity(WidgetSettingHabitActivity.class).setup().get();
+        idle();
+        act(page, SemanticsActions.INSTANCE.getSetProgress(), 1, 0.25f);
+        tap(page, app.getString(R.string.common_save));
+        assertEquals(0x406CC882, ((ColorDrawable) widgets.getViewFor(id).findViewById(R.id.widget_text).getBackground()).getColor());
+        assertEquals(255, ((ColorDrawable) widgets.getViewFor(id).getBackground()).getAlpha());
     }
 
     @Test

@@ -43,8 +43,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_simple);
-            int alpha = Math.round(Math.max(0f, Math.min(1f, getOpacity())) * 255);
-            views.setInt(R.id.widget_root, "setBackgroundColor", Color.argb(alpha, 255, 255, 255));
+            views.setInt(R.id.widget_root, "setBackgroundColor", Color.argb(alpha(getOpacity()), 255, 255, 255));
             bindViews(context, views, appWidgetId);
             views.setOnClickPendingIntent(R.id.widget_root, getClickIntent(context, appWidgetId));
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -57,5 +56,10 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     public static float opacity(String key) {
         return SharedPrefUtils.getFloat(key, 1f);
+    }
+
+    /** An opacity as a colour's alpha (0..255). */
+    public static int alpha(float opacity) {
+        return Math.round(Math.max(0f, Math.min(1f, opacity)) * 255);
     }
 }

@@ -14,6 +14,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 public class HabitWidgetProvider extends BaseWidgetProvider {
 
     public static final String KEY_BG_OPACITY = "widget_opacity_habit_bg";
+    public static final String KEY_CARD_OPACITY = "widget_opacity_habit_card";
 
     @Override
     public int getActionType() {
@@ -37,6 +38,8 @@ public class HabitWidgetProvider extends BaseWidgetProvider {
                     .append(entry.getHabitBean().getTitleString(context));
         }
         views.setTextViewText(R.id.widget_text, text);
+        // The habits sit on a card of the preview's card colour (theme.AccentColor) at the card opacity.
+        views.setInt(R.id.widget_text, "setBackgroundColor", 0x6CC882 | (alpha(opacity(KEY_CARD_OPACITY)) << 24));
     }
 
     @Override

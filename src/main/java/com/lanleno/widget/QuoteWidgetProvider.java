@@ -2,6 +2,7 @@ package com.lanleno.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.lanleno.database.habit.data.quote.QuoteBean;
@@ -30,12 +31,11 @@ public class QuoteWidgetProvider extends BaseWidgetProvider {
     public void bindViews(Context context, RemoteViews views, int appWidgetId) {
         QuoteBean quote = ResourceManager.getResQuote().getLastQuote();
         views.setTextViewText(R.id.widget_title, quote != null ? quote.getQuote() : context.getString(R.string.widget_quote));
-        views.setTextViewText(R.id.widget_text, quote != null && quote.getAuthor() != null ? "- " + quote.getAuthor() : "");
+        views.setTextViewText(R.id.widget_text, quote != null && !TextUtils.isEmpty(quote.getAuthor()) ? "- " + quote.getAuthor() : "");
         // A colour chosen on the settings page takes the place of the white background, at the same opacity.
         String bg = SharedPrefUtils.getStringOr(KEY_BG, "");
         if (bg.startsWith("#")) {
-            int alpha = Math.round(Math.max(0f, Math.min(1f, getOpacity())) * 255);
-            views.setInt(R.id.widget_root, "setBackgroundColor", (Color.parseColor(bg) & 0xFFFFFF) | (alpha << 24));
+            views.setInt(R.id.widget_root, "setBackgroundColor", (Color.parseColor(bg) & 0xFFFFFF) | (alpha(getOpacity()) << 24));
         }
     }
 }

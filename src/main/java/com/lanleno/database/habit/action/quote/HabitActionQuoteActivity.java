@@ -8,6 +8,7 @@ import com.lanleno.activity.HabitClockInResultActivity;
 import com.lanleno.database.habit.data.BackgroundsBean;
 import com.lanleno.database.habit.data.quote.QuoteBean;
 import com.lanleno.utils.SharedPrefUtils;
+import com.lanleno.widget.WidgetHelper;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.util.List;
@@ -46,7 +47,17 @@ public class HabitActionQuoteActivity extends HabitActionBaseActivity {
                 openHabitPage("/app/HabitShareActivity", quote);
             }
         }, () -> openHabitPage("/app/HabitSelectBgActivity", null),
-                () -> openHabitPage("/app/QuoteFavoriteActivity", null), SharedPrefUtils::setQuoteNotification, state::moveToIndex);
+                () -> openHabitPage("/app/QuoteFavoriteActivity", null), SharedPrefUtils::setQuoteNotification, this::showQuote);
+    }
+
+    /** The quote shown is kept as the last quote (ResourceQuote.getLastQuote), which the quote widget shows. */
+    private void showQuote(int index) {
+        state.moveToIndex(index);
+        QuoteBean quote = currentQuote();
+        if (quote != null) {
+            SharedPrefUtils.setQuoteLast(quote.getKey());
+            WidgetHelper.sendWidgetUpdateBroadcast();
+        }
     }
 
     @Override
