@@ -125,8 +125,14 @@ public class PremiumTest {
 
         SettingSubsFeedbackActivity survey = Robolectric.buildActivity(SettingSubsFeedbackActivity.class, toSurvey).setup().get();
         idle();
+        String next = survey.getString(R.string.common_continue).toUpperCase(java.util.Locale.ROOT);
+        // Without a reason ticked the page stays and asks for one.
+        ComposeScreen.tap(survey, next);
+        assertNull(shadowOf(survey).getNextStartedActivity());
+        assertFalse(survey.isFinishing());
+        assertTrue(ComposeScreen.texts(survey).contains(survey.getString(R.string.subscription_feedback_tip)));
         ComposeScreen.tap(survey, survey.getString(R.string.subscription_reason_price_too_high));
-        ComposeScreen.tap(survey, survey.getString(R.string.common_continue).toUpperCase(java.util.Locale.ROOT));
+        ComposeScreen.tap(survey, next);
         Intent toFinal = shadowOf(survey).getNextStartedActivity();
         assertEquals(SettingSubsFinalActivity.class.getName(), toFinal.getComponent().getClassName());
         assertTrue(survey.isFinishing());
@@ -167,6 +173,8 @@ public class PremiumTest {
         // The refresh runs on the billing thread; without Play services it ends there.
         BillingManager2.getInstance().queryExecutor.submit(() -> { }).get();
         idle();
+        assertEquals(activity.getString(R.string.billing_base_no_restore) + "\n" + activity.getString(R.string.billing_base_playstore_unavailable),
+                ShadowToast.getTextOfLatestToast());
         assertFalse(BillingHelper.hasAnyAccess());
         // The store's answer to a forced query with no purchases: both queries report OK.
         BillingManager2 billing = BillingManager2.getInstance();

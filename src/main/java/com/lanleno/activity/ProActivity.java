@@ -3,7 +3,10 @@ package com.lanleno.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
 import com.lanleno.model.ChoiceGroup;
+import com.lorberio.googlebilling.BillingManager2;
+import com.lorberio.googlebilling.PurchaseCallback;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -13,6 +16,7 @@ import java.util.List;
 import app.adapter.ProFeatureBannerAdapter;
 import app.billing.BillingHelper;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
+import toast.ToastUtils;
 
 /**
  * The premium page (activity_pro): the feature carousel, yearly, monthly and lifetime purchase
@@ -72,9 +76,31 @@ public class ProActivity extends ProBaseActivity {
         buyProduct(sku, BillingHelper.isSubscriptionSku(sku));
     }
 
-    /** Asks the store again for this account's purchases; the result is told in a toast. */
+    /**
+     * Asks the store again for this account's purchases; the result is told in a toast: by
+     * BillingHelper once the store answered, here when billing is unavailable or unreachable.
+     */
     public void restore() {
-        BillingHelper.setAutoRenew(true);
+        BillingManager2.getInstance().refreshPricesWithCallback(true, new PurchaseCallback(false) {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onPurchaseChanged(BillingResult subsResult, BillingResult inAppResult) {
+            }
+
+            @Override
+            public void onPurchaseResult(BillingResult billingResult) {
+                // Billing unavailable (3) is answered on the billing thread.
+                runOnUiThread(() -> ToastUtils.showToast(ProActivity.this, getString(R.string.billing_base_no_restore) + "\n"
+                        + getString(billingResult.getResponseCode() == 3 ? R.string.billing_base_playstore_unavailable : R.string.billing_base_network_error)));
+            }
+        });
     }
 
     public void onClose() {
