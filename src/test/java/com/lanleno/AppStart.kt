@@ -111,7 +111,7 @@ class AppStart {
             roots(decor).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
 
     private fun tap(decor: View, text: String) {
-        views(decor).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text }?.let { view ->
+        views(decor).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString()?.trim() == text }?.let { view ->
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             (v ?: view).performClick()

@@ -11,7 +11,10 @@ import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitsComposeBridge;
 
-/** First-open starter habits (HabitsComposeBridge): done saves the chosen habits, then the home opens. */
+/**
+ * First-open starter habits (HabitsComposeBridge): done saves the chosen habits; then, in the
+ * first-open flow (fromFo), its premium page opens, else the home.
+ */
 public class FoHabitsActivity extends BaseActivity {
 
     @Override
@@ -42,7 +45,7 @@ public class FoHabitsActivity extends BaseActivity {
     }
 
     private void openMain() {
-        navigate(this, "/app/MainActivity");
+        navigate(this, fromFo ? getProPageRoute(true) : "/app/MainActivity", postcard -> postcard.withBoolean(EXTRA_FROM_FO, fromFo));
         finish();
     }
 }

@@ -7,7 +7,8 @@ import com.lanleno.utils.SharedPrefUtils
 
 /**
  * First-run intro (the onboarding pager of IntroComposeScreen). Its start button marks the intro
- * as seen and goes on to the main screen.
+ * as seen and goes on to the first-open pages: the starter habits, then the first-open premium
+ * page, then the main screen.
  */
 class IntroActivity : BaseActivity() {
 
@@ -20,7 +21,7 @@ class IntroActivity : BaseActivity() {
 
     private fun onIntroDone() {
         SharedPrefUtils.setNeedToIntro(false)
-        navigateTo("/app/MainActivity") { postcard -> postcard.withBoolean(EXTRA_FROM_FO, true) }
+        navigateTo("/app/FoHabitsActivity") { postcard -> postcard.withBoolean(EXTRA_FROM_FO, true) }
         finish()
     }
 }

@@ -61,7 +61,7 @@ public class ProFoActivity extends ProActivity {
 
     @Override
     public void onClose() {
-        navigate(this, "/app/MainActivity");
+        navigate(this, "/app/MainActivity", postcard -> postcard.withBoolean(EXTRA_FROM_FO, fromFo));
         finish();
     }
 }
