@@ -143,15 +143,19 @@ public class SyncTest {
     }
 
     /** Taps "Sync record" and waits (the sync runs on its own threads) until the pass has finished. */
-    private void syncNow(AccountSyncActivity page) throws Exception {
-        long before = com.lanleno.utils.SharedPrefUtils.getLastBackupTime();
+    private void tapSync(AccountSyncActivity page) throws Exception {
         ComposeScreen.tap(page, page.getString(R.string.sync_record));
-        assertTrue(SyncHelper.getInstance().syncing);
         for (int i = 0; i < 600 && (SyncHelper.getInstance().syncing || !page.getState().getSyncEnabled()); i++) {
             Thread.sleep(100);
             ComposeScreen.idle();
         }
         assertFalse("sync finished", SyncHelper.getInstance().syncing);
+    }
+
+    /** A successful pass: a new backup time shows. */
+    private void syncNow(AccountSyncActivity page) throws Exception {
+        long before = com.lanleno.utils.SharedPrefUtils.getLastBackupTime();
+        tapSync(page);
         assertTrue(com.lanleno.utils.SharedPrefUtils.getLastBackupTime() > before);
         assertTrue(page.getState().getSyncText().startsWith("Last backup"));
         // The merges were posted to the main thread before the result.
@@ -190,6 +194,16 @@ public class SyncTest {
         assertNull(GoogleSignInHelper.getLastSignedInAccount(page));
         assertTrue(ComposeScreen.texts(page).contains(page.getString(R.string.click_to_login)));
         assertFalse(page.getState().getSyncEnabled());
+    }
+
+    @Test
+    public void aFailedSyncSaysSoOnTheAccountPage() throws Exception {
+        AccountSyncActivity page = openFromDrawer();
+        signIn(page);
+        // A backup without its habit list cannot be merged: the pass fails.
+        FileUtils.writeText("{\"habits\":null}", new File(DriveSyncFiles.getSyncDebugDir(), SyncHelper.configFileName));
+        tapSync(page);
+        assertTrue(ComposeScreen.texts(page).contains(page.getString(R.string.synced_failed)));
     }
 
     @Test

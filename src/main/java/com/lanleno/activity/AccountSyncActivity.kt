@@ -31,7 +31,7 @@ class AccountSyncActivity : BaseActivity() {
 
     var state by mutableStateOf(AccountSyncState(null, R.string.click_to_login, false, null, R.string.task_sync_data, false))
 
-    /** Shows the sync's progress, then the last backup time; a successful pass also refreshes the account row. */
+    /** Shows the sync's progress, then the last backup time, or that the pass failed; a pass also refreshes the account row. */
     val syncListener = object : SyncListener {
         override fun onStart() = refreshState()
 
@@ -39,7 +39,12 @@ class AccountSyncActivity : BaseActivity() {
             state = state.copy(syncText = getString(R.string.sync_progress, progress), syncEnabled = false)
         }
 
-        override fun onFinish(response: RestoreResponse) = refreshState()
+        override fun onFinish(response: RestoreResponse) {
+            refreshState()
+            if (!response.isSuccess) {
+                state = state.copy(syncText = getString(R.string.synced_failed))
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
