@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.pet.PetManager;
@@ -17,6 +19,11 @@ import com.lorberio.resimpl.ResourceManager;
 
 import java.lang.reflect.Field;
 
+import kotlin.Lazy;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import prefs.PrefStore;
 
 /**
@@ -25,6 +32,7 @@ import prefs.PrefStore;
  */
 final class FreshStart {
     static void reset() throws Exception {
+        releaseUiDispatcher();
         dropDatabase();
         Field prefs = PrefStore.class.getDeclaredField("instance");
         prefs.setAccessible(true);
@@ -43,6 +51,25 @@ final class FreshStart {
         ServerResManager.init(ResourceManager.getInstance());
         ServerResManager.getSyncExecutor().submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Compose's main dispatcher (AndroidUiDispatcher.Main) is made once and outlives a test; a dispatch an earlier test
+     * left queued went with that test's looper queue and would hold every later one back: it is queued again.
+     */
+    private static void releaseUiDispatcher() throws Exception {
+        Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+        main.setAccessible(true);
+        Lazy<?> lazy = (Lazy<?>) main.get(null);
+        if (lazy.isInitialized()) {
+            AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) ((CoroutineContext) lazy.getValue()).get(ContinuationInterceptor.Key);
+            for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field flag = AndroidUiDispatcher.class.getDeclaredField(name);
+                flag.setAccessible(true);
+                flag.setBoolean(dispatcher, false);
+            }
+            dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+        }
     }
 
     /** Closes the open database, so the next getInstance() opens the file again. */
