@@ -124,6 +124,8 @@ public class ActionsMeditationTest {
         runFor(6000);
         assertEquals(1, balloon.controller.getCounter());
         assertEquals(0f, balloon.balloonAnimView.getProgress(), 0f);
+        String count = balloon.getString(R.string.habit_balloon_count, 1);
+        assertTrue(count.contains("1") && texts(balloon).contains(count));
         tap(balloon, balloon.getString(R.string.common_done));
         savedRecord(habit, balloon);
     }
@@ -188,6 +190,17 @@ public class ActionsMeditationTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void defaultQuoteBackgroundIsADarkPicture() {
+        HabitActionQuoteActivity quotes = start(HabitActionQuoteActivity.class, addHabit("morningInspiration"));
+        app.habit.compose.HabitQuoteBackgroundUiState background = quotes.state.getBackground();
+        assertTrue(background.getDrawableResId() != 0 && !background.isLight());
+        // The quote is white on it.
+        int pixel = android.graphics.BitmapFactory.decodeResource(quotes.getResources(), background.getDrawableResId()).getPixel(0, 0);
+        assertTrue(android.graphics.Color.luminance(pixel) < 0.3f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsTheQuoteCardAsAPicture() {
         HabitBean habit = addHabit("morningInspiration");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitShareActivity.class)
@@ -198,7 +211,7 @@ public class ActionsMeditationTest {
         idle();
         assertTrue(texts(share).stream().anyMatch(t -> t.contains("Be here now")));
         // The picture shared is the card as shown (the media store answers nothing here).
-        android.graphics.Bitmap card = share.cardPicture();
+        android.graphics.Bitmap card = HabitShareActivity.windowPicture(share, share.cardBounds);
         assertEquals(share.cardBounds.width(), card.getWidth());
         assertEquals(share.cardBounds.height(), card.getHeight());
         tap(share, share.getString(R.string.common_share_now).toUpperCase(Locale.ROOT));

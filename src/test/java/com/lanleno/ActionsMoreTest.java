@@ -66,7 +66,12 @@ public class ActionsMoreTest {
         HabitExerciseDiaryActivity diary = Robolectric.buildActivity(HabitExerciseDiaryActivity.class, actionIntent(HabitExerciseDiaryActivity.class, habit)).setup().get();
         idle();
         diary.binding.nameEdit.setText("Run");
-        diary.binding.timeEdit.setText("30");
+        assertEquals(diary.getString(R.string.common_time), diary.binding.timeLabel.getText().toString());
+        diary.binding.timeEdit.performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(0, 30);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("30 " + diary.getString(R.string.common_minutes), diary.binding.timeEdit.getText().toString());
         diary.binding.feelingEdit.setText("Light");
         diary.binding.toolbar.getToolbar().getMenu().performIdentifierAction(diary.binding.toolbar.getToolbar().getMenu().getItem(0).getItemId(), 0);
         HabitRecord record = todaysRecord(habit, diary);

@@ -1,14 +1,16 @@
 package com.lanleno;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -19,13 +21,17 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.lanleno.activity.HabitActionColoringActivity;
+import com.lanleno.activity.HabitActionColoringEditActivity;
+import com.lanleno.activity.HabitActionDrawActivity;
 import com.lanleno.activity.HabitActionDrawHistoryActivity;
 import com.lanleno.activity.HabitActionFireworkActivity;
 import com.lanleno.activity.HabitActionParticleFlowActivity;
 import com.lanleno.activity.HabitArticleActivity;
-import com.lanleno.activity.HabitExerciseDiaryActivity;
+import com.lanleno.activity.HabitDetailActivity;
+import com.lanleno.activity.ProActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
+import com.lanleno.view.SparkView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,24 +95,107 @@ public class ActionsTest {
         doneSavesCheckIn(HabitActionParticleFlowActivity.class, "pariticle");
     }
 
+    /** The clickable Compose node drawn last (an icon button, a card: what has no text to tap by). */
+    private static void tapLastClickable(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        ComposeScreen.collect(activity.getWindow().getDecorView(), nodes);
+        AccessibilityAction<Function0<Boolean>> click = null;
+        for (SemanticsNode node : nodes) {
+            AccessibilityAction<Function0<Boolean>> action = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            click = action != null ? action : click;
+        }
+        click.getAction().invoke();
+        idle();
+    }
+
+    @Test
+    public void particleColourButtonChangesTheColour() {
+        HabitBean habit = addHabit("pariticle");
+        HabitActionParticleFlowActivity flow = Robolectric.buildActivity(HabitActionParticleFlowActivity.class, actionIntent(HabitActionParticleFlowActivity.class, habit)).setup().get();
+        idle();
+        tapLastClickable(flow);
+        assertEquals(1, flow.particlesView.colorIndex);
+    }
+
+    @Test
+    public void fireworkTipsGiveWayToTheSparks() {
+        HabitBean habit = addHabit("firework");
+        Activity firework = Robolectric.buildActivity(HabitActionFireworkActivity.class, actionIntent(HabitActionFireworkActivity.class, habit)).setup().get();
+        idle();
+        String tip = firework.getString(R.string.habit_fire_work_tip_title);
+        assertTrue(texts(firework).contains(tip));
+        tap(firework, tip);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(texts(firework).contains(tip));
+        View decor = firework.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, decor.getWidth() / 2f, decor.getHeight() / 2f, 0));
+        assertTrue(find(decor, SparkView.class).particleRenderer.isTouching);
+    }
+
+    private static <T> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void coloringCoversShowAndAWorkIsShared() {
+        HabitBean habit = addHabit("ascolor");
+        Intent intent = actionIntent(HabitActionColoringEditActivity.class, habit).putExtra("coloring_picture", "coloring_001.png");
+        HabitActionColoringEditActivity edit = Robolectric.buildActivity(HabitActionColoringEditActivity.class, intent).setup().get();
+        idle();
+        edit.rootView.findViewById(R.id.coloring_edit_save).performClick();
+        HabitActionColoringActivity coloring = Robolectric.buildActivity(HabitActionColoringActivity.class, actionIntent(HabitActionColoringActivity.class, habit)).setup().get();
+        idle();
+        ImageView cover = find(coloring.getWindow().getDecorView(), ImageView.class);
+        assertTrue(cover.getWidth() > 0 && cover.getHeight() > 0);
+        tap(coloring, coloring.getString(R.string.common_history));
+        // The history grid lays out its cards (a frame's layout pass).
+        find(coloring.getWindow().getDecorView(), ViewRootForTest.class).measureAndLayoutForTest();
+        tapLastClickable(coloring);
+        tap(coloring, coloring.getString(R.string.common_share_now).toUpperCase(java.util.Locale.US));
+        assertFalse(coloring.shareBounds.isEmpty());
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Shadows.shadowOf(coloring.getContentResolver()).getInsertStatements().get(0).getUri());
+        tap(coloring, coloring.getString(R.string.app_name));
+        assertEquals(ProActivity.class.getName(), Shadows.shadowOf(coloring).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawingOpensItsHistoryAndBreathingItsArticles() {
+        HabitBean draw = addHabit("draw");
+        HabitActionDrawActivity drawing = Robolectric.buildActivity(HabitActionDrawActivity.class, actionIntent(HabitActionDrawActivity.class, draw)).setup().get();
+        idle();
+        drawing.findViewById(R.id.habit_diary_history).performClick();
+        assertEquals(HabitActionDrawHistoryActivity.class.getName(), Shadows.shadowOf(drawing).getNextStartedActivity().getComponent().getClassName());
+        HabitBean breath = addHabit("deepBreath");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_key", breath.getHabitKey());
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
+        idle();
+        detail.binding.learnMoreLayout.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(HabitArticleActivity.class.getName(), next.getComponent().getClassName());
+        HabitArticleActivity article = Robolectric.buildActivity(HabitArticleActivity.class, next).setup().get();
+        idle();
+        assertEquals(article.getString(R.string.habit_breath_art_calm_five_minutes_title), article.binding.titleText.getText().toString());
+        assertEquals(article.getString(R.string.habit_breath_art_stress_relief_intro), article.binding.timeText.getText().toString());
+        assertEquals(article.getString(R.string.habit_breath_art_benefits_content), article.binding.contentText.getText().toString());
+    }
+
     @Test
     public void drawHistoryShowsTheHabitTitle() {
         HabitBean habit = addHabit("draw");
         Activity history = Robolectric.buildActivity(HabitActionDrawHistoryActivity.class, actionIntent(HabitActionDrawHistoryActivity.class, habit)).setup().get();
         idle();
         assertTrue(texts(history).contains(history.getString(HabitCatalog.getInstance().getTitleRes("draw"))));
-    }
-
-    @Test
-    public void exerciseDiaryAndArticleBindTheirLayouts() {
-        HabitBean habit = addHabit("aerobic");
-        HabitExerciseDiaryActivity diary = Robolectric.buildActivity(HabitExerciseDiaryActivity.class, actionIntent(HabitExerciseDiaryActivity.class, habit)).setup().get();
-        idle();
-        assertNotNull(diary.binding);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitArticleActivity.class).putExtra("main_title_id", R.string.habit_title_draw);
-        HabitArticleActivity article = Robolectric.buildActivity(HabitArticleActivity.class, intent).setup().get();
-        idle();
-        assertEquals(article.getString(R.string.habit_title_draw), article.binding.titleText.getText().toString());
     }
 
     @Test

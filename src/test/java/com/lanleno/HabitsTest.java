@@ -122,6 +122,51 @@ public class HabitsTest {
     }
 
     @Test
+    public void habitsTabAddButtonsOpenTheCatalogue() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.selectTab(MainActivity.TAB_HABITS);
+        idle();
+        View create = main.findViewById(R.id.habits_create);
+        assertTrue(create.getWidth() > 0);
+        create.performClick();
+        assertEquals(HabitListActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        addHabit("drink");
+        controller.pause().resume();
+        idle();
+        View addNew = main.findViewById(R.id.habits_add_new);
+        assertTrue(addNew.getWidth() > 0);
+        addNew.performClick();
+        assertEquals(HabitListActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Edit on a habit's detail page opens its editor (the custom one for a custom habit); the page shows the edit. */
+    @Test
+    public void detailOpensTheHabitsEditor() {
+        HabitBean walk = addHabit("walk");
+        HabitBean custom = new HabitBean();
+        custom.setTitle("Stretch");
+        HabitDataManager.getInstance().saveHabit(null, custom, 0, null);
+        for (HabitBean habit : new HabitBean[]{custom, walk}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_key", habit.getHabitKey());
+            org.robolectric.android.controller.ActivityController<HabitDetailActivity> controller = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup();
+            HabitDetailActivity detail = controller.get();
+            idle();
+            detail.binding.skinToolbar.getToolbar().getMenu().performIdentifierAction(detail.binding.skinToolbar.getToolbar().getMenu().getItem(0).getItemId(), 0);
+            Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+            assertEquals((habit == custom ? HabitEditCustomActivity.class : HabitEditActivity.class).getName(), next.getComponent().getClassName());
+            if (habit == walk) {
+                HabitEditActivity edit = Robolectric.buildActivity(HabitEditActivity.class, next).setup().get();
+                idle();
+                ((android.widget.CheckBox) edit.rootView.findViewById(R.id.week1)).setChecked(false);
+                edit.rootView.findViewById(R.id.tv_save).performClick();
+                controller.pause().resume();
+                assertEquals(HabitDataManager.getRepeatText(detail, "2,3,4,5,6,7"), detail.binding.habitRepeat.getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void habitsTabListsTheUsersHabits() {
         addHabit("drink");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,14 +179,15 @@ public class HabitsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void detailChecksInAHabitWithoutAction() throws Exception {
+    public void detailChecksInAHabitWithoutActionAndShowsItsResult() throws Exception {
         // The result page's route, as the route table registers it (the table may not be built yet).
         java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
         routes.setAccessible(true);
         ((java.util.Map<String, RouteMeta>) routes.get(null)).put("/app/HabitClockInResultActivity", RouteMeta.build(RouteType.ACTIVITY,
                 HabitClockInResultActivity.class, "/app/habitclockinresultactivity", "app", null, -1, Integer.MIN_VALUE));
         HabitBean walk = addHabit("walk");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_key", walk.getHabitKey());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_key", walk.getHabitKey())
+                .putExtra("task_mood_value", 10);
         HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
         idle();
         assertEquals(detail.getString(HabitCatalog.getInstance().getTitleRes("walk")), detail.binding.habitTitle.getText().toString());
@@ -152,5 +198,13 @@ public class HabitsTest {
         assertTrue(detail.isFinishing());
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HabitClockInResultActivity.class.getName(), next.getComponent().getClassName());
+        // The result page: the habit, its result, the pet's reward and the way on.
+        HabitClockInResultActivity result = Robolectric.buildActivity(HabitClockInResultActivity.class, next).setup().get();
+        idle();
+        assertEquals(detail.getString(HabitCatalog.getInstance().getTitleRes("walk")), ((android.widget.TextView) result.rootView.findViewById(R.id.habit_title)).getText().toString());
+        assertEquals(detail.getString(HabitCatalog.getInstance().getResultRes("walk")), ((android.widget.TextView) result.rootView.findViewById(R.id.habit_desc)).getText().toString());
+        assertEquals("+10", ((android.widget.TextView) result.rootView.findViewById(R.id.task_mood_value)).getText().toString());
+        result.rootView.findViewById(R.id.habit_done).performClick();
+        assertTrue(result.isFinishing());
     }
 }

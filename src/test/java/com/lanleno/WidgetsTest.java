@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 
+import com.lanleno.activity.HabitDetailActivity;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.WidgetActivity;
 import com.lanleno.activity.WidgetSettingDrink2Activity;
@@ -146,6 +147,22 @@ public class WidgetsTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("habits", page.getStringExtra("toPage"));
+    }
+
+    @Test
+    public void waterCheckInFillsTheWaterWidgets() {
+        int drink = addWidget(DrinkWidgetProvider.class);
+        int drink2 = addWidget(Drink2WidgetProvider.class);
+        HabitBean water = HabitCatalog.getInstance().getHabit("drink").cloneNoKey();
+        HabitDataManager.getInstance().saveHabit(null, water, 0, null);
+        Intent intent = new Intent(app, HabitDetailActivity.class).putExtra("habit_key", water.getHabitKey());
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
+        idle();
+        detail.binding.habitComplete.performClick();
+        idle();
+        // One glass of 200 ml of the 2400 ml goal.
+        assertEquals("8%", widgetText(drink, R.id.widget_text));
+        assertEquals("8%", widgetText(drink2, R.id.widget_text));
     }
 
     @Test

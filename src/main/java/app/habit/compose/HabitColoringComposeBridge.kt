@@ -113,7 +113,7 @@ internal object HabitColoringComposeBridge {
             },
             onShareNowClick = { onShare.run() },
             onWatermarkClick = { onRemoveWatermark.run() },
-            onDeleteHistoryItem = { item, index ->
+            onEditHistoryItem = { item, index ->
                 onEditShareItem.onItemIndex(item, index)
             },
             onShareContentPositioned = { bounds ->

@@ -82,7 +82,7 @@ internal fun HabitColoringScreen(
     onHistoryItemClick: (ColoringHistoryUiItem, Int) -> Unit,
     onShareNowClick: () -> Unit,
     onWatermarkClick: () -> Unit,
-    onDeleteHistoryItem: (ColoringHistoryUiItem, Int) -> Unit,
+    onEditHistoryItem: (ColoringHistoryUiItem, Int) -> Unit,
     onShareContentPositioned: (Rect) -> Unit
 ) {
     val view = LocalView.current
@@ -146,7 +146,7 @@ internal fun HabitColoringScreen(
         val shareItem = state.shareItem
         if (shareItem != null) {
             // If the shared item is no longer in historyItems, indexOfFirst returns -1, so the
-            // index handed to the delete callback becomes 0 instead of a negative value.
+            // index handed to the edit callback becomes 0 instead of a negative value.
             val index = state.historyItems.indexOfFirst { it.syncId == shareItem.syncId }.coerceAtLeast(0)
             ColoringShareOverlay(
                 state = state,
@@ -156,7 +156,7 @@ internal fun HabitColoringScreen(
                 onClose = { state.dismissShare() },
                 onShareNowClick = onShareNowClick,
                 onWatermarkClick = onWatermarkClick,
-                onDeleteClick = onDeleteHistoryItem,
+                onEditClick = onEditHistoryItem,
                 onContentPositioned = onShareContentPositioned,
                 modifier = Modifier.matchParentSize()
             )
@@ -339,7 +339,8 @@ private fun ColoringGalleryGrid(
         itemsIndexed(entries, key = { _, item -> item.coloringId }) { index, entry ->
             GalleryCard(
                 entry = entry,
-                onEntryClick = { onEntryClick(entry, index) }
+                onEntryClick = { onEntryClick(entry, index) },
+                modifier = Modifier.fillMaxWidth().aspectRatio(1f)
             )
         }
     }
@@ -622,7 +623,7 @@ private fun ColoringShareOverlay(
     onClose: () -> Unit,
     onShareNowClick: () -> Unit,
     onWatermarkClick: () -> Unit,
-    onDeleteClick: (ColoringHistoryUiItem, Int) -> Unit,
+    onEditClick: (ColoringHistoryUiItem, Int) -> Unit,
     onContentPositioned: (Rect) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -630,7 +631,7 @@ private fun ColoringShareOverlay(
     Column(modifier = modifier.background(Color.White)) {
         ColoringShareTopBar(
             onBack = onClose,
-            onDeleteClick = { onDeleteClick(item, index) }
+            onEditClick = { onEditClick(item, index) }
         )
         // Wide layouts put the preview and the share button side by side. Narrow layouts stack
         // them, with the button pushed to the bottom.
@@ -710,7 +711,7 @@ private fun ColoringShareOverlay(
 @Composable
 private fun ColoringShareTopBar(
     onBack: () -> Unit,
-    onDeleteClick: () -> Unit
+    onEditClick: () -> Unit
 ) {
     var menuExpanded by remember { mutableStateOf(false) }
     Row(
@@ -743,10 +744,10 @@ private fun ColoringShareTopBar(
                 onDismissRequest = { menuExpanded = false }
             ) {
                 DropdownMenuItem(
-                    text = { Text(text = stringResource(R.string.common_delete)) },
+                    text = { Text(text = stringResource(R.string.common_edit)) },
                     onClick = {
                         menuExpanded = false
-                        onDeleteClick()
+                        onEditClick()
                     }
                 )
             }

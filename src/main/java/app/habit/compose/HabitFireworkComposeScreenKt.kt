@@ -138,11 +138,9 @@ public fun HabitFireworkScreen(
                 .windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Top + WindowInsetsSides.Horizontal))
                 .padding(top = 56.dp)
                 .clickable(onClick = onTap),
-            enter = fadeIn(animationSpec = tween(1500))
-        ) {
-            // This empty Box only gives AnimatedVisibility content to size and fade.
-            Box(modifier = Modifier.fillMaxSize())
-        }
+            enter = fadeIn(animationSpec = tween(1500)),
+            content = HabitFireworkComposableSingletons.animatedVisibilityLambda
+        )
     }
 }
 

@@ -31,4 +31,14 @@ public class HabitActionBaseActivity extends BaseActivity {
             habit = entry.getHabitBean();
         }
     }
+
+    /** Opens a page of this habit (its history, its editor...) with the habit pair. */
+    public void openHabitPage(String path) {
+        navigateTo(path, postcard -> {
+            postcard.withString("habit_localid", habitLocalId);
+            if (habitKey != null) {
+                postcard.withLong("habit_key", habitKey);
+            }
+        });
+    }
 }

@@ -9,10 +9,11 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitDrawBridge;
 import app.route.DrawEditor;
+import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
  * Habit action: drawing (HabitDrawBridge hosts activity_habit_draw, DrawEditor works it). A
- * habit_record_id names the drawing's record to draw on again.
+ * habit_record_id names the drawing's record to draw on again; History opens the habit's drawings.
  */
 public class HabitActionDrawActivity extends HabitActionBaseActivity {
 
@@ -35,6 +36,7 @@ public class HabitActionDrawActivity extends HabitActionBaseActivity {
         HabitDrawBridge.show(this, view -> {
             viewHolder = new SkinViewHolder(view);
             drawEditor = new DrawEditor(this, "habitDraw", habitRecord);
+            view.findViewById(R.id.habit_diary_history).setOnClickListener(v -> openHabitPage("/app/HabitActionDrawHistoryActivity"));
         });
     }
 

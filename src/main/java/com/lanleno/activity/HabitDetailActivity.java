@@ -1,6 +1,7 @@
 package com.lanleno.activity;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.adapter.LearnMoreAdapter;
 import app.adapter.WaterIntakeAdapter;
 import app.binding.ActivityHabitDetailBinding;
 import app.habit.HabitDataManager;
@@ -55,15 +57,52 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
         HabitBindingComposeBridge.INSTANCE.showHabitDetail(this, binding -> {
             this.binding = binding;
             if (habit != null) {
-                binding.habitTitle.setText(habit.getTitleString(this));
-                binding.habitDesc.setText(habit.getDescString(this));
-                binding.habitRepeat.setText(HabitDataManager.getRepeatText(this, habit.getRepeatWeekly()));
                 binding.habitComplete.setText(R.string.habit_detail_complete);
                 binding.habitComplete.setOnClickListener(v -> openHabitAction());
-                SkinUtils.parseSkinImage(this, SkinUtils.getSkinEntryNotNull(this), binding.habitIcon, habit.getIconName(), null);
-                refreshRecords();
+                MenuItem edit = binding.skinToolbar.getToolbar().getMenu().add(R.string.common_edit);
+                edit.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                edit.setOnMenuItemClickListener(item -> {
+                    openHabitPage(habit.isCustom() ? "/app/HabitEditCustomActivity" : "/app/HabitEditActivity");
+                    return true;
+                });
+                showArticles();
+                showHabit();
             }
         });
+    }
+
+    /** Back from the editor: the habit as saved. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        HabitEntry entry = binding != null ? HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId) : null;
+        if (entry != null) {
+            habit = entry.getHabitBean();
+            showHabit();
+        }
+    }
+
+    public void showHabit() {
+        binding.habitTitle.setText(habit.getTitleString(this));
+        binding.habitDesc.setText(habit.getDescString(this));
+        binding.habitRepeat.setText(HabitDataManager.getRepeatText(this, habit.getRepeatWeekly()));
+        SkinUtils.parseSkinImage(this, SkinUtils.getSkinEntryNotNull(this), binding.habitIcon, habit.getIconName(), null);
+        refreshRecords();
+    }
+
+    /** The breathing habit's learn-more articles (LearnMoreAdapter); a tap opens the article. */
+    public void showArticles() {
+        boolean breath = "breath".equals(habit.getAction());
+        binding.learnMoreLayout.getRoot().setVisibility(breath ? View.VISIBLE : View.GONE);
+        if (breath) {
+            binding.learnMoreLayout.textView.setText(R.string.habit_breath_learn_more);
+            LearnMoreAdapter adapter = new LearnMoreAdapter();
+            adapter.setList(new ArrayList<Object>(HabitArticleActivity.BREATH_ARTICLES));
+            adapter.setOnItemClickListener((list, view, position) -> navigateTo("/app/HabitArticleActivity",
+                    postcard -> postcard.withInt("main_title_id", HabitArticleActivity.BREATH_ARTICLES.get(position).getMainTitle())));
+            binding.learnMoreLayout.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.learnMoreLayout.recyclerView.setAdapter(adapter);
+        }
     }
 
     /** The streak, the days done and today's state, from the habit's records. */
@@ -109,6 +148,10 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
             record.setCreateTime(System.currentTimeMillis());
             record.setTimes(1);
             record.setDone(true);
+            if (HabitDataManager.isWaterHabit(habit)) {
+                // One glass: -1 counts as times x 200 ml.
+                record.setWater(-1);
+            }
             HabitDataManager.getInstance().saveHabit(this, habit, recordDay, record);
             navigateTo("/app/HabitClockInResultActivity", postcard -> {
                 postcard.withString(EXTRA_FROM_PAGE_SUPER, fromPageSuper);

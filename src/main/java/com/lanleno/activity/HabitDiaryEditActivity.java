@@ -46,7 +46,7 @@ public class HabitDiaryEditActivity extends HabitActionBaseActivity {
                 diaryEdit.setText(habitRecord.getDiaryText().toString());
             }
             view.findViewById(R.id.task_end_layout).setOnClickListener(v -> saveEntry());
-            view.findViewById(R.id.habit_diary_history).setOnClickListener(v -> openHistory("/app/HabitDiaryHistoryActivity"));
+            view.findViewById(R.id.habit_diary_history).setOnClickListener(v -> openHabitPage("/app/HabitDiaryHistoryActivity"));
         });
     }
 
@@ -74,15 +74,5 @@ public class HabitDiaryEditActivity extends HabitActionBaseActivity {
         record.setDone(true);
         record.setDiaryJson(diaryJson);
         HabitClockInResultActivity.finishAction(this, record);
-    }
-
-    /** The habit's earlier entries (the history page of the diary). */
-    public void openHistory(String path) {
-        navigateTo(path, postcard -> {
-            postcard.withString("habit_localid", habitLocalId);
-            if (habitKey != null) {
-                postcard.withLong("habit_key", habitKey);
-            }
-        });
     }
 }

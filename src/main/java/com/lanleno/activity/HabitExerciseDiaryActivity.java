@@ -1,5 +1,6 @@
 package com.lanleno.activity;
 
+import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import com.lanleno.database.record.data.WriteItemText;
 import app.binding.ExerciseDiaryBaseBinding;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitBindingComposeBridge;
+import app.habit.compose.HabitExerciseHistoryComposeKtKt;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -25,6 +27,8 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
     public String habitRecordId;
     public HabitRecord habitRecord;
     public ExerciseDiaryBaseBinding binding;
+    /** The exercise time in minutes ("" for none). */
+    public String exerciseTime = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,9 +56,11 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
         ExerciseDiaryEntry diaryEntry = habitRecord != null ? habitRecord.findExerciseEntry() : null;
         if (diaryEntry != null) {
             binding.nameEdit.setText(diaryEntry.getExerciseName());
-            binding.timeEdit.setText(diaryEntry.getExerciseTime());
+            exerciseTime = diaryEntry.getExerciseTime();
             binding.feelingEdit.setText(habitRecord.getFeelingText());
         }
+        binding.timeEdit.setText(HabitExerciseHistoryComposeKtKt.formatExerciseTime(this, exerciseTime));
+        binding.timeEdit.setOnClickListener(v -> pickExerciseTime());
         MenuItem done = binding.toolbar.getToolbar().getMenu().add(R.string.common_done);
         done.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         done.setOnMenuItemClickListener(item -> {
@@ -73,11 +79,20 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
         });
     }
 
+    /** The time spent, in hours and minutes, kept as minutes. */
+    public void pickExerciseTime() {
+        int minutes = exerciseTime != null && exerciseTime.matches("\\d+") ? Integer.parseInt(exerciseTime) : 0;
+        new TimePickerDialog(this, (picker, hour, minute) -> {
+            exerciseTime = String.valueOf(hour * 60 + minute);
+            binding.timeEdit.setText(HabitExerciseHistoryComposeKtKt.formatExerciseTime(this, exerciseTime));
+        }, minutes / 60, minutes % 60, true).show();
+    }
+
     /** The name, time and feelings typed; the feelings are kept as a text item, as getFeelingText reads them. */
     public void saveEntry() {
         ExerciseDiaryEntry diaryEntry = new ExerciseDiaryEntry();
         diaryEntry.setExerciseName(binding.nameEdit.getText().toString());
-        diaryEntry.setExerciseTime(binding.timeEdit.getText().toString());
+        diaryEntry.setExerciseTime(exerciseTime);
         String feeling = binding.feelingEdit.getText() != null ? binding.feelingEdit.getText().toString() : "";
         WriteItemText feelingItem = new WriteItemText();
         feelingItem.setContent(feeling);

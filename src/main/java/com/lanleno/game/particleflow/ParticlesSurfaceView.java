@@ -12,11 +12,14 @@ import java.util.Random;
 
 /**
  * The particle flow of the particle-flow habit action: points of light drift along a slowly
- * turning flow field on the black screen, and a finger on the screen draws them towards it.
+ * turning flow field on the black screen, and a finger on the screen draws them towards it; the
+ * colour button changes their colour.
  */
 public class ParticlesSurfaceView extends View {
 
     private static final int COUNT = 600;
+    /** The colours the colour button goes through, in turn. */
+    public static final int[] COLORS = {Color.rgb(130, 200, 255), Color.rgb(255, 160, 120), Color.rgb(160, 240, 140), Color.rgb(240, 140, 230)};
 
     private final float[] xs = new float[COUNT];
     private final float[] ys = new float[COUNT];
@@ -27,10 +30,17 @@ public class ParticlesSurfaceView extends View {
     private float touchX;
     private float touchY;
     private boolean seeded;
+    public int colorIndex;
 
     public ParticlesSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.rgb(130, 200, 255));
+        paint.setColor(COLORS[0]);
+    }
+
+    /** The particles take the next colour. */
+    public void nextColor() {
+        colorIndex = (colorIndex + 1) % COLORS.length;
+        paint.setColor(COLORS[colorIndex]);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanleno.database.habit.action.quote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,35 +35,35 @@ public class HabitShareActivity extends HabitActionBaseActivity {
         author = getIntent().getStringExtra("quote_author");
         state = new QuoteState(quote != null ? quote : "", author != null ? author : "",
                 HabitActionQuoteActivity.currentBackground(this));
-        HabitShareComposeBridge.show(this, state, this::finish, this::shareImage,
+        HabitShareComposeBridge.show(this, state, this::finish, () -> sharePicture(this, cardBounds, "quote_share"),
                 () -> startPremium("habit_share", "watermark"), cardBounds::set);
     }
 
-    /** The card, cut from the window, goes to the share sheet as a picture. */
-    public void shareImage() {
-        Bitmap bitmap = cardPicture();
+    /** The picture in bounds (the card, the work...), cut from the window, goes to the share sheet. */
+    public static void sharePicture(Activity activity, Rect bounds, String title) {
+        Bitmap bitmap = windowPicture(activity, bounds);
         if (bitmap == null) {
             return;
         }
-        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "quote_share", null);
+        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, title, null);
         if (uri == null) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
-        startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.common_share)));
     }
 
-    /** The quote card as the screen shows it (its bounds reported by the screen), or null before layout. */
-    public Bitmap cardPicture() {
-        View root = findViewById(android.R.id.content);
-        if (cardBounds.isEmpty() || root.getWidth() <= 0 || root.getHeight() <= 0) {
+    /** What the window shows in bounds (as the screen reported them), or null before layout. */
+    public static Bitmap windowPicture(Activity activity, Rect bounds) {
+        View root = activity.findViewById(android.R.id.content);
+        if (bounds.isEmpty() || root.getWidth() <= 0 || root.getHeight() <= 0) {
             return null;
         }
         Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(window));
-        Rect card = new Rect(cardBounds);
+        Rect card = new Rect(bounds);
         card.intersect(0, 0, window.getWidth(), window.getHeight());
         return Bitmap.createBitmap(window, card.left, card.top, card.width(), card.height());
     }
