@@ -60,7 +60,8 @@ fun HabitQuoteScreenEntry(
 ) {
     val quotes = controller.getQuotes()
     val background = controller.getBackground()
-    val contentColor = if (controller.getDark()) Color.White else Color.Black
+    // The bars read in white on a dark background, as the quote does.
+    val contentColor = if (controller.getDark() || !background.isLight) Color.White else Color.Black
     val pagerState = rememberPagerState(initialPage = controller.getIndex()) { quotes.size }
 
     // A swipe reports the new page; the caller moves the controller's index.
