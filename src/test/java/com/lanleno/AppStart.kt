@@ -185,11 +185,11 @@ class AppStart {
             .filter { it.isNotBlank() }.toList() +
             roots(root).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
 
-    /** Touches the centre of the view or Compose node showing the text, in the top window that shows it. */
+    /** Touches the centre of the view or Compose node showing (or described by) the text, in the top window that shows it. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun tap(text: String) {
         for (root in windows().asReversed()) {
-            views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text }?.let { view ->
+            views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString()?.trim() == text }?.let { view ->
                 view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
                 shadowOf(Looper.getMainLooper()).idle()
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
