@@ -210,7 +210,7 @@ public class ActionsMeditationTest {
         HabitShareActivity share = Robolectric.buildActivity(HabitShareActivity.class, intent).setup().get();
         idle();
         assertTrue(texts(share).stream().anyMatch(t -> t.contains("Be here now")));
-        // The picture shared is the card as shown (the media store answers nothing here).
+        // The picture shared is the card as shown.
         android.graphics.Bitmap card = HabitShareActivity.windowPicture(share, share.cardBounds);
         assertEquals(share.cardBounds.width(), card.getWidth());
         assertEquals(share.cardBounds.height(), card.getHeight());

@@ -163,8 +163,7 @@ public class ActionsTest {
         tapLastClickable(coloring);
         tap(coloring, coloring.getString(R.string.common_share_now).toUpperCase(java.util.Locale.US));
         assertFalse(coloring.shareBounds.isEmpty());
-        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                Shadows.shadowOf(coloring.getContentResolver()).getInsertStatements().get(0).getUri());
+        assertEquals(Intent.ACTION_SEND, ((Intent) Shadows.shadowOf(coloring).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         tap(coloring, coloring.getString(R.string.app_name));
         assertEquals(ProActivity.class.getName(), Shadows.shadowOf(coloring).getNextStartedActivity().getComponent().getClassName());
     }

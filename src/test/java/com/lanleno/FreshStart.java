@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import prefs.PrefStore;
 
 /**
- * Robolectric gives each test a new application and data directory but keeps static fields: the app's singletons (and the preference store of the first application, whose first-use time the start set)
+ * Robolectric gives each test a new application and data directory but keeps static fields: the app's singletons (and the preference store of the first application, whose first-use time the start set, and the file provider's roots)
  * are dropped here so that each test starts like a fresh install, and the resources load again as at start.
  */
 final class FreshStart {
@@ -37,6 +37,10 @@ final class FreshStart {
         Field prefs = PrefStore.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // The file provider keeps the first test's data directory as its root.
+        Field shareRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shareRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) shareRoots.get(null)).clear();
         SharedPrefUtils.setFirstTime(System.currentTimeMillis());
         RecordManager.instance = null;
         HabitDataManager.instance = null;

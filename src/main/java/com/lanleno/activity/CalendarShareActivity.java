@@ -1,23 +1,15 @@
 package com.lanleno.activity;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.database.habit.action.quote.HabitShareActivity;
 import com.lanleno.database.record.data.RecordEntry;
 import com.lorberio.resimpl.ResourceManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.TreeMap;
@@ -39,7 +31,7 @@ public class CalendarShareActivity extends BaseActivity {
         setContentView(R.layout.activity_page_text);
         TextView text = findViewById(R.id.page_text);
         text.setText(buildMonthText());
-        text.setOnClickListener(v -> shareImage(text));
+        text.setOnClickListener(v -> HabitShareActivity.sharePicture(this, new Rect(0, 0, text.getWidth(), text.getHeight()), "calendar_share"));
     }
 
     /** The month's title, then one line per day with records: the day and its moods in time order. */
@@ -70,24 +62,5 @@ public class CalendarShareActivity extends BaseActivity {
             text.append('\n').append(entry.getKey()).append(": ").append(entry.getValue());
         }
         return text.toString();
-    }
-
-    private void shareImage(TextView view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        view.draw(canvas);
-        // The picture goes through the app's file provider, which needs no media store.
-        File file = new File(getCacheDir(), "calendar_share.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
     }
 }

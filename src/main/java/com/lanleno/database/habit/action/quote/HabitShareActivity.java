@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.lanleno.activity.HabitActionBaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import app.habit.compose.HabitShareComposeBridge;
 import app.habit.compose.QuoteState;
@@ -45,13 +50,17 @@ public class HabitShareActivity extends HabitActionBaseActivity {
         if (bitmap == null) {
             return;
         }
-        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, title, null);
-        if (uri == null) {
+        // The picture goes through the app's file provider, which needs no media store.
+        File file = new File(activity.getCacheDir(), title + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.common_share)));
     }
 
