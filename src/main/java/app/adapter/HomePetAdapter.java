@@ -21,6 +21,7 @@ import com.lanleno.MainApplication;
 import com.lanleno.activity.AbsPetActivity;
 import com.lanleno.activity.BaseActivity;
 import com.lanleno.activity.MainActivity;
+import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
 import com.lanleno.database.habit.data.HabitRecord;
@@ -418,6 +419,13 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         int screenWidth = ScreenUtils.getScreenWidth();
         PetManager petManager = PetManager.getInstance();
         updatePetStats(petManager.getPetHappiness(), petManager.getPetEnergy());
+        // The day's clock-in gift shows until it is collected; its coins fly to the balance.
+        holder.setText(R.id.toolbar_coin, StringUtils.format("%d", CloverManager.getInstance().getTotalCoin()));
+        if (petManager.getClockInToday().isReward()) {
+            holder.setVisible(R.id.main_clockin_gift_layout, false);
+        } else {
+            GiftAnimations.bindClockInGifts(holder, System.currentTimeMillis(), petManager.getClockInToday());
+        }
 
         holder.executeAfterViewLayout(R.id.main_pet_bubble, (measuredWidth, measuredHeight) -> {
             layoutBubble(holder, screenWidth, measuredWidth, measuredHeight);

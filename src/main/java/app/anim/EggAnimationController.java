@@ -67,7 +67,12 @@ public class EggAnimationController {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        lottieAnimationView.playAnimation();
+        if (lottieAnimationView.getComposition() != null) {
+            lottieAnimationView.playAnimation();
+        } else {
+            // No animation is set, so none would end: the chain goes on as at its end.
+            onGiftAnimationEnd(this);
+        }
     }
 
     public static void onGiftAnimationEnd(EggAnimationController o) {

@@ -571,6 +571,12 @@ public class TaskManager {
 
             } else if ("change_mood".equals(prefKey)) {
 
+            } else if (item.getHabitBean() != null) {
+                // A habit task is done with its habit's check-in of today (as its row shows).
+                HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(null, item.getHabitBean().getLocalId());
+                if (entry != null && entry.isHabitComplete(entry.getTodayRecord())) {
+                    item.complete(item == task);
+                }
             }
         }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.pet.PetManager;
+import app.pet2.PetMoodData;
 import app.telrolio.TelroLio;
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.clover.CloverManager;
@@ -35,6 +36,7 @@ final class FreshStart {
         HabitCatalog.instance = null;
         CloverManager.instance = null;
         PetManager.instance = null;
+        PetMoodData.instance = null;
         TelroLio.instance = null;
         ServerResManager.instance = null;
         Field resources = ResourceManager.class.getDeclaredField("resourceManger");

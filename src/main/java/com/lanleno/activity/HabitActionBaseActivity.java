@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
 
+import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 
 /**
@@ -29,6 +30,9 @@ public class HabitActionBaseActivity extends BaseActivity {
         HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habitKey, habitLocalId);
         if (entry != null) {
             habit = entry.getHabitBean();
+        } else if (habitLocalId != null) {
+            // A catalogue habit not added yet (a home task): its first check-in adds it.
+            habit = HabitCatalog.getInstance().getHabit(habitLocalId);
         }
     }
 }

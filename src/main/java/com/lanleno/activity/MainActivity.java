@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,8 @@ import app.anim.EggAnimationController;
 import app.fragment.CalendarFragment;
 import app.fragment.HabitsFragment;
 import app.fragment.MineFragment;
+import app.intent.IntentUtils;
+import app.moodtracker.ui.GiftAnimations;
 import app.pet.PetManager;
 import app.task.TaskManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
@@ -44,6 +47,7 @@ public class MainActivity extends AbsPetActivity {
     public static final int TAB_STATS = 3;
 
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_calendar, R.id.main_tab_habits, R.id.main_tab_stats};
+    private static final String MOOD_LISTENER = "main";
 
     public final HomePetAdapter mainAdapter = new HomePetAdapter();
     /** Where a love (mood point) flies to: the pet. */
@@ -56,6 +60,8 @@ public class MainActivity extends AbsPetActivity {
 
     private final Fragment[] tabFragments = new Fragment[TAB_IDS.length];
     private final List<String> drawerRoutes = new ArrayList<>();
+    /** Today's tasks, built once: TaskManager.getTasks moves its rotation on every call. */
+    private List<MainTask> tasks;
     private DrawerLayout drawerLayout;
     private int currentTab = -1;
     private boolean interactionEnabled = true;
@@ -73,8 +79,9 @@ public class MainActivity extends AbsPetActivity {
         RecyclerView recyclerView = findViewById(R.id.main_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mainAdapter.setActivity(this);
-        mainAdapter.setMoodSelectListener((item, position) -> navigateTo("/app/MoodCreateActivity",
-                postcard -> postcard.withString("mood_name", ((MoodBean) item).getMoodName()).withString(EXTRA_FROM_PAGE, "home_mood")));
+        mainAdapter.setMoodSelectListener((item, position) -> navigateForResult("/app/MoodCreateActivity", getResultLauncher(),
+                extras -> extras.putString("mood_name", ((MoodBean) item).getMoodName()).putString(EXTRA_FROM_PAGE, "home_mood")));
+        mainAdapter.setOnItemClickListener((item, position) -> onTaskClick((MainTask) item));
         recyclerView.setAdapter(mainAdapter);
 
         for (int i = 0; i < TAB_IDS.length; i++) {
@@ -91,6 +98,8 @@ public class MainActivity extends AbsPetActivity {
             mainAdapter.notifyDataSetChanged();
         });
         loadH5Url(PetView.PAGE_URL);
+        // The percent and the mood bar follow every mood change (PetCallback), as on the pet land.
+        PetManager.getInstance().startPetAnimation(MOOD_LISTENER, this);
 
         selectTab(TAB_HOME);
         refreshHomeList();
@@ -117,11 +126,81 @@ public class MainActivity extends AbsPetActivity {
         }
     }
 
-    /** Today's tasks under the pet header (the header holds the mood picker). */
+    /**
+     * Today's tasks under the pet header (the header holds the mood picker). A task whose
+     * condition now holds is completed and paid (TaskManager.updateSelection); when it is the
+     * tapped one, its love first flies from its row to the pet (onTaskLoveAnimEnd comes back here).
+     */
     public void refreshHomeList() {
-        List<Object> data = new ArrayList<>(TaskManager.getInstance().getTasks(this));
-        mainAdapter.setDataList(data);
+        if (tasks == null) {
+            tasks = TaskManager.getInstance().getTasks(this);
+        }
+        TaskManager.getInstance().updateSelection(tasks, loveTask);
+        if (loveTask != null && loveTask.isDone() && GiftAnimations.playTaskLoveAnim(this)) {
+            return;
+        }
+        mainAdapter.setDataList(new ArrayList<>(tasks));
+        mainAdapter.notifyDataSetChanged();
         mainAdapter.refreshBubble(this, false, null);
+    }
+
+    /** A task row does the task's action (TaskManager.getTasks gives each task one). */
+    public void onTaskClick(MainTask task) {
+        if (!task.isDone()) {
+            loveTask = task;
+        }
+        switch (task.getAction()) {
+            case 0: // pet care
+            case 1: // pet name
+                navigateTo("/app/PetLandActivity", postcard -> postcard.withString(EXTRA_FROM_PAGE, "main_task")
+                        .withInt("main_task_action", task.getAction()).withBoolean("name_pet", task.getAction() == 1));
+                break;
+            case 2:
+                IntentUtils.openNotificationSettings(this);
+                break;
+            case 3:
+                selectTab(TAB_STATS);
+                break;
+            case 4:
+                navigateWithSource("/app/AccountSyncActivity", "main_task");
+                break;
+            case 5:
+                navigateWithSource("/app/HabitListActivity", "main_task");
+                break;
+            case 6: // habit
+                navigateTo("/app/HabitDetailActivity", postcard -> postcard.withString(EXTRA_FROM_PAGE, "main_task")
+                        .withString("habit_localid", task.getHabitBean().getLocalId()).withInt("task_mood_value", task.getMoodAdd()));
+                break;
+            case 7:
+                navigateWithSource("/app/WidgetActivity", "main_task");
+                break;
+            case 8: // mood change
+                navigateWithSource("/app/MoodMangeActivity", "main_task");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A mood was saved (MoodCreateActivity): the pet gains the record's mood and its love flies to the pet. */
+    @Override
+    public void onPageResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            PetManager.getInstance().setPetAnimation("record");
+            GiftAnimations.playLoveRecordAnim(this);
+        }
+    }
+
+    @Override
+    public void onProgress(float moodValue, float moodValueProgress) {
+        super.onProgress(moodValue, moodValueProgress);
+        mainAdapter.updatePetStats(moodValue, moodValueProgress);
+    }
+
+    @Override
+    public void onDestroy() {
+        PetManager.getInstance().setPetMood(MOOD_LISTENER);
+        super.onDestroy();
     }
 
     /** 0 home, 1 calendar, 2 habits, 3 stats. */
