@@ -70,8 +70,10 @@ public class EggAnimationController {
         if (lottieAnimationView.getComposition() != null) {
             lottieAnimationView.playAnimation();
         } else {
-            // No animation is set, so none would end: the chain goes on as at its end.
-            onGiftAnimationEnd(this);
+            // Nothing to play (no animation is set, so none would end): the chain ends at once,
+            // as after the egg's zoom.
+            viewHolder.setVisible(R.id.main_pet_anim_root, false);
+            finishEggAnimation((ImageView) viewHolder.findView(R.id.main_pet_pic_scale));
         }
     }
 

@@ -126,8 +126,6 @@ public class MainScreenTest {
     public void firstRunGiftAnimationEndsAndHomeTakesTouches() {
         Intent intent = new Intent().putExtra(BaseActivity.EXTRA_FROM_FO, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_pet_anim_root).getVisibility());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(View.GONE, main.findViewById(R.id.main_pet_anim_root).getVisibility());
         touch(main, main.findViewById(R.id.main_tab_calendar));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_fragment_container).getVisibility());
