@@ -12,6 +12,7 @@ import app.telrolio.TelroLio;
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.record.RecordManager;
+import com.lanleno.drivesync.SyncPrefItemHelper;
 import com.lanleno.utils.SharedPrefUtils;
 import com.lorberio.libserverres.ServerResManager;
 import com.lorberio.resimpl.ResourceManager;
@@ -37,6 +38,7 @@ final class FreshStart {
         CloverManager.instance = null;
         PetManager.instance = null;
         PetMoodData.instance = null;
+        SyncPrefItemHelper.instance = null;
         TelroLio.instance = null;
         ServerResManager.instance = null;
         Field resources = ResourceManager.class.getDeclaredField("resourceManger");
