@@ -20,19 +20,23 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
+import com.lanleno.activity.HabitDetailActivity;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.activity.WidgetActivity;
 import com.lanleno.activity.WidgetSettingDrink2Activity;
 import com.lanleno.activity.WidgetSettingDrinkActivity;
 import com.lanleno.activity.WidgetSettingHabitActivity;
 import com.lanleno.activity.WidgetSettingQuoteActivity;
+import com.lanleno.database.habit.action.quote.HabitActionQuoteActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.widget.Drink2WidgetProvider;
 import com.lanleno.widget.DrinkWidgetProvider;
 import com.lanleno.widget.HabitWidgetProvider;
 import com.lanleno.widget.QuoteWidgetProvider;
 import com.lanleno.widget.WidgetMessageActivity;
+import com.lorberio.resimpl.ResourceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,19 +83,23 @@ public class WidgetsTest {
     }
 
     /** Moves the first slider of the screen to the value, as a drag would. */
-    @SuppressWarnings("unchecked")
     private static void slide(Activity activity, float value) {
+        act(activity, SemanticsActions.INSTANCE.getSetProgress(), 0, value);
+    }
+
+    /** Does the action of the nth node that has it (a drag of a slider, a swipe of a pager) with the value. */
+    private static <T> void act(Activity activity, SemanticsPropertyKey<AccessibilityAction<Function1<T, Boolean>>> action, int nth, T value) {
         List<SemanticsNode> nodes = new ArrayList<>();
         ComposeScreen.collect(activity.getWindow().getDecorView(), nodes);
         for (SemanticsNode node : nodes) {
-            AccessibilityAction<Function1<Float, Boolean>> set = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetProgress());
-            if (set != null) {
+            AccessibilityAction<Function1<T, Boolean>> set = SemanticsConfigurationKt.getOrNull(node.getConfig(), action);
+            if (set != null && nth-- == 0) {
                 set.getAction().invoke(value);
                 idle();
                 return;
             }
         }
-        throw new AssertionError("no slider");
+        throw new AssertionError("no node for " + action);
     }
 
     @Test
@@ -136,6 +144,27 @@ public class WidgetsTest {
     }
 
     @Test
+    public void quoteWidgetShowsTheQuoteLastShown() {
+        int id = addWidget(QuoteWidgetProvider.class);
+        Activity quotes = Robolectric.buildActivity(HabitActionQuoteActivity.class).setup().get();
+        idle();
+        act(quotes, SemanticsActions.INSTANCE.getScrollToIndex(), 0, 1);
+        assertEquals(ResourceManager.getResQuote().getAllQuoteEntryList().get(1).getQuote(), widgetText(id, R.id.widget_title));
+        assertEquals("an empty author shows nothing", "", widgetText(id, R.id.widget_text));
+    }
+
+    @Test
+    public void habitWidgetCardsTakeTheSavedCardOpacity() {
+        int id = addWidget(HabitWidgetProvider.class);
+        Activity page = Robolectric.buildActivity(WidgetSettingHabitActivity.class).setup().get();
+        idle();
+        act(page, SemanticsActions.INSTANCE.getSetProgress(), 1, 0.25f);
+        tap(page, app.getString(R.string.common_save));
+        assertEquals(0x406CC882, ((ColorDrawable) widgets.getViewFor(id).findViewById(R.id.widget_text).getBackground()).getColor());
+        assertEquals(255, ((ColorDrawable) widgets.getViewFor(id).getBackground()).getAlpha());
+    }
+
+    @Test
     public void widgetTapOpensItsPage() throws Exception {
         int id = addWidget(HabitWidgetProvider.class);
         widgets.getViewFor(id).findViewById(R.id.widget_root).performClick();
@@ -146,6 +175,22 @@ public class WidgetsTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("habits", page.getStringExtra("toPage"));
+    }
+
+    @Test
+    public void waterCheckInFillsTheWaterWidgets() {
+        int drink = addWidget(DrinkWidgetProvider.class);
+        int drink2 = addWidget(Drink2WidgetProvider.class);
+        HabitBean water = HabitCatalog.getInstance().getHabit("drink").cloneNoKey();
+        HabitDataManager.getInstance().saveHabit(null, water, 0, null);
+        Intent intent = new Intent(app, HabitDetailActivity.class).putExtra("habit_key", water.getHabitKey());
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
+        idle();
+        detail.binding.habitComplete.performClick();
+        idle();
+        // One glass of 200 ml of the 2400 ml goal.
+        assertEquals("8%", widgetText(drink, R.id.widget_text));
+        assertEquals("8%", widgetText(drink2, R.id.widget_text));
     }
 
     @Test

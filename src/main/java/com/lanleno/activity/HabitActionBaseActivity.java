@@ -35,4 +35,14 @@ public class HabitActionBaseActivity extends BaseActivity {
             habit = HabitCatalog.getInstance().getHabit(habitLocalId);
         }
     }
+
+    /** Opens a page of this habit (its history, its editor...) with the habit pair. */
+    public void openHabitPage(String path) {
+        navigateTo(path, postcard -> {
+            postcard.withString("habit_localid", habitLocalId);
+            if (habitKey != null) {
+                postcard.withLong("habit_key", habitKey);
+            }
+        });
+    }
 }
