@@ -129,11 +129,13 @@ class AppStart {
         }
     }
 
-    /** The windows of the page on top (its own, then its dialogs and popups), bottom to top. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.let { all ->
-        all.drop(all.indexOf(current.window.decorView).coerceAtLeast(0)).filter {
-            it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_TOAST
-        }
+    /** The windows of the page on top (its own, then its dialogs and popups, which carry its tokens), bottom to top. */
+    private fun windows(): List<View> {
+        val decor = current.window.decorView
+        val tokens = listOf(current.window.attributes.token, decor.windowToken)
+        return WindowManagerGlobal.getInstance().windowViews.filter {
+            it.isShown && (it === decor || (it.layoutParams as? WindowManager.LayoutParams)?.token.let { t -> t != null && t in tokens })
+        }.sortedBy { it !== decor }
     }
 
     private fun show(n: Int, step: String) {
