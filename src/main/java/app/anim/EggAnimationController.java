@@ -67,7 +67,14 @@ public class EggAnimationController {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        lottieAnimationView.playAnimation();
+        if (lottieAnimationView.getComposition() != null) {
+            lottieAnimationView.playAnimation();
+        } else {
+            // Nothing to play (no animation is set, so none would end): the chain ends at once,
+            // as after the egg's zoom.
+            viewHolder.setVisible(R.id.main_pet_anim_root, false);
+            finishEggAnimation((ImageView) viewHolder.findView(R.id.main_pet_pic_scale));
+        }
     }
 
     public static void onGiftAnimationEnd(EggAnimationController o) {
