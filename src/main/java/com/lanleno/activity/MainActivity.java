@@ -92,7 +92,9 @@ public class MainActivity extends AbsPetActivity {
 
         View pet = findViewById(R.id.main_pet_view);
         AdapterViewHolder.executeAfterViewLayout(pet, (width, height) -> {
-            loveTargetRect.set(pet.getLeft(), pet.getTop(), pet.getRight(), pet.getBottom());
+            // The pet stands at the bottom centre of its page (assets/pet): a square of half the view's height.
+            int size = height / 2;
+            loveTargetRect.set(pet.getLeft() + (width - size) / 2f, pet.getBottom() - size, pet.getLeft() + (width + size) / 2f, pet.getBottom());
             eggTargetRect.set(loveTargetRect);
             mainAdapter.setPetRect(new RectF(loveTargetRect));
             mainAdapter.notifyDataSetChanged();
