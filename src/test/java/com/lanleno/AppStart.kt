@@ -187,15 +187,45 @@ class AppStart {
             .filter { it.isNotBlank() }.toList() +
             roots(root).flatMap { nodes(it) }.mapNotNull { nodeText(it) }.toList()
 
-    /** Touches the centre of the view or Compose node showing (or described by) the text, in the top window that shows it. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /**
+     * Touches the centre of the view or Compose node showing (or described by) the text, in the top window that shows
+     * it; a text not on the screen is looked for further down the list, as a finger swipes up.
+     */
     private fun tap(text: String) {
+        for (i in 0 until 30) {
+            if (tapShown(text)) return
+            if (!swipe()) break
+        }
+        println("  (nothing shows \"$text\")")
+    }
+
+    /** Scrolls the last list of the top window that can go further down by half its height. */
+    private fun swipe(): Boolean {
+        val root = windows().last()
+        views(root).lastOrNull { it.canScrollVertically(1) }?.let { it.scrollBy(0, it.height / 2); return settled(root) }
+        roots(root).flatMap { nodes(it) }.lastOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+        }?.let { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, root.height / 2f); return settled(root) }
+        return false
+    }
+
+    /** Runs an animated scroll to its end and lays its Compose views out again. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun settled(root: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        views(root).filterIsInstance<ViewRootForTest>().forEach { v -> v.measureAndLayoutForTest() }
+        return true
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun tapShown(text: String): Boolean {
         for (root in windows().asReversed()) {
             views(root).firstOrNull { (it as? TextView)?.text?.toString()?.trim() == text || it.contentDescription?.toString()?.trim() == text }?.let { view ->
                 view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
                 shadowOf(Looper.getMainLooper()).idle()
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
-                return touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f)
+                touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f)
+                return true
             }
             roots(root).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { node ->
                 // Unclipped: the clipped bounds of a node scrolled out of the screen are empty.
@@ -204,16 +234,15 @@ class AppStart {
                 if (bounds.center.y !in 0f..height) {
                     generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let {
                         it.config[SemanticsActions.ScrollBy].action?.invoke(0f, bounds.center.y - height / 2)
-                        // The scroll is animated, and laid out on the next layout pass.
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                        views(root).filterIsInstance<ViewRootForTest>().forEach { v -> v.measureAndLayoutForTest() }
+                        settled(root)
                         bounds = roots(root).flatMap { n -> nodes(n) }.firstOrNull { n -> n.id == node.id }?.boundsInWindow ?: bounds
                     }
                 }
-                return touch(root, bounds.center.x, bounds.center.y)
+                touch(root, bounds.center.x, bounds.center.y)
+                return true
             }
         }
-        println("  (nothing shows \"$text\")")
+        return false
     }
 
     private fun touch(root: View, x: Float, y: Float) {
