@@ -1,11 +1,17 @@
 package com.lanleno
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -57,9 +63,27 @@ class AppStart {
     private val current get() = stack.last().controller.get()
     private var toasts = 0
 
+    /** The device's media store, where the app saves shared files (the text export): files under target/start/media. */
+    class MediaFiles : ContentProvider() {
+        private val files = ArrayList<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            files.add(File("target/start/media/" + values?.getAsString("relative_path"), values?.getAsString("_display_name") ?: "file"))
+            return ContentUris.withAppendedId(uri, files.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            files[ContentUris.parseId(uri).toInt() - 1].let { it.parentFile?.mkdirs(); ParcelFileDescriptor.open(it, ParcelFileDescriptor.parseMode(mode)) }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(projection ?: arrayOf("_id"))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch, -1)
         settle()
@@ -227,7 +251,11 @@ class AppStart {
                 touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f)
                 return true
             }
-            roots(root).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { node ->
+            roots(root).flatMap { nodes(it) }.firstOrNull { nodeText(it)?.trim() == text }?.let { found ->
+                // A text in a row that is not clickable itself stands for the row's button.
+                val clickable = { n: SemanticsNode -> n.config.getOrNull(SemanticsActions.OnClick) != null }
+                val node = if (generateSequence(found) { it.parent }.any(clickable)) found
+                    else generateSequence(found) { it.parent }.firstNotNullOfOrNull { row -> nodes(row).firstOrNull(clickable) } ?: found
                 // Unclipped: the clipped bounds of a node scrolled out of the screen are empty.
                 var bounds = androidx.compose.ui.geometry.Rect(node.positionInWindow, node.size.toSize())
                 val height = root.height.toFloat()
