@@ -16,10 +16,12 @@ import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.record.RecordManager;
 import com.lanleno.drivesync.SyncPrefItemHelper;
 import com.lanleno.utils.SharedPrefUtils;
+import com.lanleno.utils.ThreadPools;
 import com.lorberio.libserverres.ServerResManager;
 import com.lorberio.resimpl.ResourceManager;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -58,6 +60,13 @@ final class FreshStart {
         resources.set(null, null);
         ServerResManager.init(ResourceManager.getInstance());
         ServerResManager.getSyncExecutor().submit(() -> { }).get();
+        // The resource managers read their bundled data on the shared pool (the mood packs into the database): the test
+        // starts once they are done, so no test meets that work half way.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPools.cachedExecutor;
+        for (int i = 0; i < 1000 && pool.getActiveCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
