@@ -3,6 +3,7 @@ package com.lanleno;
 import static com.lanleno.ActionsTest.addHabit;
 import static com.lanleno.ActionsTest.actionIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.lanleno.activity.HabitActionColoringEditActivity;
 import com.lanleno.activity.HabitActionDrawActivity;
+import com.lanleno.activity.HabitActionDrawHistoryActivity;
 import com.lanleno.activity.HabitClockInResultActivity;
 import com.lanleno.activity.HabitDiaryHistoryActivity;
 import com.lanleno.activity.HabitExerciseHistoryActivity;
@@ -121,6 +123,18 @@ public class ActionsMoreTest {
         draw.findViewById(R.id.draw_toolbar_save).performClick();
         HabitRecord record = todaysRecord(habit, draw);
         assertTrue(record.getImageJson() != null && !record.getImageJson().isEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void drawHistoryListsTheSavedDrawing() {
+        HabitBean habit = addHabit("draw");
+        Robolectric.buildActivity(HabitActionDrawActivity.class, actionIntent(HabitActionDrawActivity.class, habit)).setup().get()
+                .findViewById(R.id.draw_toolbar_save).performClick();
+        HabitActionDrawHistoryActivity history = Robolectric.buildActivity(HabitActionDrawHistoryActivity.class,
+                actionIntent(HabitActionDrawHistoryActivity.class, habit)).setup().get();
+        assertEquals(1, history.state.getItems().size());
+        assertNotNull(history.state.getItems().get(0).getBitmap());
     }
 
     @Test

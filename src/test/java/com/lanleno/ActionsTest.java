@@ -2,10 +2,12 @@ package com.lanleno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.lanleno.activity.HabitDetailActivity;
 import com.lanleno.activity.ProActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
+import com.lanleno.database.habit.action.quote.HabitShareActivity;
 import com.lanleno.view.SparkView;
 
 import java.util.ArrayList;
@@ -164,6 +167,9 @@ public class ActionsTest {
         tap(coloring, coloring.getString(R.string.common_share_now).toUpperCase(java.util.Locale.US));
         assertFalse(coloring.shareBounds.isEmpty());
         assertEquals(Intent.ACTION_SEND, ((Intent) Shadows.shadowOf(coloring).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // The shared picture is the work inside its frame: the frame's border at the edge, the work in the middle.
+        Bitmap shared = HabitShareActivity.windowPicture(coloring, coloring.shareBounds);
+        assertNotEquals(shared.getPixel(0, shared.getHeight() / 2), shared.getPixel(shared.getWidth() / 2, shared.getHeight() / 2));
         tap(coloring, coloring.getString(R.string.app_name));
         assertEquals(ProActivity.class.getName(), Shadows.shadowOf(coloring).getNextStartedActivity().getComponent().getClassName());
     }

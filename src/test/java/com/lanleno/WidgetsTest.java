@@ -178,19 +178,22 @@ public class WidgetsTest {
     }
 
     @Test
-    public void waterCheckInFillsTheWaterWidgets() {
+    public void waterCheckInsFillTheWaterWidgets() {
         int drink = addWidget(DrinkWidgetProvider.class);
         int drink2 = addWidget(Drink2WidgetProvider.class);
         HabitBean water = HabitCatalog.getInstance().getHabit("drink").cloneNoKey();
         HabitDataManager.getInstance().saveHabit(null, water, 0, null);
         Intent intent = new Intent(app, HabitDetailActivity.class).putExtra("habit_key", water.getHabitKey());
-        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
-        idle();
-        detail.binding.habitComplete.performClick();
-        idle();
-        // One glass of 200 ml of the 2400 ml goal.
-        assertEquals("8%", widgetText(drink, R.id.widget_text));
-        assertEquals("8%", widgetText(drink2, R.id.widget_text));
+        for (int glass = 0; glass < 2; glass++) {
+            HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, intent).setup().get();
+            idle();
+            detail.binding.habitComplete.performClick();
+            idle();
+        }
+        // Two glasses of 200 ml of the 2400 ml goal, on the day's one record.
+        assertEquals(1, HabitDataManager.getInstance().getHabitEntry(water.getHabitKey()).getHabitRecords().size());
+        assertEquals("16%", widgetText(drink, R.id.widget_text));
+        assertEquals("16%", widgetText(drink2, R.id.widget_text));
     }
 
     @Test

@@ -29,7 +29,8 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * its title, description, repeat days, streak and days done, today's state, and for a water habit
  * its intake by day (WaterIntakeAdapter). Complete checks the habit in: it opens the habit's action
  * by its type (the dispatch of the older HabitClockInActivity), or, for a habit without one, saves
- * the check-in and opens the result page. When the action comes back done, this page closes.
+ * the check-in (a water habit's glass adds to the day's record) and opens the result page. When
+ * the action comes back done, this page closes.
  */
 public class HabitDetailActivity extends HabitActionBaseActivity {
 
@@ -144,12 +145,15 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
             route = "/app/HabitExerciseDiaryActivity";
         }
         if (route == null) {
-            HabitRecord record = new HabitRecord();
-            record.setCreateTime(System.currentTimeMillis());
-            record.setTimes(1);
+            boolean water = HabitDataManager.isWaterHabit(habit);
+            HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habit.getHabitKey(), habit.getLocalId());
+            // A later glass the same day adds to the day's record.
+            HabitRecord day = water && entry != null ? entry.getRecordByDate(recordDay > 0 ? recordDay : System.currentTimeMillis()) : null;
+            HabitRecord record = day != null ? day : new HabitRecord();
+            record.setTimes(record.getTimes() + 1);
             record.setDone(true);
-            if (HabitDataManager.isWaterHabit(habit)) {
-                // One glass: -1 counts as times x 200 ml.
+            if (water) {
+                // Glasses: -1 counts as times x 200 ml.
                 record.setWater(-1);
             }
             HabitDataManager.getInstance().saveHabit(this, habit, recordDay, record);
