@@ -47,14 +47,14 @@ fun WidgetListComposeScreen(
                     tint = MaterialTheme.colorScheme.onBackground
                 )
             }
-            Text(stringResource(R.string.settings_widgets), fontSize = 18.sp)
+            Text(stringResource(R.string.settings_widgets), fontSize = 18.sp, color = MaterialTheme.colorScheme.onBackground)
         }
         LazyColumn(Modifier.fillMaxWidth()) {
             itemsIndexed(widgets) { position, item ->
                 Column(Modifier.fillMaxWidth().padding(16.dp, 8.dp)) {
-                    Text(item.title, fontSize = 16.sp)
+                    Text(item.title, fontSize = 16.sp, color = MaterialTheme.colorScheme.onBackground)
                     if (!item.summary.isNullOrEmpty()) {
-                        Text(item.summary, fontSize = 12.sp)
+                        Text(item.summary, fontSize = 12.sp, color = MaterialTheme.colorScheme.onBackground)
                     }
                     Box(
                         Modifier.padding(top = 8.dp).fillMaxWidth().height(96.dp)

@@ -122,6 +122,24 @@ public class HabitsTest {
     }
 
     @Test
+    public void habitReminderFollowsTheAppsTimeFormat() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitEditActivity.class).putExtra("habit_localid", "drink");
+        HabitEditActivity edit = Robolectric.buildActivity(HabitEditActivity.class, intent).setup().get();
+        idle();
+        android.widget.TextView time = edit.rootView.findViewById(R.id.time_tv);
+        edit.reminderTime = 15 * 3600000L + 30 * 60000L;
+        for (int format = 1; format <= 2; format++) {
+            com.lanleno.utils.SharedPrefUtils.setTimeFormat(format);
+            edit.showReminder(time);
+            assertEquals(format == 1 ? "15:30" : "03:30 PM", time.getText().toString());
+            time.performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(format == 1, ((org.robolectric.shadows.ShadowTimePickerDialog) Shadows.shadowOf(picker)).getIs24HourView());
+            picker.dismiss();
+        }
+    }
+
+    @Test
     public void habitsTabAddButtonsOpenTheCatalogue() {
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -151,6 +151,33 @@ public class MoodTest {
         assertTrue(((TextView) result.findViewById(R.id.page_text)).getText().toString().contains("Knitting"));
     }
 
+    /** A new group's page, with an activity made in it and handed back. */
+    private static ActGroupActivity newGroupWithAct(String name) {
+        ActGroupActivity groupPage = Robolectric.buildActivity(ActGroupActivity.class, new Intent().putExtra("group_name", "Crafts")).setup().get();
+        ComposeScreen.tap(groupPage, groupPage.getString(R.string.activity_add_new));
+        ActCreateActivity create = Robolectric.buildActivity(ActCreateActivity.class, started(groupPage)).setup().get();
+        ComposeScreen.idle();
+        ((EditText) create.rootView.findViewById(R.id.act_create_name)).setText(name);
+        create.rootView.findViewById(R.id.act_create_save).performClick();
+        groupPage.onPageResult(new ActivityResult(Activity.RESULT_OK, Shadows.shadowOf(create).getResultIntent()));
+        ComposeScreen.idle();
+        return groupPage;
+    }
+
+    @Test
+    public void activityMadeInANewGroupIsStoredOnlyWithTheGroup() {
+        ActGroupActivity abandoned = newGroupWithAct("Pottery");
+        assertTrue(abandoned.shownActs().stream().anyMatch(a -> "Pottery".equals(a.getActShowName())));
+        abandoned.finish();
+        TelroLio.getInstance().refreshCache();
+        assertFalse(TelroLio.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
+
+        ActGroupActivity saved = newGroupWithAct("Pottery");
+        ComposeScreen.tap(saved, saved.getString(R.string.common_save).toUpperCase(java.util.Locale.ROOT));
+        assertTrue(TelroLio.getInstance().hasCustomActName("Pottery"));
+        assertTrue(TelroLio.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
+    }
+
     private static void rename(ActGroupActivity page, String name) {
         ComposeScreen.tapDescribed(page, page.getString(R.string.common_edit));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -253,6 +280,15 @@ public class MoodTest {
         MoodMangeActivity manage = Robolectric.buildActivity(MoodMangeActivity.class, new Intent()).setup().get();
         assertFalse(manage.getPacks().getValue().isEmpty());
         manage.choosePack(0);
+        assertTrue(manage.getPacks().getValue().get(0).isSelected());
+    }
+
+    @Test
+    public void aPremiumMoodPackWithoutPremiumOpensTheProPage() {
+        MoodMangeActivity manage = Robolectric.buildActivity(MoodMangeActivity.class, new Intent()).setup().get();
+        assertTrue(manage.getPacks().getValue().get(1).getPremium());
+        manage.choosePack(1);
+        assertEquals(com.lanleno.activity.ProActivity.class.getName(), started(manage).getComponent().getClassName());
         assertTrue(manage.getPacks().getValue().get(0).isSelected());
     }
 

@@ -287,6 +287,50 @@ public class SettingsTest {
         }
     }
 
+    /** The page as the screen shows it. */
+    private static android.graphics.Bitmap shot(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(shot));
+        return shot;
+    }
+
+    /** The lightest pixel the page draws where the Compose node showing the text is. */
+    private static float lightestUnder(Activity activity, String text) {
+        android.graphics.Bitmap shot = shot(activity);
+        List<SemanticsNode> nodes = new ArrayList<>();
+        ComposeScreen.collect(activity.getWindow().getDecorView(), nodes);
+        androidx.compose.ui.geometry.Rect r = nodes.stream().filter(n -> text.equals(ComposeScreen.text(n))).findFirst().get().getBoundsInWindow();
+        float lightest = 0;
+        for (int x = (int) r.getLeft(); x < r.getRight(); x++) {
+            for (int y = (int) r.getTop(); y < r.getBottom(); y++) {
+                lightest = Math.max(lightest, Color.luminance(shot.getPixel(x, y)));
+            }
+        }
+        return lightest;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void darkSkinReachesTheMoodPacksWidgetListAndMoodCreatePages() {
+        com.lorberio.resimpl.ResourceManager.getResSkin().selectSkin("dark");
+        try {
+            Activity packs = Robolectric.buildActivity(com.lanleno.activity.MoodMangeActivity.class).setup().get();
+            ComposeScreen.idle();
+            android.graphics.Bitmap page = shot(packs);
+            assertTrue(Color.luminance(page.getPixel(page.getWidth() / 2, page.getHeight() - 4)) < 0.1f);
+            Activity widgets = Robolectric.buildActivity(com.lanleno.activity.WidgetActivity.class).setup().get();
+            ComposeScreen.idle();
+            assertTrue(lightestUnder(widgets, widgets.getString(R.string.settings_widgets)) > 0.5f);
+            assertTrue(lightestUnder(widgets, widgets.getString(R.string.widget_drink)) > 0.5f);
+            Activity create = Robolectric.buildActivity(com.lanleno.activity.MoodCreateActivity.class).setup().get();
+            assertEquals(Color.WHITE, ((TextView) ((ViewGroup) create.findViewById(R.id.mood_create_moods)).getChildAt(0)).getCurrentTextColor());
+            assertEquals(Color.WHITE, ((TextView) ((ViewGroup) create.findViewById(R.id.mood_create_acts)).getChildAt(0)).getCurrentTextColor());
+        } finally {
+            com.lorberio.resimpl.ResourceManager.getResSkin().selectSkin("light");
+        }
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     public void aPremiumSkinWithoutPremiumOpensTheProPage() {

@@ -1,5 +1,6 @@
 package com.lanleno.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +9,6 @@ import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.act.data.ActGroupEntry;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.compose.act.ActCreateComposeBridge;
@@ -60,12 +60,10 @@ public class ActCreateActivity extends BaseActivity {
             List<ActBean> beans = new ArrayList<>(group.getActBeans());
             beans.add(actBean);
             TelroLio.getInstance().saveGroupWithBeans(group, beans);
-        } else {
-            // A new group, not saved yet, takes it in when the group page saves.
-            TelroLio.getInstance().saveBeans(Collections.singletonList(actBean));
+            TelroLio.getInstance().refreshCache();
         }
-        TelroLio.getInstance().refreshCache();
-        setResult(RESULT_OK);
+        // The group page takes it back; a new group, not stored yet, stores it when it saves.
+        setResult(RESULT_OK, new Intent().putExtra("act_bean", actBean));
         finish();
     }
 }

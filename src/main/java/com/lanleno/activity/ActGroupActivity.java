@@ -107,14 +107,13 @@ public class ActGroupActivity extends BaseActivity {
                 }).create2();
     }
 
-    /** An activity made new here (ActCreateActivity saved it into this group) joins the list. */
+    /** An activity made new here (ActCreateActivity hands it back) joins the list. */
     @Override
     public void onPageResult(ActivityResult result) {
         List<ActBean> acts = shownActs();
-        for (ActBean actBean : new ArrayList<>(TelroLio.getInstance().beans)) {
-            if (groupSyncId.equals(actBean.getGroupSyncId()) && !acts.contains(actBean)) {
-                acts.add(actBean);
-            }
+        ActBean made = result.getData() != null ? result.getData().getParcelableExtra("act_bean") : null;
+        if (made != null && !acts.contains(made)) {
+            acts.add(made);
         }
         show(groupName, acts);
     }
@@ -148,6 +147,7 @@ public class ActGroupActivity extends BaseActivity {
             group.getActGroup().setGroupShowName(groupName);
         }
         TelroLio.getInstance().saveGroupWithBeans(group, shownActs());
+        TelroLio.getInstance().refreshCache();
         setResult(RESULT_OK);
         finish();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.notification.AlarmScheduler;
+import com.lanleno.utils.DateFormatUtils;
 import com.lorberio.resimpl.skin.SkinUtils;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.datetime.DateUtils;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitEditLegacyComposeBridge;
@@ -107,7 +109,7 @@ public class HabitEditActivity extends HabitActionBaseActivity {
             time.setText(R.string.habit_edit_reminder_none);
         } else {
             long minutes = reminderTime / 60000L;
-            time.setText(String.format(Locale.getDefault(), "%02d:%02d", minutes / 60, minutes % 60));
+            time.setText(DateUtils.formatDate(DateUtils.withTime(System.currentTimeMillis(), (int) (minutes / 60), (int) (minutes % 60)), DateFormatUtils.getTimePattern()));
         }
     }
 
@@ -116,7 +118,7 @@ public class HabitEditActivity extends HabitActionBaseActivity {
         new TimePickerDialog(this, (picker, hour, minute) -> {
             reminderTime = (hour * 60L + minute) * 60000L;
             showReminder(time);
-        }, (int) (minutes / 60), (int) (minutes % 60), true).show();
+        }, (int) (minutes / 60), (int) (minutes % 60), DateFormatUtils.is24HourFormat()).show();
     }
 
     /** Reads the page into the habit; false when it cannot be saved. */

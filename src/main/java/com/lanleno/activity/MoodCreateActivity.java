@@ -26,6 +26,7 @@ import com.lanleno.utils.PromoDialogHelper;
 import com.lorberio.resimpl.ResourceManager;
 import com.lorberio.resimpl.mood.ResourceMood;
 import com.lorberio.resimpl.mood.data.MoodBean;
+import com.lorberio.resimpl.skin.SkinUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +113,7 @@ public class MoodCreateActivity extends BaseActivity {
             ActBean actBean = (ActBean) bean;
             CheckBox checkBox = new CheckBox(this);
             checkBox.setText(actBean.getActNameString(this));
+            checkBox.setTextColor(SkinUtils.getSkinTextColor(this, 100));
             checkBox.setChecked(checkedActs.contains(actBean));
             checkBox.setOnCheckedChangeListener((v, checked) -> {
                 if (checked) {
@@ -131,6 +133,7 @@ public class MoodCreateActivity extends BaseActivity {
         moodView.setTag(name);
         int nameResId = ResourceManager.getResMood().getMoodNameResId(name);
         moodView.setText(nameResId != 0 ? getString(nameResId) : name);
+        moodView.setTextColor(SkinUtils.getSkinTextColor(this, 100));
         moodView.setCompoundDrawablesWithIntrinsicBounds(0, ResourceManager.getResMood().getMoodDrawableId(this, name), 0, 0);
         moodView.setOnClickListener(v -> {
             moodName = name;

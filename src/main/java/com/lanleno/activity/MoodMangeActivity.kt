@@ -10,6 +10,7 @@ import com.lorberio.resimpl.mood.data.MoodPackEntry
 import mood.manage.MoodManageScreen
 import mood.manage.MoodPack
 import mood.manage.MoodPreview
+import ui.ExportScaffold
 
 /** The mood packs (MoodManageScreen): a tap chooses the pack; back closes the page. */
 class MoodMangeActivity : BaseActivity() {
@@ -21,11 +22,13 @@ class MoodMangeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         loadPacks()
         setContent {
-            MoodManageScreen(
-                data = packs.value,
-                onClick = { index -> choosePack(index) },
-                onBackClick = { finish() },
-            )
+            ExportScaffold {
+                MoodManageScreen(
+                    data = packs.value,
+                    onClick = { index -> choosePack(index) },
+                    onBackClick = { finish() },
+                )
+            }
         }
     }
 
