@@ -63,7 +63,7 @@ fun WidgetListComposeScreen(
                             .clickable(enabled = item.enabled) { onPreviewClick(position) },
                         contentAlignment = Alignment.Center
                     ) {
-                        Text(if (item.repeatText.isNotEmpty()) item.repeatText else item.title, color = MaterialTheme.colorScheme.onBackground)
+                        Text(if (item.repeatText.isNotEmpty()) item.repeatText else item.title, color = colorResource(R.color.black))
                     }
                     Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.End) {
                         Button(onClick = { onAddClick(position) }, enabled = item.enabled) {

@@ -28,6 +28,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
@@ -191,7 +192,9 @@ private fun MoodPackCard(
     val strokeWidth = if (pack.isSelected) 1.5.dp else 0.5.dp
 
     // Clipping first rounds the background and confines the click ripple to the card shape. The
-    // padding comes after clickable, so the whole card, padding included, takes taps.
+    // padding comes after clickable, so the whole card, padding included, takes taps. The card is a
+    // fixed light colour, so what it holds takes the light scheme under either skin.
+    MaterialTheme(colorScheme = lightColorScheme()) {
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(18.dp))
@@ -236,6 +239,7 @@ private fun MoodPackCard(
             isLandscape = isLandscape,
             modifier = androidx.compose.ui.Modifier.padding(top = 12.dp)
         )
+    }
     }
 }
 

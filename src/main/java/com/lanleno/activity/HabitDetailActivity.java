@@ -150,6 +150,9 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
             // A later glass the same day adds to the day's record.
             HabitRecord day = water && entry != null ? entry.getRecordByDate(recordDay > 0 ? recordDay : System.currentTimeMillis()) : null;
             HabitRecord record = day != null ? day : new HabitRecord();
+            if (day == null) {
+                record.setCreateTime(System.currentTimeMillis());
+            }
             record.setTimes(record.getTimes() + 1);
             record.setDone(true);
             if (water) {
