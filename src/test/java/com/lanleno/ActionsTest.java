@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.platform.WindowRecomposerPolicy;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -28,6 +29,7 @@ import com.lanleno.activity.HabitActionFireworkActivity;
 import com.lanleno.activity.HabitActionParticleFlowActivity;
 import com.lanleno.activity.HabitArticleActivity;
 import com.lanleno.activity.HabitDetailActivity;
+import com.lanleno.activity.HabitDiaryHistoryActivity;
 import com.lanleno.activity.ProActivity;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
@@ -166,6 +168,51 @@ public class ActionsTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) Shadows.shadowOf(coloring).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         tap(coloring, coloring.getString(R.string.app_name));
         assertEquals(ProActivity.class.getName(), Shadows.shadowOf(coloring).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Touches the start or the end of the top bar (its back, or its three dots / trash), as a finger does. */
+    private static void touchTopBar(Activity activity, boolean end) {
+        View decor = activity.getWindow().getDecorView();
+        float dp = activity.getResources().getDisplayMetrics().density;
+        float x = end ? decor.getWidth() - 32 * dp : 32 * dp;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 28 * dp, 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void moreMenusEditAndDeleteAWorkAndOpenTheDiaryMenu() {
+        // As under the start command: an open menu's popup asks for a frame every frame.
+        WindowRecomposerPolicy.INSTANCE.withFactory(AppStart.finiteFrames, () -> {
+            HabitBean habit = addHabit("ascolor");
+            Intent intent = actionIntent(HabitActionColoringEditActivity.class, habit).putExtra("coloring_picture", "coloring_001.png");
+            HabitActionColoringEditActivity edit = Robolectric.buildActivity(HabitActionColoringEditActivity.class, intent).setup().get();
+            idle();
+            edit.rootView.findViewById(R.id.coloring_edit_save).performClick();
+            String work = HabitDataManager.getInstance().getHabitEntry(habit.getHabitKey()).getHabitRecords().get(0).getSyncId();
+            HabitActionColoringActivity coloring = Robolectric.buildActivity(HabitActionColoringActivity.class, actionIntent(HabitActionColoringActivity.class, habit)).setup().get();
+            idle();
+            tap(coloring, coloring.getString(R.string.common_history));
+            find(coloring.getWindow().getDecorView(), ViewRootForTest.class).measureAndLayoutForTest();
+            tapLastClickable(coloring);
+            touchTopBar(coloring, true);
+            tap(coloring, coloring.getString(R.string.common_edit));
+            assertEquals(work, Shadows.shadowOf(coloring).getNextStartedActivity().getStringExtra("habit_record_id"));
+            touchTopBar(coloring, false);
+            touchTopBar(coloring, true);
+            tap(coloring, coloring.getString(R.string.common_delete));
+            tapLastClickable(coloring);
+            touchTopBar(coloring, true);
+            assertTrue(HabitDataManager.getInstance().getHabitEntry(habit.getHabitKey()).getHabitRecords().isEmpty());
+            HabitBean diary = addHabit("gratitude");
+            HabitDiaryHistoryActivity history = Robolectric.buildActivity(HabitDiaryHistoryActivity.class, actionIntent(HabitDiaryHistoryActivity.class, diary)).setup().get();
+            idle();
+            touchTopBar(history, true);
+            tap(history, history.getString(R.string.common_delete));
+            assertTrue(history.deleteMode);
+            return null;
+        });
     }
 
     @Test

@@ -22,7 +22,11 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The device's part of the app's start: the Application from the manifest, then the launcher activity, as Android
@@ -50,7 +55,7 @@ import java.time.Duration
  * showing the text, scrolled into the screen first) sent through the window on top; back is the back key. Pages are
  * paused and stopped under the page they open, and resumed with its result when it finishes; a page opened with
  * FLAG_ACTIVITY_CLEAR_TOP closes the pages above its open instance. Home leaves the app and comes back to it; half a
- * second passes after each step.
+ * second passes after each step. tap:@x,y touches that point of the picture (a button that shows no text).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,8 +85,11 @@ class AppStart {
         override fun getType(uri: Uri): String? = null
     }
 
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
     @Test
-    fun start() {
+    fun start() = WindowRecomposerPolicy.withFactory(finiteFrames) { steps() }
+
+    private fun steps() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -216,6 +224,12 @@ class AppStart {
      * it; a text not on the screen is looked for further down the list, as a finger swipes up.
      */
     private fun tap(text: String) {
+        if (text.startsWith("@")) {
+            val root = windows().last()
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            val (x, y) = text.substring(1).split(',').map { it.trim().toFloat() }
+            return touch(root, x - at[0], y - at[1])
+        }
         for (i in 0 until 30) {
             if (tapShown(text)) return
             if (!swipe()) break
@@ -287,5 +301,20 @@ class AppStart {
         roots(root).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
             ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)); return }
         println("  (no field to type into)")
+    }
+
+    companion object {
+        /**
+         * Window recomposers whose endless frame loops end, as under Compose's own test rule when its clock advances by
+         * itself: Robolectric runs a frame at once whenever one is asked for, so a loop asking for one every frame (an
+         * open popup following its anchor's place) would never let the looper go idle.
+         */
+        @JvmField
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+        val finiteFrames = WindowRecomposerFactory { view ->
+            view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless frames")
+            })
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -51,10 +53,22 @@ final class ComposeScreen {
         return sb.toString();
     }
 
+    /** The nodes of the activity's window, then of its popups (a menu's window carries the activity window's token). */
+    static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        collect(decor, nodes);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && decor.getWindowToken() != null && ((WindowManager.LayoutParams) root.getLayoutParams()).token == decor.getWindowToken()) {
+                collect(root, nodes);
+            }
+        }
+        return nodes;
+    }
+
     /** The Compose texts the activity shows. */
     static List<String> texts(Activity activity) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
+        List<SemanticsNode> nodes = nodes(activity);
         List<String> out = new ArrayList<>();
         for (SemanticsNode node : nodes) {
             out.add(text(node));
@@ -74,8 +88,7 @@ final class ComposeScreen {
 
     @SuppressWarnings("unchecked")
     private static void click(Activity activity, String label, boolean described) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), nodes);
+        List<SemanticsNode> nodes = nodes(activity);
         for (SemanticsNode node : nodes) {
             List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
             if (described ? descriptions != null && descriptions.contains(label) : label.equals(text(node))) {
