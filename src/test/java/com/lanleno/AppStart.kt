@@ -109,6 +109,7 @@ class AppStart {
                     }
                 }
             }
+            Thread.sleep(500) // the half second passes for the app's own threads too
             settle()
             show(i + 1, step)
         }
