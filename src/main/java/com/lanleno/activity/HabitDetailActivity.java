@@ -148,9 +148,9 @@ public class HabitDetailActivity extends HabitActionBaseActivity {
             boolean water = HabitDataManager.isWaterHabit(habit);
             HabitEntry entry = HabitDataManager.getInstance().findHabitEntry(habit.getHabitKey(), habit.getLocalId());
             // A later glass the same day adds to the day's record.
-            HabitRecord day = water && entry != null ? entry.getRecordByDate(recordDay > 0 ? recordDay : System.currentTimeMillis()) : null;
-            HabitRecord record = day != null ? day : new HabitRecord();
-            if (day == null) {
+            HabitRecord record = water && entry != null ? entry.getRecordByDate(recordDay > 0 ? recordDay : System.currentTimeMillis()) : null;
+            if (record == null) {
+                record = new HabitRecord();
                 record.setCreateTime(System.currentTimeMillis());
             }
             record.setTimes(record.getTimes() + 1);
