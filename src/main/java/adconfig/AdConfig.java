@@ -45,7 +45,7 @@ public abstract class AdConfig {
         
         String[] configArray = config.split(";");
 		for(String configString : configArray) {
-			String[] splitArray = configString.split(":");
+			String[] splitArray = configString.split(":", 4);
 			
             // An entry needs at least a type and an id; shorter entries are skipped.
             if (splitArray == null || splitArray.length < 2) {
@@ -53,9 +53,9 @@ public abstract class AdConfig {
             }
 
             int cacheTime = 0;
-            // The cache time is parsed only when there are exactly three fields. With a fourth
-            // field it is not read.
-            if (splitArray.length == 3) {
+            // The cache time is parsed when there are three or more fields, including when a
+            // fourth field is present.
+            if (splitArray.length >= 3) {
 				try {
 					cacheTime = Integer.parseInt(splitArray[2]);
 				} catch(Exception e) {
