@@ -1,7 +1,5 @@
 package animation.model;
 
-import pool.e_2;
-
 public class ObjectPair {
 
     /**
@@ -23,11 +21,11 @@ public class ObjectPair {
     }
 
     @Override public boolean equals(Object o) {
-        if (!(o instanceof e_2)) {
+        if (!(o instanceof ObjectPair)) {
             return false;
         }
-        e_2 that = (e_2) o;
-        return objectsEqual(that.a, first) && objectsEqual(that.b, second);
+        ObjectPair that = (ObjectPair) o;
+        return objectsEqual(that.first, first) && objectsEqual(that.second, second);
     }
 
     @Override public int hashCode() {
