@@ -740,6 +740,8 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         }
         if (valid) {
             holder.setVisible(R.id.task_desc, false);
+        } else {
+            holder.setVisible(R.id.task_desc, true);
         }
         holder.setProgress(R.id.habit_progress, progress);
         holder.setVisible(R.id.habit_progress_layout, valid);
