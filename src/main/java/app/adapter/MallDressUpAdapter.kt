@@ -36,7 +36,7 @@ class MallDressUpAdapter : BaseRecyclerAdapter(R.layout.layout_mall_dressup) {
         val boughtSuits = PetManager.getInstance().getBoughtSuits()
         // Every unavailable suit is kept for display. Among available suits, the pick tracks the
         // one latest in getBoughtSuits(). The first available suit is the starting pick, with
-        // baseline index 0.
+        // its bought index (at least 0) as baseline.
         for (suit in suits) {
             if (PetManager.getInstance().isSuitAvailable(suit)) {
                 // After any unavailable suit, lastBoughtIndex is -1, so later available suits are
@@ -44,6 +44,7 @@ class MallDressUpAdapter : BaseRecyclerAdapter(R.layout.layout_mall_dressup) {
                 if (lastBoughtIndex < 0) continue
                 if (latestBought == null) {
                     latestBought = suit
+                    lastBoughtIndex = maxOf(lastBoughtIndex, boughtSuits.indexOf(suit.getKey()))
                     continue
                 }
                 val index: Int = boughtSuits.indexOf(suit.getKey())
