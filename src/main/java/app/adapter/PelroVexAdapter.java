@@ -22,7 +22,7 @@ public class PelroVexAdapter extends SkinBaseAdapter
 {
     /**
      * Last holder bound for each item. animateActionCounts walks this map, and an entry is
-     * replaced only when the same item is bound again.
+     * replaced when the same item is bound again or dropped when its holder is rebound.
      */
     public final HashMap holders = new HashMap<>();
 
@@ -75,6 +75,7 @@ public class PelroVexAdapter extends SkinBaseAdapter
     public void onBindSkinViewHolder(SkinViewHolder holder, int position)
     {
         final NamedItem item = (NamedItem) getItem(position);
+        holders.values().remove(holder);
         holders.put(item, holder);
         holder.setImageResource(R.id.action_icon, item.getLevel());
         holder.setText(R.id.action_name, getActionNameRes(item.getName()));
