@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public abstract class AnalyticsEvents {
 
-    public static ArrayList homeEventList;
+    public static volatile ArrayList homeEventList;
 
     /**
      * The list is built once, on the first call, and every later call returns that same list. Its
@@ -19,7 +19,8 @@ public abstract class AnalyticsEvents {
             // building the list twice.
             synchronized (AnalyticsEvents.class) {
                 if(homeEventList==null) {
-                    homeEventList = new ArrayList();
+                    // Filled as a local list and stored in the field only once it is complete.
+                    ArrayList homeEventList = new ArrayList();
                     homeEventList.add("home_show");
                     homeEventList.add("home_plus_click");
                     homeEventList.add("home_pet_click");
@@ -82,6 +83,7 @@ public abstract class AnalyticsEvents {
                     homeEventList.add("home_myhabit_show");
                     homeEventList.add("home_myhabit_click");
                     homeEventList.add("home_myhabit_result_show");
+                    AnalyticsEvents.homeEventList = homeEventList;
 
 
                 }
