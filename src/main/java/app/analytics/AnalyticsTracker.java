@@ -78,11 +78,21 @@ public class AnalyticsTracker {
                 int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                 if (firstPositions != null && firstPositions.length > 0 && lastPositions != null && lastPositions.length > 0) {
-                    // Only the first entry of the first array and the last entry of the second are
-                    // used, and every position between them is reported. For example, [3, 4] and
-                    // [8, 9] report 3 through 9.
-                    int firstPosition = firstPositions[0];
-                    int lastPosition = lastPositions[lastPositions.length - 1];
+                    // The smallest shown entry of the first array and the largest entry of the
+                    // second are used, and every position between them is reported. For example,
+                    // [3, 4] and [8, 9] report 3 through 9.
+                    int firstPosition = -1;
+                    for (int p : firstPositions) {
+                        if (p >= 0 && (firstPosition < 0 || p < firstPosition)) {
+                            firstPosition = p;
+                        }
+                    }
+                    int lastPosition = -1;
+                    for (int p : lastPositions) {
+                        if (p > lastPosition) {
+                            lastPosition = p;
+                        }
+                    }
                     if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
                         while (firstPosition <= lastPosition) {
                             resultListener.onResult(firstPosition);
