@@ -53,6 +53,7 @@ public class EggAnimationController {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                lottieAnimationView.removeAnimatorListener(this);
                 onGiftAnimationEnd(EggAnimationController.this);
             }
 
@@ -60,6 +61,7 @@ public class EggAnimationController {
             public void onAnimationCancel(Animator animation) {
                 // Cancel is handled like end so the chain still reaches finishEggAnimation and
                 // restores interaction.
+                lottieAnimationView.removeAnimatorListener(this);
                 onGiftAnimationEnd(EggAnimationController.this);
             }
 
@@ -103,6 +105,7 @@ public class EggAnimationController {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                animation.removeListener(this);
                 onSlideInEnd(EggAnimationController.this);
             }
 
