@@ -44,7 +44,7 @@ public class SolidColorLayer extends BasePaintContent {
             } else {
                 this.colorFilterAnim = new ValueCallbackKeyframeAnimation(callback);
                 this.colorFilterAnim.addUpdateListener(this);
-                this.host.addAnimation(this.colorAnim);
+                this.host.addAnimation(this.colorFilterAnim);
             }
         }
 
