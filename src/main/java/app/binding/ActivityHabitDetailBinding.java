@@ -101,9 +101,8 @@ public abstract class ActivityHabitDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityHabitDetailBinding inflate(LayoutInflater inflater) {
-        // The returned component is not used. The overload below receives null as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // The default component is passed on to the overload below.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityHabitDetailBinding inflate(LayoutInflater inflater, Object component) {
