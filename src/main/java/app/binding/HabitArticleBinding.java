@@ -55,8 +55,7 @@ public abstract class HabitArticleBinding extends ViewDataBinding {
     public final View divider;
 
     public static HabitArticleBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
