@@ -360,11 +360,10 @@ public abstract class MonthlyReportBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls androidx.databinding.DataBindingUtil.getDefaultComponent() first, then inflates with a null binding component.
+   * Calls androidx.databinding.DataBindingUtil.getDefaultComponent() first, then inflates with that binding component.
    */
   public static MonthlyReportBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   /**
    * Inflates activity_monthly_report with no parent and without attaching it, so the caller must
