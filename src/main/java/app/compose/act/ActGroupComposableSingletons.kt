@@ -48,7 +48,7 @@ internal object ActGroupComposableSingletons {
         // from wrapping.
         Text(
             text = stringResource(id = R.string.common_save).uppercase(),
-            color = MaterialTheme.colors.primary,
+            color = MaterialTheme.colors.onPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
