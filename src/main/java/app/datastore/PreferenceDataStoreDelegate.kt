@@ -12,8 +12,8 @@ import kotlin.reflect.KProperty
 
 public class PreferenceDataStoreDelegate(
     private val name: String,
-    // Accepted but not kept; the store is created without a corruption handler.
-    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    // Kept and passed on when the store is created.
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
@@ -35,7 +35,7 @@ public class PreferenceDataStoreDelegate(
                 // or service.
                 val applicationContext = thisRef.applicationContext
                 cachedDataStore = PreferenceDataStoreFactory.create(
-                    corruptionHandler = null,
+                    corruptionHandler = corruptionHandler,
                     migrations = produceMigrations.invoke(applicationContext),
                     scope = scope
                 ) {
