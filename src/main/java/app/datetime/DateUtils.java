@@ -15,7 +15,7 @@ import app.intent.StringUtils;
 public class DateUtils {
 	public String cachedLocale;
 	public HashMap weekdayNamesCache = new HashMap<>();
-	public static DateUtils instance;
+	public static volatile DateUtils instance;
 	public static final String[] MONTHS_PL = {"STYCZEŃ","LUTY","MARZEC","KWIECIEŃ","MAJ","CZERWIEC","LIPIEC","SIERPIEŃ","WRZESIEŃ","PAŹDZIERNIK","LISTOPAD","GRUDZIEŃ"};
 
 	public static String getDatePattern(int i) {
@@ -358,7 +358,7 @@ public class DateUtils {
 	public static int getDaysBetween(long j, long j2) {
 		// The order of the arguments does not matter. For example, start of 1 March to start of 4
 		// March gives 259200000 / 86400000 = 3.
-		return (int) (Math.abs(getStartOfDay(j2) - getStartOfDay(j)) / 86400000);
+		return (int) Math.round(Math.abs(getStartOfDay(j2) - getStartOfDay(j)) / 86400000.0);
 	}
 
 	public static int getSecond(Calendar calendar) {
