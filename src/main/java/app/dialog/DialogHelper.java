@@ -502,7 +502,7 @@ public abstract class DialogHelper {
         public final void onDismiss(AlertDialog dialog, AdapterViewHolder helper, DialogInterface dialogInterface) {
             Callback callback = this.callback;
             if (callback != null) {
-                callback.onShown(dialog, helper);
+                callback.onDismissed(dialog, helper);
             }
         }
 
@@ -777,21 +777,27 @@ public abstract class DialogHelper {
             if (activity.isDestroyed()) {
                 return null;
             }
-            if (customView == null && layoutId != 0) {
+            View contentView = customView;
+            if (contentView == null && layoutId != 0) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                customView = inflater.inflate(layoutId, null);
+                contentView = inflater.inflate(layoutId, null);
             }
-            if (customView == null) {
+            if (contentView == null) {
                 return null;
             }
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setView(customView)
+                    .setView(contentView)
                     .create();
             if (gravity != 0) {
                 dialog.getWindow().setGravity(gravity);
             }
-            AdapterViewHolder helper = new AdapterViewHolder(customView);
+            AdapterViewHolder helper = new AdapterViewHolder(contentView);
             dialog.setOnDismissListener(dialogInterface -> onDismiss(dialog, helper, dialogInterface));
+            dialog.setOnShowListener(dialogInterface -> {
+                if (callback != null) {
+                    callback.onShown(dialog, helper);
+                }
+            });
             // The window size and dim are applied after show(). Set before it, they could be
             // replaced when the dialog lays out its window during show.
             dialog.show();
@@ -846,6 +852,9 @@ public abstract class DialogHelper {
         }
 
         public void onShown(AlertDialog dialog, AdapterViewHolder helper) {
+        }
+
+        public void onDismissed(AlertDialog dialog, AdapterViewHolder helper) {
         }
 
         /**
