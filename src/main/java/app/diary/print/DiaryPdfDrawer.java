@@ -413,7 +413,7 @@ public abstract class DiaryPdfDrawer {
 
             lastRowHeight = Math.max(chipHeight, lastRowHeight);
 
-            int contentRemainingWidth = contentWidth - translateXPos;
+            int contentRemainingWidth = pdfPageCanvas.getContentBounds().right - translateXPos;
             if (contentRemainingWidth < chipWidth) {
                 // Wrap to next row
 
@@ -591,8 +591,9 @@ public abstract class DiaryPdfDrawer {
                 }
                 // If the first line already does not fit, nothing is drawn here and the whole text
                 // moves to the next page.
-                if (splitPos > 0 && start < (splitPos - 1)) {
-                    StaticLayout textSubWidget = buildStaticLayout(item, start, splitPos - 1, textPaint, pdfPageCanvas.getContentBounds().width(), lineSpacingMultiplier, gravity);
+                if (splitPos > 0 && start < splitPos) {
+                    int splitEnd = item.charAt(splitPos - 1) == '\n' ? splitPos - 1 : splitPos;
+                    StaticLayout textSubWidget = buildStaticLayout(item, start, splitEnd, textPaint, pdfPageCanvas.getContentBounds().width(), lineSpacingMultiplier, gravity);
                     if (textSubWidget.getLineCount() > 0) {
                         pdfPageCanvas.getCanvas().save();
                         pdfPageCanvas.getCanvas().translate(pdfPageCanvas.getContentBounds().left, pdfPageCanvas.getYOffset());
