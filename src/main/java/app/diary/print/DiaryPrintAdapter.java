@@ -128,6 +128,8 @@ public class DiaryPrintAdapter extends PrintDocumentAdapter {
 
             if (cancellationSignal.isCanceled()) {
                 // Early exit if cancellation requested
+                pdf.close();
+                destination.close();
                 return false;
             }
 
