@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
             boolean isBaseActivity = activity instanceof BaseActivity;
         }
 
-        if (isEventBusEnabled()) {
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         return contentView;
