@@ -143,27 +143,27 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
                     }
                 }
             }
-            // This sits inside the loop, so with no records at all the filtered act or group is
-            // not added to the maps and cannot be offered in the dialog.
-            if (calendarFilterMode.startsWith("act_")) {
-                ActBean actBean2 = TelroLio.getInstance().findBeanBySyncId(filterItem);
-                // Adds the cached bean only when it exists and no record already supplied one.
-                if (!(actBean2 == null || actMap.containsKey(actBean2.getActSyncId()))) {
-                    actMap.put(actBean2.getActSyncId(), actBean2);
-                }
-            } else if (calendarFilterMode.startsWith("actgroup_")) {
-                ActGroupEntry actGroupEntry2 = TelroLio.getInstance().findGroupBySyncId(filterItem);
-                if (actGroupEntry2 != null) {
-                    ActGroupBean groupBean = actGroupEntry2.getActGroup();
-                    if (groupBean != null && !actGroupMap.containsKey(groupBean.getGroupSyncId())) {
-                        actGroupMap.put(groupBean.getGroupSyncId(), actGroupEntry2);
-                    }
-                }
-            }
             // Mood view: one marker per record day. Records later in the sorted list overwrite the
             // mood shown for that day.
             if (isBlankFilterItem) {
                 addScheme(schemeMap, calendar, ResourceManager.getResMood().getCurMoodNameByName(recordBean.getMoodName()));
+            }
+        }
+        // This runs once after the loop, so the filtered act or group is added to the maps and
+        // offered in the dialog even when there are no records.
+        if (calendarFilterMode.startsWith("act_")) {
+            ActBean actBean2 = TelroLio.getInstance().findBeanBySyncId(filterItem);
+            // Adds the cached bean only when it exists and no record already supplied one.
+            if (!(actBean2 == null || actMap.containsKey(actBean2.getActSyncId()))) {
+                actMap.put(actBean2.getActSyncId(), actBean2);
+            }
+        } else if (calendarFilterMode.startsWith("actgroup_")) {
+            ActGroupEntry actGroupEntry2 = TelroLio.getInstance().findGroupBySyncId(filterItem);
+            if (actGroupEntry2 != null) {
+                ActGroupBean groupBean = actGroupEntry2.getActGroup();
+                if (groupBean != null && !actGroupMap.containsKey(groupBean.getGroupSyncId())) {
+                    actGroupMap.put(groupBean.getGroupSyncId(), actGroupEntry2);
+                }
             }
         }
         return recordList;
@@ -580,7 +580,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
         this.currentYear = calendarDate.getYear();
         if (isClick) {
             AnalyticsTracker.getInstance().logEvent("calendar_date_click");
-            if (calendarDate.getSchemeType() == 1) {
+            if (calendarDate.getSchemeType() != 1) {
                 AnalyticsTracker.getInstance().logEvent("calendar_date_click_withoutentry");
             }
         }
