@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment {
     public final HashMap pendingMap = new HashMap();
     public final SparseArray popupCache = new SparseArray();
     public int cachedRangeSetting;
-    public int totalMoodCount;
+    public int totalMoodCount = -1;
     public int goodMoodCount;
     public int badMoodCount;
     public int normalMoodCount;
@@ -716,10 +716,12 @@ public class MineFragment extends BaseFragment {
                 }
 
                 if (isInRangeSlot6(todayEnd, recordTime)) {
+                    this.calendar.setTimeInMillis(DateUtils.getStartOfWeek(new Date(recordTime), SharedPrefUtils.getWeekStartDefault()));
+                    int weekStartDay = this.calendar.get(7);
                     this.calendar.setTimeInMillis(recordTime);
-                    // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, so keys are 0 for Sunday
-                    // through 6 for Saturday, whatever the configured week start.
-                    int dayOfWeek = Math.max(this.calendar.get(7) - 1, 0);
+                    // Keys count days from the configured week start, 0 through 6, matching the
+                    // order of the weekday labels.
+                    int dayOfWeek = (this.calendar.get(7) - weekStartDay + 7) % 7;
                     MoodScore dayScore = (MoodScore) weeklyMoodMap.get(dayOfWeek);
                     if (dayScore == null) {
                         dayScore = new MoodScore();
