@@ -251,7 +251,7 @@ public class MediaGridAdapter extends BaseMediaAdapter implements MediaGrid.OnMe
                         mediaGrid.setCheckEnabled(false);
                         mediaGrid.setCheckedNum(Integer.MIN_VALUE);
                     } else {
-                        mediaGrid.setCheckEnabled(false);
+                        mediaGrid.setCheckEnabled(true);
                         mediaGrid.setCheckedNum(checkedNum);
                     }
                 }
@@ -264,7 +264,7 @@ public class MediaGridAdapter extends BaseMediaAdapter implements MediaGrid.OnMe
                     mediaGrid.setCheckEnabled(false);
                     mediaGrid.setChecked(false);
                 } else {
-                    mediaGrid.setCheckEnabled(false);
+                    mediaGrid.setCheckEnabled(true);
                     mediaGrid.setChecked(false);
                 }
             }
