@@ -15,7 +15,7 @@ import java.util.List;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class HabitCatalog {
-    public static HabitCatalog instance;
+    public static volatile HabitCatalog instance;
 
     /**
      * Fixed-size list from Arrays.asList, so add and remove throw UnsupportedOperationException.
@@ -391,7 +391,7 @@ public class HabitCatalog {
      * both saw an empty list from adding every entry twice. The live list is returned, so a caller
      * that clears it causes a refill on the next call.
      */
-    public List<StringPair> getIconBases() {
+    public synchronized List<StringPair> getIconBases() {
         if (iconBases.size() == 0) {
             synchronized (this) {
                 if (iconBases.size() == 0) {
