@@ -142,7 +142,7 @@ private fun balloonTopBar(
             Icon(
                 painter = painterResource(R.drawable.habit_chevron_down_icon),
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.background.copy(alpha = 0f),
+                tint = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.size(26.dp)
             )
         }
