@@ -53,6 +53,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -628,7 +629,7 @@ private fun ColoringShareOverlay(
     modifier: Modifier = Modifier
 ) {
     // The opaque white background hides the grid underneath while the share view is open.
-    Column(modifier = modifier.background(Color.White)) {
+    Column(modifier = modifier.background(Color.White).pointerInput(Unit) {}) {
         ColoringShareTopBar(
             onBack = onClose,
             onEditClick = { onEditClick(item, index) }
