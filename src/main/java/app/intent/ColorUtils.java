@@ -40,7 +40,7 @@ public abstract class ColorUtils {
      * Pads to eight hex digits when the high byte is small, e.g. 0x0A112233 gives "#0a112233".
      */
     public static String toHexString(final int color) {
-        String hexStr = Integer.toHexString(color);
+        String hexStr = String.format("%08x", color);
         if (hexStr.length() == 7) hexStr = "0" + hexStr;
         else if (hexStr.length() == 6) hexStr = "00" + hexStr;
         return "#" + hexStr;
