@@ -119,6 +119,7 @@ object IntentUtils {
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.applicationInfo.uid)
                 }
                 else -> {
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     intent.putExtra("app_package", activity.packageName)
                     intent.putExtra("app_uid", activity.applicationInfo.uid)
                 }
