@@ -150,6 +150,7 @@ public abstract class ViewUtils {
                     } else if ((type & 0b1000) == 0b1000) {
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = value;
                     }
+                    type &= type - 1;
                 }
                 // Reassigning the params is what makes the new margins take effect.
                 view.setLayoutParams(layoutParams);
