@@ -73,8 +73,7 @@ public abstract class WebViewUtils {
         final String webViewLockPath = context.getDataDir().getAbsolutePath() + "/app_webview" + processSuffix + "/webview_data.lock";
         File lockFile = new File(webViewLockPath);
         if (lockFile.exists()) {
-            try {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "rw");
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "rw")) {
                 FileChannel channel = randomAccessFile.getChannel();
                 // tryLock returns null when another process holds the lock; a lock held within
                 // this process throws instead, which the catch below treats the same way.
