@@ -94,7 +94,10 @@ object LandscapeComposeHost {
                     // The factory hands back the existing view instead of creating a new one, so
                     // its state and listeners carry over.
                     AndroidView(
-                        factory = { hostView },
+                        factory = {
+                            (hostView.parent as? ViewGroup)?.removeView(hostView)
+                            hostView
+                        },
                         modifier = if (isWide && isLandscape) {
                             Modifier.widthIn(max = maxContentWidth)
                         } else {
@@ -121,7 +124,10 @@ object LandscapeComposeHost {
                 contentAlignment = Alignment.TopCenter
             ) {
                 AndroidView(
-                    factory = { hostView },
+                    factory = {
+                        (hostView.parent as? ViewGroup)?.removeView(hostView)
+                        hostView
+                    },
                     modifier = Modifier.widthIn(max = 720.dp)
                 )
             }
