@@ -56,7 +56,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.intent.ViewUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import moodtracker.selfcare.habittracker.mentalhealth.R
 
 @Composable
@@ -356,7 +358,12 @@ fun IntroScreen(onStart: () -> Unit, onPageChange: (Int) -> Unit) {
                 // The modulo wraps the last page back to the first. With three pages, page 2 goes
                 // to (2 + 1) % 3 = 0. An empty list would divide by zero, but the list here always
                 // holds three pages.
-                pagerState.animateScrollToPage((pagerState.currentPage + 1) % list.size)
+                try {
+                    pagerState.animateScrollToPage((pagerState.currentPage + 1) % list.size)
+                } catch (e: CancellationException) {
+                    // A user drag interrupts the animation. Keep looping unless the effect itself ended.
+                    ensureActive()
+                }
             }
         }
     }
