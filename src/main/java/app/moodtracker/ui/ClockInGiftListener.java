@@ -8,7 +8,7 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.activity.MainActivity;
 
 /**
- * Resets the flown coin so it can be shown again. It reports the collection on both end and
+ * Resets the flown coin so it can be shown again. It reports the collection once, on end or
  * cancel, so a cancelled flight still counts. The report is only made when the view's context is a
  * MainActivity.
  */
@@ -18,6 +18,7 @@ public class ClockInGiftListener implements Animator.AnimatorListener {
     private final long timestamp;
     private final int index;
     private final int[] amounts;
+    private boolean collected;
 
     public ClockInGiftListener(SkinViewHolder holder, View view, long timestamp, int index, int[] amounts) {
         this.holder = holder;
@@ -29,6 +30,7 @@ public class ClockInGiftListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
+        collected = false;
     }
 
     @Override
@@ -39,7 +41,8 @@ public class ClockInGiftListener implements Animator.AnimatorListener {
         holder.setTranslationX(view, 0);
         holder.setTranslationY(view, 0);
         Context context = view.getContext();
-        if (context instanceof MainActivity activity) {
+        if (!collected && context instanceof MainActivity activity) {
+            collected = true;
             activity.onClockInGiftCollected(timestamp, index, amounts);
         }
     }
@@ -52,7 +55,8 @@ public class ClockInGiftListener implements Animator.AnimatorListener {
         holder.setTranslationX(view, 0);
         holder.setTranslationY(view, 0);
         Context context = view.getContext();
-        if (context instanceof MainActivity activity) {
+        if (!collected && context instanceof MainActivity activity) {
+            collected = true;
             activity.onClockInGiftCollected(timestamp, index, amounts);
         }
     }
