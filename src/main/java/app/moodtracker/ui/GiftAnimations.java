@@ -414,7 +414,7 @@ public abstract class GiftAnimations {
     }
 
     public static void shakeView(final View view) {
-        int top = ScreenUtils.dpToPxInt(view.getTop());
+        int top = view.getTop();
         float distance = ScreenUtils.dpToPxInt(20);
         // Drops in from -top, then bounces at 20, 10, 5, 2.5 and 1.25 dp. The 12 values are spread
         // evenly over 1500 ms, about 136 ms per step, while alpha rises from 0.5 to 1.
