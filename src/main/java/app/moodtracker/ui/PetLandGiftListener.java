@@ -8,7 +8,7 @@ import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.activity.PetLandActivity;
 
 /**
- * Resets the flown coin and reports the gift on both end and cancel, so a cancelled flight still
+ * Resets the flown coin and reports the gift once, on end or cancel, so a cancelled flight still
  * counts. The report is only made when the view's context is a PetLandActivity. Any other context
  * skips it silently.
  */
@@ -17,6 +17,7 @@ public class PetLandGiftListener implements Animator.AnimatorListener {
     private final View view;
     private final int index;
     private final String giftName;
+    private boolean reported;
 
     public PetLandGiftListener(SkinViewHolder holder, View view, int index, String giftName) {
         this.holder = holder;
@@ -27,6 +28,7 @@ public class PetLandGiftListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
+        reported = false;
     }
 
     @Override
@@ -38,7 +40,8 @@ public class PetLandGiftListener implements Animator.AnimatorListener {
         holder.setTranslationX(view, 0);
         holder.setTranslationY(view, 0);
         Context context = view.getContext();
-        if (context instanceof PetLandActivity activity) {
+        if (!reported && context instanceof PetLandActivity activity) {
+            reported = true;
             activity.onPetLandGiftCollected(index, giftName);
         }
     }
@@ -51,7 +54,8 @@ public class PetLandGiftListener implements Animator.AnimatorListener {
         holder.setTranslationX(view, 0);
         holder.setTranslationY(view, 0);
         Context context = view.getContext();
-        if (context instanceof PetLandActivity activity) {
+        if (!reported && context instanceof PetLandActivity activity) {
+            reported = true;
             activity.onPetLandGiftCollected(index, giftName);
         }
     }
