@@ -17,7 +17,7 @@ import event.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class  PelroVexManager  {
-    private static PelroVexManager instance;
+    private static volatile PelroVexManager instance;
     // Action types; the index of a type is its position in each record's counts
     private final List petTypes= Arrays.asList("chidongxi","hedongxi","juzhong","xizao");
     private List records;
@@ -98,7 +98,7 @@ public class  PelroVexManager  {
         saveCounts(counts);
     }
     public synchronized int getCount(String type){
-        int[] counts=sumCounts(records);
+        int[] counts=sumCounts(new ArrayList(records));
         return counts[petTypes.indexOf(type)];
     }
     /**
@@ -169,8 +169,10 @@ public class  PelroVexManager  {
         }
         if(isChanged){
             List<PelroVexRecord> list= AppDatabase.getInstance().getPelroVexRecordDao().getPelroVexRecordList();
-            records.clear();
-            records.addAll(list);
+            synchronized(records){
+                records.clear();
+                records.addAll(list);
+            }
             EventBus.getDefault().post(new MessageEvent(1013));
         }
     }
