@@ -58,11 +58,11 @@ abstract class Random2() {
 
           when {
             nBits != 0 -> {
-              val bits = nextBits(checkPositive(nBits))
+              val bits = nextBits(nBits.countTrailingZeroBits())
               from + (bits.toLong() and 0xffffffffL)
             }
             nHi != 1 -> {
-              val hi = nextBits(checkPositive(nHi)).toLong()
+              val hi = nextBits(checkPositive(nHi.countTrailingZeroBits())).toLong()
               val lo = nextInt().toLong()
               from + ((hi shl 32) + (lo and 0xffffffffL))
             }
