@@ -518,7 +518,9 @@ public class DrawEditor implements View.OnClickListener, ColorPickerView.OnColor
         MotionEvent transformedEvent = MotionEvent.obtain(
                 event.getDownTime(), event.getEventTime(), event.getAction(),
                 event.getX(), transformedY, event.getMetaState());
-        return brushSizeSeekBar.onTouchEvent(transformedEvent);
+        boolean handled = brushSizeSeekBar.onTouchEvent(transformedEvent);
+        transformedEvent.recycle();
+        return handled;
     }
 
     public final void onProClick(String drawType, View v) {
@@ -1019,6 +1021,8 @@ public class DrawEditor implements View.OnClickListener, ColorPickerView.OnColor
                     setExtraPanelDefaultColor(pencilBrushColor);
                 } else if (activeBrushView.isEraserBrush()) {
                     setExtraPanelDefaultColor(eraserBrushColor);
+                } else if (activeBrushView.isPenBrush()) {
+                    setExtraPanelDefaultColor(penBrushColor);
                 }
             }
         } else {
