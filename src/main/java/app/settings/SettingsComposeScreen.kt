@@ -87,6 +87,7 @@ fun SettingsActionRow(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = itemTitle(item),
+                    modifier = Modifier.weight(1f, fill = false),
                     color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 16.sp,
                     overflow = TextOverflow.Ellipsis,
