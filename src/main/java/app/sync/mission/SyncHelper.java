@@ -148,6 +148,10 @@ public abstract class SyncHelper {
         // Starting from the latest pack's size fills that pack only up to the limit: with 50
         // allowed and 45 present, five new infos join it and the rest start new packs.
         int lastRemotePackSize = latestPack != null ? latestPack.getInfoList().size() : 0;
+        if (lastRemotePackSize >= this.backend.getMaxPackSize()) {
+            latestPack = null;
+            lastRemotePackSize = 0;
+        }
         List buffer = new ArrayList();
         for (Object localInfoObj : newLocalInfoList) {
             LocalInfoPackI localInfo = (LocalInfoPackI) localInfoObj;
@@ -506,7 +510,7 @@ public abstract class SyncHelper {
                                 remoteLocalInfo.setDbId(localInfo.getDbId());
                                 changedLocalInfos.add(remoteLocalInfo);
                                 AppLog.errorTagged("SyncHelper", "mergeTaskList", "remote update to local updateTaskData");
-                                localInfo.setResZipFileId(remoteSyncInfo.getResDriveFileId());
+                                remoteLocalInfo.setResZipFileId(remoteSyncInfo.getResDriveFileId());
                                 downloadResZip(remotePack.getPackId(), remoteSyncInfo.getResDriveFileId(), remoteLocalInfo);
                                 mergedInfoMap.put(syncId, remoteLocalInfo);
                             }

@@ -59,7 +59,7 @@ public class SyncHelper {
     public static boolean driveEnabled = readLocalFolderSetting();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static SyncHelper instance = null;
+    public static volatile SyncHelper instance = null;
     public static String configFileName = "sync_config.json";
     public SyncListener listener;
     public boolean progressRunning = false;
