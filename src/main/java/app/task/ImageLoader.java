@@ -42,7 +42,7 @@ import toast.ToastUtils;
  */
 public class ImageLoader {
     public final int maxWidth = 1080;
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
     /**
      * One cache is shared by asset paths, file paths and URI strings, and each key maps to a
      * decoded Bitmap.
@@ -282,10 +282,12 @@ public class ImageLoader {
             AnalyticsTracker.getInstance().logEvent("oom_decode_1_" + targetSize);
             try {
                 // 缩小到一半重试
+                resetQuietly(inputStream);
                 bitmap = decodeStream(inputStream,targetSize/2);
             } catch (OutOfMemoryError e2) {
                 AnalyticsTracker.getInstance().logEvent("oom_decode_2_" + targetSize);
                 // 缩小到1/4重试
+                resetQuietly(inputStream);
                 bitmap = decodeStream(inputStream,targetSize/4);
             }
         } catch (Exception e) {
@@ -489,6 +491,14 @@ public class ImageLoader {
             e.printStackTrace();
         }
         return BitmapFactory.decodeStream(inputStream, rect, options);
+    }
+
+    private static void resetQuietly(InputStream inputStream) {
+        try {
+            inputStream.reset();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
