@@ -25,7 +25,7 @@ import sortitem.SortItem;
  * iteration.
  */
 public class TelroLio {
-    public static TelroLio instance;
+    public static volatile TelroLio instance;
     public List<ActGroupEntry> groupEntries;
     public List<ActBean> beans;
 
@@ -242,10 +242,14 @@ public class TelroLio {
                 }
             }
         }
-        this.groupEntries.clear();
-        this.groupEntries.addAll(actGroupEntryList);
-        this.beans.clear();
-        this.beans.addAll(actBeanList);
+        synchronized (this.groupEntries) {
+            this.groupEntries.clear();
+            this.groupEntries.addAll(actGroupEntryList);
+        }
+        synchronized (this.beans) {
+            this.beans.clear();
+            this.beans.addAll(actBeanList);
+        }
     }
 
 
@@ -287,10 +291,14 @@ public class TelroLio {
                 }
             }
         }
-        this.groupEntries.clear();
-        this.groupEntries.addAll(actGroupEntryList);
-        this.beans.clear();
-        this.beans.addAll(actBeanList);
+        synchronized (this.groupEntries) {
+            this.groupEntries.clear();
+            this.groupEntries.addAll(actGroupEntryList);
+        }
+        synchronized (this.beans) {
+            this.beans.clear();
+            this.beans.addAll(actBeanList);
+        }
     }
 
 
