@@ -27,7 +27,7 @@ import app.intent.AppLog;
  */
 public class AudioPlayer implements Player.Listener {
 
-    public static AudioPlayer instance;
+    public static volatile AudioPlayer instance;
 
     public final Context context;
 
@@ -132,6 +132,7 @@ public class AudioPlayer implements Player.Listener {
                     // comes back, the callback's content URI is used.
                     resDs.open(spec);
                     Uri uriR = resDs.getUri();
+                    resDs.close();
                     if (uriR != null) {
                         uri = uriR;
                     }
@@ -273,7 +274,7 @@ public class AudioPlayer implements Player.Listener {
             return;
         }
 
-        callback.updatePlayState(isActive(), player.getPlayWhenReady());
+        callback.updatePlayState(isActive(), isBuffering());
     }
 
     @Override
