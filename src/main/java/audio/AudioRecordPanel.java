@@ -146,10 +146,10 @@ public class AudioRecordPanel implements View.OnClickListener {
         }
         // The tip uses seconds under one minute and whole minutes otherwise, e.g. 45000 gives 45
         // seconds and 3600000 gives 60 minutes.
-        if (maxDuration < 60 * 1000) {
-            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip_seconds, maxDuration / 1000));
+        if (maxDurationMs < 60 * 1000) {
+            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip_seconds, maxDurationMs / 1000));
         } else {
-            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip, (int) (maxDuration / 60 / 1000)));
+            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip, (int) (maxDurationMs / 60 / 1000)));
         }
         AnalyticsTracker.getInstance().logEvent("record_show");
         if (container != null) {
@@ -670,14 +670,22 @@ public class AudioRecordPanel implements View.OnClickListener {
      */
     private long readMediaDurationMs(String filePath) {
         long record = 0;
+        MediaMetadataRetriever mediaMetadata = null;
         try {
-            MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
+            mediaMetadata = new MediaMetadataRetriever();
             mediaMetadata.setDataSource(filePath);
             record = StringUtils.parseLong(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), 0);
-            mediaMetadata.release();
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.errorTagged(TAG, "mediaMetadata ", "e = " + e.getMessage());
+        } finally {
+            if (mediaMetadata != null) {
+                try {
+                    mediaMetadata.release();
+                } catch (Exception e) {
+                    AppLog.errorTagged(TAG, "mediaMetadata ", "release e = " + e.getMessage());
+                }
+            }
         }
         return record;
     }
