@@ -15,8 +15,10 @@ import com.lanleno.utils.SharedPrefUtils;
 import app.billing.BillingHelper;
 import com.lorberio.resimpl.ResourceManager;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 public class MainApplication extends Application {
@@ -25,6 +27,7 @@ public class MainApplication extends Application {
 
     private static MainApplication instance;
     private final Set<String> openActivities = new HashSet<>();
+    private final Map<String, Integer> openActivityCounts = new HashMap<>();
     private int startedCount;
     private boolean needLock;
     private Locale defaultLocale;
@@ -62,7 +65,10 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                openActivities.add(activity.getClass().getSimpleName());
+                String name = activity.getClass().getSimpleName();
+                openActivities.add(name);
+                Integer count = openActivityCounts.get(name);
+                openActivityCounts.put(name, count == null ? 1 : count + 1);
             }
 
             @Override
@@ -96,7 +102,14 @@ public class MainApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                openActivities.remove(activity.getClass().getSimpleName());
+                String name = activity.getClass().getSimpleName();
+                Integer count = openActivityCounts.get(name);
+                if (count == null || count <= 1) {
+                    openActivityCounts.remove(name);
+                    openActivities.remove(name);
+                } else {
+                    openActivityCounts.put(name, count - 1);
+                }
             }
         });
     }
