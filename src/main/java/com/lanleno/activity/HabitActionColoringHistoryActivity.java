@@ -9,6 +9,7 @@ import analytics.Analytics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -154,9 +155,11 @@ public class HabitActionColoringHistoryActivity extends BaseHabitEntryActivity {
             Bitmap bitmap = BitmapHelper.fromView(viewHelper.findView(R.id.coloring_share_content));
             shareBitmap(HabitActionColoringHistoryActivity.this, bitmap,
                     "coloring_history_share.png", true);
+        } catch (Exception exception) {
+            Log.w("ColoringHistory", "Sharing the coloring picture failed", exception);
+        } finally {
             viewHelper.findView(R.id.group_del)
                     .setVisibility(View.VISIBLE);
-        } catch (Exception exception) {
         }
     }
 
