@@ -256,12 +256,12 @@ public class SimpleMonthView extends MonthView {
         super.onDraw(canvas);
 
         // Runs while progress * rippleSpeed < rippleMaxSize. Example: max 250 and speed 16 give
-        // steps of 3 while progress is below 10.4, then steps of 1 until progress 16 ends it.
+        // steps of 3 while progress is below 10.4, then steps of 0.2 until progress passes 15.625.
         if (rippling && rippleMaxSize > rippleSpeed * rippleProgress) {
 
             if (rippleProgress < 2 * rippleMaxSize / (rippleSpeed * 3f)) {
                 rippleProgress += 3;
-            } else if (rippleProgress > rippleMaxSize - rippleFadeRange * rippleSpeed) {
+            } else if (rippleProgress * rippleSpeed > rippleMaxSize - rippleFadeRange * rippleSpeed) {
                 rippleProgress += 0.2f;
             } else {
                 rippleProgress += 1;
