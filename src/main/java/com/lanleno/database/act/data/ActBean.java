@@ -91,7 +91,7 @@ public class ActBean implements Comparable<ActBean>, Parcelable, LocalInfoI, Mul
         if (object == null || getClass() != object.getClass()) return false;
         ActBean actBean = (ActBean) object;
         // Equality and hashCode use actSyncId alone; key, name and order are ignored.
-        return actSyncId.equals(actBean.actSyncId);
+        return Objects.equals(actSyncId, actBean.actSyncId);
     }
 
     public Long getActKey() {
