@@ -49,7 +49,7 @@ import timeutil.TimeConversions;
  */
 public class CloverManager {
 
-    public static CloverManager instance;
+    public static volatile CloverManager instance;
     /**
      * Locale.US keeps the digits ASCII, so dates used as record names and clock-in days compare
      * the same way everywhere.
@@ -89,8 +89,9 @@ public class CloverManager {
             resetClockIn(dayStart);
             return;
         }
-        // 86400000 ms is 24 hours.
-        if (dayStart - clockInDay.getDayTime() == 86400000L) {
+        // 43200000 ms is 12 hours before today's start, which always falls on the previous day,
+        // even when that day was 23 or 25 hours long.
+        if (DateUtils.getStartOfDay(dayStart - 43200000L) == clockInDay.getDayTime()) {
             if (clockInDay.isReward()) {
                 advanceClockInDay(dayStart);
                 return;
@@ -245,7 +246,7 @@ public class CloverManager {
 
     public HashSet getColoringNameSet() {
         HashSet nameSet = new HashSet();
-        for (CloverRecord record : (List<CloverRecord>) records) {
+        for (CloverRecord record : (List<CloverRecord>) getRecordsSnapshot()) {
             if (record.getType() == 13) {
                 nameSet.add(record.getName());
             }
@@ -330,7 +331,7 @@ public class CloverManager {
         Collections.sort(records, new Comparator() {
             @Override
             public int compare(Object a, Object b) {
-                return ((CloverRecord) a).getTime() - ((CloverRecord) b).getTime() > 0L ? 1 : -1;
+                return Long.compare(((CloverRecord) a).getTime(), ((CloverRecord) b).getTime());
             }
         });
         String clockJson = SharedPrefUtils.getString("clockin_json");
@@ -362,6 +363,7 @@ public class CloverManager {
                 }
             }
             clockIn.setDays(newDays);
+            clockInDay = clockIn;
             saveClockIn();
         }
 
@@ -395,8 +397,10 @@ public class CloverManager {
                 AppDatabase.getInstance().getCloverRecordDao().deleteList(toDelete);
             }
             List<CloverRecord> recordList = AppDatabase.getInstance().getCloverRecordDao().getCloverRecordList();
-            records.clear();
-            records.addAll(recordList);
+            synchronized (records) {
+                records.clear();
+                records.addAll(recordList);
+            }
             EventBus.getDefault().post(new MessageEvent(1011));
         }
     }
