@@ -326,8 +326,10 @@ public class HabitBean implements CheckableItem, Parcelable, LocalInfoI {
 
     @Override
     public int hashCode() {
-        // Hashes only the sync id, so it stays stable when habitKey is assigned after an insert.
-        return Objects.hash(this.getSyncId());
+        // Equal beans may share only the habitKey or only the sync id, so no field is common to
+        // every equal pair; a constant stays consistent with equals and stable when habitKey is
+        // assigned after an insert.
+        return 0;
     }
 
     public boolean isAdded() {
