@@ -198,8 +198,10 @@ public class HabitEntry {
         List<HabitRecord> recordList = getTodayRecordList();
         boolean hasRecord = false;
         for(HabitRecord habitRecord : recordList){
-            hasRecord = isTodayRecord(habitRecord);
-            break;
+            if (isTodayRecord(habitRecord)) {
+                hasRecord = true;
+                break;
+            }
         }
         return hasRecord;
     }
