@@ -255,7 +255,7 @@ public class HabitRecord implements Parcelable, CheckableItem, LocalInfoPackI {
 
     @Override
     public long getDbId() {
-        return habitKey;
+        return habitRecordKey;
     }
 
     public String getDiaryJson() {
@@ -451,7 +451,7 @@ public class HabitRecord implements Parcelable, CheckableItem, LocalInfoPackI {
 
     @Override
     public void setDbId(long ownId) {
-        this.habitKey = ownId;
+        this.habitRecordKey = ownId;
     }
 
     public void setDiaryJson(String diaryJson) {
