@@ -93,7 +93,13 @@ public class QuoteBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(key);
+        int h = 0;
+        if (key != null) {
+            for (int i = 0; i < key.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
+            }
+        }
+        return Objects.hash(h);
     }
 
     @Override
