@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * that flag.
  */
 public class RecordManager{
-    public static RecordManager instance;
+    public static volatile RecordManager instance;
 
     /**
      * Holds every loaded entry, deleted ones included. Readers copy it before iterating so they
@@ -161,6 +161,7 @@ public class RecordManager{
             }
 
             if (deleted) {
+                updateRecordCountPref();
                 EventBus.getDefault().post(new MessageEvent(1003));
                 WidgetHelper.sendWidgetUpdateBroadcast();
             }
