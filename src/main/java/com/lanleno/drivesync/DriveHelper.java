@@ -7,7 +7,7 @@ import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.json.gson.GsonFactory;
-import com.google.api.client.util.BackOff;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
@@ -26,7 +26,7 @@ import java.util.List;
 public class DriveHelper {
     public Drive drive;
     public GoogleSignInAccount account;
-    public static DriveHelper instance;
+    public static volatile DriveHelper instance;
 
     /**
      * With no account given, the last signed-in one is used. With neither, drive stays null until
@@ -92,7 +92,8 @@ public class DriveHelper {
         if (account != null) {
             // Rebuilds the client on the existing instance when the Account object differs.
             // Otherwise the instance is created with this account.
-            if (instance != null && instance.account.getAccount() != account.getAccount()) {
+            if (instance != null && (instance.account == null
+                    || instance.account.getAccount() != account.getAccount())) {
                 instance.initService(account);
             } else {
                 getInstance(account);
@@ -141,8 +142,8 @@ public class DriveHelper {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
         credential.setSelectedAccount(account.getAccount());
-        // ZERO_BACKOFF makes the credential retry without waiting.
-        credential.setBackOff(BackOff.ZERO_BACKOFF);
+        // ExponentialBackOff makes the credential wait longer between retries and give up eventually.
+        credential.setBackOff(new ExponentialBackOff());
         drive = new Drive.Builder(
                 AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
                 .setApplicationName(context.getPackageName())
