@@ -149,9 +149,12 @@ public abstract class DriveSyncFiles {
 		}
 
 		File dir = getSyncDebugDir ();
+		File[] files = dir.listFiles ();
+		if (files == null)
+			return null;
 
 		// Names must match exactly, and the first file in listing order wins.
-		for (File file : dir.listFiles ()) {
+		for (File file : files) {
 			if (StringUtils.equalsSafe (fileName, file.getName ())) {
 				com.google.api.services.drive.model.File res = new com.google.api.services.drive.model.File ();
 				res.setId (file.getAbsolutePath ());
