@@ -272,7 +272,9 @@ public class SyncHelper {
     @Nullable
     public static String queryConfigFileId(@NonNull RestoreResponse response) {
         try {
-            File file = queryConfigFile();
+            File file = isDriveStorage()
+                    ? DriveSyncFiles.findFile(configFileName, "application/json")
+                    : DriveHelper.findNewestFile(configFileName);
             if (file != null) {
                 return file.getId();
             }
@@ -501,9 +503,9 @@ public class SyncHelper {
             if (cloverRecord.getType() == 5) {
                 if (typeFiveCloverRecords.containsKey(cloverRecord.getName())) {
                     CloverRecord cloverRecord2 = typeFiveCloverRecords.get(cloverRecord.getName());
-                    // A stored time of 0 is always replaced. Otherwise, a stored 200 against an
-                    // incoming 100 keeps the incoming record.
-                    if (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime()) {
+                    // A stored time of 0 is replaced by any non-zero time. Otherwise, a stored 200
+                    // against an incoming 100 keeps the incoming record.
+                    if (cloverRecord.getTime() != 0 && (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime())) {
                         typeFiveCloverRecords.put(cloverRecord.getName(), cloverRecord);
                     }
                 } else {
@@ -512,7 +514,7 @@ public class SyncHelper {
             } else if (cloverRecord.getType() == 6) {
                 if (typeSixCloverRecords.containsKey(cloverRecord.getName())) {
                     CloverRecord cloverRecord2 = typeSixCloverRecords.get(cloverRecord.getName());
-                    if (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime()) {
+                    if (cloverRecord.getTime() != 0 && (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime())) {
                         typeSixCloverRecords.put(cloverRecord.getName(), cloverRecord);
                     }
                 } else {
@@ -528,7 +530,7 @@ public class SyncHelper {
                 if (typeTwoCloverRecords.containsKey(cloverRecord.getName())) {
                     CloverRecord cloverRecord2 = typeTwoCloverRecords.get(cloverRecord.getName());
                     if (cloverRecord2.getCoin() == cloverRecord.getCoin()) {
-                        if (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime()) {
+                        if (cloverRecord.getTime() != 0 && (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime())) {
                             typeTwoCloverRecords.put(cloverRecord.getName(), cloverRecord);
                         }
                     } else if (cloverRecord2.getCoin() < cloverRecord.getCoin()) {
@@ -547,7 +549,7 @@ public class SyncHelper {
                 if (typeThreeCloverRecords.containsKey(cloverRecord.getName())) {
                     CloverRecord cloverRecord2 = typeThreeCloverRecords.get(cloverRecord.getName());
                     if (cloverRecord2.getCoin() == cloverRecord.getCoin()) {
-                        if (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime()) {
+                        if (cloverRecord.getTime() != 0 && (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime())) {
                             typeThreeCloverRecords.put(cloverRecord.getName(), cloverRecord);
                         }
                     } else if (cloverRecord2.getCoin() < cloverRecord.getCoin()) {
@@ -557,12 +559,16 @@ public class SyncHelper {
                     typeThreeCloverRecords.put(cloverRecord.getName(), cloverRecord);
                 }
             } else if (cloverRecord.getType() == 12) {
-                // With no blank-name branch, all unnamed type 12 records share one key and only
-                // one of them survives.
+                // records without a name are kept under a unique key
+                if (StringUtils.isBlank(cloverRecord.getName())) {
+                    typeTwelveCloverRecords.put(String.valueOf(lastIndex++), cloverRecord);
+                    continue;
+                }
+
                 if (typeTwelveCloverRecords.containsKey(cloverRecord.getName())) {
                     CloverRecord cloverRecord2 = typeTwelveCloverRecords.get(cloverRecord.getName());
                     if (cloverRecord2.getCoin() == cloverRecord.getCoin()) {
-                        if (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime()) {
+                        if (cloverRecord.getTime() != 0 && (cloverRecord2.getTime() == 0 || cloverRecord2.getTime() > cloverRecord.getTime())) {
                             typeTwelveCloverRecords.put(cloverRecord.getName(), cloverRecord);
                         }
                     } else if (cloverRecord2.getCoin() < cloverRecord.getCoin()) {
@@ -803,8 +809,8 @@ public class SyncHelper {
     }
 
     /**
-     * Any exception becomes code 1008. Flags are reset before the result is posted, so a new sync
-     * can start while listeners are still being notified on the main thread.
+     * Any exception becomes code 1008. The syncing flag is cleared on the main thread just before
+     * listeners are notified, so a caller arriving earlier still receives this pass's result.
      */
     public final void runSync(SyncData syncData, long currentTime) {
         RestoreResponse response = new RestoreResponse();
@@ -815,13 +821,15 @@ public class SyncHelper {
             AppLog.errorTagged(TAG, "sync", "e = " + e.getMessage());
             response.setResultCode(1008).setErrorMessage(e.getMessage());
         }
-        syncing = false;
         progressRunning = false;
         if (response.isSuccess()) {
             setProgress(broadcastListener, 100f);
         }
         RestoreResponse finalResponse = response;
-        mainHandler.post(() -> reportSyncResult(currentTime, finalResponse));
+        mainHandler.post(() -> {
+            syncing = false;
+            reportSyncResult(currentTime, finalResponse);
+        });
     }
 
     public final void reportSyncResult(long currentTime, RestoreResponse response) {
