@@ -32,7 +32,7 @@ import app.intent.StringUtils;
  */
 public class SyncPrefItemHelper {
 
-    public static SyncPrefItemHelper instance;
+    public static volatile SyncPrefItemHelper instance;
     public final ConcurrentHashMap<String, SyncPrefItem> itemCache = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, PrefItemNameType> nameTypes = new ConcurrentHashMap<>();
 
@@ -41,7 +41,7 @@ public class SyncPrefItemHelper {
      * or the item types don't match, so the caller falls back to its usual choice.
      */
     public static SyncPrefItem mergeItems(SyncPrefItem local, SyncPrefItem remote) {
-        if ("firstOpen".equals(local.getPrefKey())) {
+        if (toPrefKey("firstOpen").equals(local.getPrefKey())) {
             if (local instanceof SyncPrefItemBool && remote instanceof SyncPrefItemBool) {
                 boolean localFirstOpen = ((SyncPrefItemBool) local).getValue();
                 boolean remoteFirstOpen = ((SyncPrefItemBool) remote).getValue();
@@ -49,7 +49,7 @@ public class SyncPrefItemHelper {
                 local.setPrefValue(localFirstOpen || remoteFirstOpen);
                 return local;
             }
-        } else if ("firstTime".equals(local.getPrefKey())) {
+        } else if (toPrefKey("firstTime").equals(local.getPrefKey())) {
             if (local instanceof SyncPrefItemLong &&remote instanceof SyncPrefItemLong ) {
                 long localFirstOpen = ((SyncPrefItemLong) local).getValue();
                 long remoteFirstOpen = ((SyncPrefItemLong) remote).getValue();
