@@ -335,7 +335,7 @@ public class LockPatternView extends View {
 
         mTouchPoint.set(x, y);
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             // The pattern is cleared before onPatternStarted, so the listener sees an empty state.
             // The point under the finger can connect on the first touch.
             case MotionEvent.ACTION_DOWN:
@@ -352,7 +352,12 @@ public class LockPatternView extends View {
                 isTouching = true;
                 break;
 
-            // Any action other than DOWN or MOVE, including CANCEL, ends the gesture and reports
+            // An extra finger going down or up does not affect the gesture.
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                break;
+
+            // Any other action, including CANCEL, ends the gesture and reports
             // the pattern. The report goes out even when it is empty.
             default:
                 isTouching = false;
