@@ -79,9 +79,14 @@ public class SetPatternFragment extends PasswordSetupFragment implements LockPat
 
     @Override
     public void onPatternComplete(List<Integer> patterns) {
-        // The first drawing is stored at any length. The four-point minimum is checked only at
-        // confirmation, and matchesPattern also requires it.
-        if (isFirstStep) {
+        // The first drawing is stored only with at least four points. The minimum is checked
+        // again at confirmation, and matchesPattern also requires it.
+        if (isFirstStep && patterns.size() < 4) {
+            patternView.clearPattern();
+            smallPatternView.clearPattern();
+            tipText.setText(R.string.pattern_error_minimum_four_dots);
+            tipText.setSelected(true);
+        } else if (isFirstStep) {
             firstPattern = patterns;
             isFirstStep = false;
             patternView.clearPattern();
