@@ -13,7 +13,7 @@ public class ActMoodScoreItem implements Comparable {
 
     // sorts by descending weighted average
     public int compareMoodScore(ActMoodScoreItem other) {
-        return other.moodScore.weightedAverage() >= moodScore.weightedAverage() ? 1 : -1;
+        return Double.compare(other.moodScore.weightedAverage(), moodScore.weightedAverage());
     }
 
     public MoodScore getMoodScore() {
