@@ -356,8 +356,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
         }
         Intent activityIntent = createNotiIntent(noti, "moodtrackerpage://splash");
-        // Shares request code 22002 with the weekly and monthly report notifications.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 22002, activityIntent, PendingIntentFlags.getMutableFlags());
+        // Uses the alarm id as request code, so it does not share a slot with the report notifications.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, activityIntent, PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.logo_noti_small)
@@ -425,7 +425,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Uses the alarm id as the notification id and the same request code as the other reminders.
+     * Uses the alarm id as the notification id and as the request code.
      * See the channel note in the loyal notification about settings that stay fixed after the
      * channel is first created.
      */
@@ -447,7 +447,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
         }
         Intent activityIntent = createNotiIntent(noti, PageRouter.weeklyReportUrl());
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 22002, activityIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, activityIntent,
                 PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
@@ -489,7 +489,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
         }
         Intent intent = createNotiIntent(noti, PageRouter.monthlyReportUrl());
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 22002, intent,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent,
                 PendingIntentFlags.getMutableFlags());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
