@@ -215,10 +215,10 @@ public class BrushStrokeRenderer implements StrokeRenderer {
             }
             case 5: {
                 // When another finger lands, tracking resets to pointer id 0. The next segment
-                // starts at the new finger with no speed carried over.
+                // starts at the tracked finger's current position with no speed carried over.
                 this.activePointerId = 0;
                 this.lastSpeed = 0.0;
-                this.lastPoint = new ColoredVector3(copy.getX(copy.getActionIndex()), copy.getY(copy.getActionIndex()));
+                this.lastPoint = new ColoredVector3(copy.getX(0), copy.getY(0));
                 return true;
             }
             case 6: {
