@@ -248,7 +248,7 @@ public abstract class DialogUtils {
                                 // Five stars go to the store listing, and any lower rating opens
                                 // feedback instead.
                                 if (this.rating == 5) {
-                                    String marketUrl = "market://details?id=" + context.getPackageName() + "&referrer=utm_source%3DMoodTracker%26utm_campaign%MoodTracker";
+                                    String marketUrl = "market://details?id=" + context.getPackageName() + "&referrer=utm_source%3DMoodTracker%26utm_campaign%3DMoodTracker";
                                     IntentUtils.openInPlayStore(context, marketUrl);
                                     AnalyticsTracker.getInstance().logEvent("rateus_set_bt_click_enable_rate5");
                                     if (dialogStyleType == 1) {
