@@ -89,7 +89,7 @@ public abstract class ExportUtils {
         try {
             try {
                 cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id", "relative_path"}, "_display_name=? AND relative_path=? AND mime_type=?",
-                        new String[]{fileName, filePath, fileType}, null);
+                        new String[]{fileName, filePath.endsWith(File.separator) ? filePath : filePath + File.separator, fileType}, null);
                 if (cursor != null && cursor.moveToFirst() && !cursor.isAfterLast()) {
                     String id = cursor.getString(cursor.getColumnIndex("_id"));
                     String relativePath = cursor.getString(cursor.getColumnIndex("relative_path"));
@@ -226,6 +226,7 @@ public abstract class ExportUtils {
             }
         } catch (Exception e2) {
             saveResponse.appendFailReason("saveTxtUri ").append(e2.getMessage()).append("\n");
+            mediaUri = null;
         } finally {
             FileUtils.closeQuietly(outputStream);
         }
