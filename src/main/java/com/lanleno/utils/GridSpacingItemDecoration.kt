@@ -27,13 +27,13 @@ class GridSpacingItemDecoration(
         var column = parent.getChildAdapterPosition(view) % columns
         var itemCount: Int? = parent.adapter?.itemCount
         // 把剩余的水平空间按列分配到左边距
-        val space = (width - itemWidth * columns) / (columns * (columns - 1)) * column
+        val space = if (columns > 1) (width - itemWidth * columns) / (columns * (columns - 1)) * column else 0
         outRect.left = space
         // Only the first row has its top forced to 0; other offsets are left as they are.
         if (parent.getChildAdapterPosition(view) < columns) {
             outRect.top = 0
         }
-        val lastRows = itemCount?.let { Math.ceil((it / columns).toDouble()) * columns }
+        val lastRows = itemCount?.let { Math.ceil(it.toDouble() / columns) * columns }
         // With no adapter itemCount is null, and the bottom offset is left alone.
         if (lastRows != null && parent.getChildAdapterPosition(view) >= lastRows - columns) {
             outRect.bottom = 0
