@@ -142,7 +142,7 @@ public abstract class PromoDialogHelper {
         int createCount = RecordManager.getInstance().getEntryCount();
         long delta = System.currentTimeMillis() - SharedPrefUtils.getFirstTime();
         return showShareAppDialog(activity, placement, createCount, delta, listener)
-                && showShareAppDialog2(activity, placement, createCount, delta, listener);
+                || showShareAppDialog2(activity, placement, createCount, delta, listener);
     }
 
     /**
