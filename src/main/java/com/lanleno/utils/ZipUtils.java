@@ -17,7 +17,7 @@ public abstract class ZipUtils {
 
     /**
      * Extracts every entry of archive file into directory file2 and overwrites files that already
-     * exist. Throws SecurityException when an entry's canonical path does not start with file2's
+     * exist. Throws SecurityException when an entry's canonical path does not lie inside file2's
      * canonical path.
      */
     public static void unzip(File file, File file2) throws IOException {
@@ -38,14 +38,14 @@ public abstract class ZipUtils {
                     File file3 = new File(slash + "/" + name.substring(0, name.length() - 1));
                     // Canonical paths resolve ".." segments, so an entry such as "../x/" resolves
                     // outside file2 and is rejected before anything is created.
-                    if (!file3.getCanonicalPath().startsWith(file2.getCanonicalPath())) {
+                    if (!isInside(file3, file2)) {
                         throw new SecurityException("file path fatal");
                     }
                     file3.mkdirs();
                 } else {
                     Log.e("ZIP", slash + "/" + name);
                     File file4 = new File(slash + "/" + name);
-                    if (!file4.getCanonicalPath().startsWith(file2.getCanonicalPath())) {
+                    if (!isInside(file4, file2)) {
                         throw new SecurityException("file path fatal");
                     }
                     if (!file4.exists()) {
@@ -67,12 +67,20 @@ public abstract class ZipUtils {
                         fileOutputStream.write(bArr, 0, read);
                         fileOutputStream.flush();
                     }
+                    fileOutputStream.close();
                 }
             }
         } finally {
             FileUtils.closeQuietly(fileOutputStream);
             FileUtils.closeQuietly(zipInputStream);
         }
+    }
+
+    private static boolean isInside(File file, File dir) throws IOException {
+        String path = file.getCanonicalPath();
+        String base = dir.getCanonicalPath();
+        return path.equals(base)
+                || path.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
     }
 
     /**
@@ -85,16 +93,19 @@ public abstract class ZipUtils {
             if (file.isFile()) {
                 ZipEntry zipEntry = new ZipEntry(fileName);
                 FileInputStream inputStream = new FileInputStream(file);
-                zipOut.putNextEntry(zipEntry);
+                try {
+                    zipOut.putNextEntry(zipEntry);
 
-                int len;
-                byte[] buff = new byte[4096];
+                    int len;
+                    byte[] buff = new byte[4096];
 
-                while ((len = inputStream.read(buff)) != -1) {
-                    zipOut.write(buff, 0, len);
+                    while ((len = inputStream.read(buff)) != -1) {
+                        zipOut.write(buff, 0, len);
+                    }
+                    zipOut.closeEntry();
+                } finally {
+                    inputStream.close();
                 }
-                zipOut.closeEntry();
-                inputStream.close();
             } else {
                 String[] subFiles = file.list();
                 // An empty directory gets its own entry with a trailing slash so it still exists
