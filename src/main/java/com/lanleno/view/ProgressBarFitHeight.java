@@ -60,7 +60,7 @@ public class ProgressBarFitHeight extends ProgressBar {
         // The right edge is (width − paddingEnd) × progress / 100, which assumes a max of 100. For
         // example, width 200, no padding and progress 40 give 80.
         progressRect.set(getPaddingStart(), getPaddingTop(),
-                (getWidth() - getPaddingEnd()) * getProgress() / 100f, getHeight() - getPaddingTop());
+                (getWidth() - getPaddingEnd()) * getProgress() / 100f, getHeight() - getPaddingBottom());
 
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, paint);
 
