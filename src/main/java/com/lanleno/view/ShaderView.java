@@ -195,11 +195,13 @@ public class ShaderView extends View {
     }
 
     public void setShaderColor(int shaderColor) {
+        this.shadowColor = shaderColor;
         this.primaryPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, this.shadowColor);
     }
 
     public void setShaderColor1(int shaderColor1) {
-        this.primaryPaint.setShadowLayer(this.shadowRadius2, this.shadowDx2, this.shadowDy2, this.shadowColor2);
+        this.shadowColor2 = shaderColor1;
+        this.secondaryPaint.setShadowLayer(this.shadowRadius2, this.shadowDx2, this.shadowDy2, this.shadowColor2);
     }
 
     public void setShaderHeight(int shaderHeight) {
