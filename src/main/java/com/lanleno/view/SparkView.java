@@ -43,7 +43,7 @@ public class SparkView extends SurfaceView implements SurfaceHolder.Callback, Ru
     public int fadeDuration = 400;
     public double touchX;
     public double touchY;
-    public boolean running;
+    public volatile boolean running;
     public Canvas canvas;
     public Context context;
     public Bitmap[] orangeDots;
@@ -239,7 +239,7 @@ public class SparkView extends SurfaceView implements SurfaceHolder.Callback, Ru
                     // A single failed frame is only printed, and the loop keeps running.
                     e.printStackTrace();
                 } finally {
-                    if (running && canvas != null) {
+                    if (canvas != null) {
                         holder.unlockCanvasAndPost(canvas);
                     }
                 }
@@ -270,9 +270,15 @@ public class SparkView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The render loop stops at its next check. The sound pool is not usable after release.
+        // The render loop stops at its next check.
         this.running = false;
-        soundPool.release();
         Log.e("TAG", "surfaceDestroyed: ");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The sound pool is not usable after release.
+        soundPool.release();
     }
 }
