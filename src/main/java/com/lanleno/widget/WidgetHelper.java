@@ -106,8 +106,9 @@ public abstract class WidgetHelper {
         Intent intent = createWidgetIntent(context, appWidgetId, requestCode);
         intent.putExtra("widget_action_uri", PageRouter.moodCreateUrl(mood));
 
-        // The item position is the request code, so each item keeps its own mood uri. requestCode
-        // only reaches the extras.
+        // The item position is the request code and the action holds the uri and widget id, so
+        // each item keeps its own mood uri. requestCode only reaches the extras.
+        intent.setAction(intent.getStringExtra("widget_action_uri") + "#" + appWidgetId);
         return PendingIntent.getActivity(context, position, intent, PendingIntentFlags.getMutableFlags());
     }
 
@@ -119,8 +120,9 @@ public abstract class WidgetHelper {
         Intent intent = createWidgetIntent(context, appWidgetId, requestCode);
         intent.putExtra("widget_action_uri", PageRouter.moodCreateUrlAt(timestamp));
 
-        // The request code is keyed by position, as in the link intent, so each slot keeps its own
-        // timestamp uri.
+        // The request code is keyed by position and the action holds the uri and widget id, as in
+        // the link intent, so each slot keeps its own timestamp uri.
+        intent.setAction(intent.getStringExtra("widget_action_uri") + "#" + appWidgetId);
         return PendingIntent.getActivity(context, position, intent, PendingIntentFlags.getMutableFlags());
     }
 
