@@ -30,9 +30,15 @@ class WidgetSettingInfo() : Parcelable {
     var widgetStyleId: String? = null
     var quoteBgName: String? = null
 
-    // only a marker value is parceled; the settings fields are not written
+    // a marker value is parceled first, followed by the settings fields
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeInt(type)
+        dest.writeString(skinId)
+        dest.writeFloat(opacityBg)
+        dest.writeFloat(opacityCard)
+        dest.writeString(widgetStyleId)
+        dest.writeString(quoteBgName)
     }
 
     override fun describeContents(): Int {
@@ -53,11 +59,17 @@ class WidgetSettingInfo() : Parcelable {
 
     class ParcelCreator : Parcelable.Creator<WidgetSettingInfo> {
         override fun createFromParcel(parcel: Parcel): WidgetSettingInfo {
-            // Consumes the single marker int written by writeToParcel so the read position matches
-            // the write. The returned object keeps defaults: TYPE_TODAY, both opacities 1f, null
-            // ids.
+            // Consumes the marker int written by writeToParcel, then reads the settings fields
+            // in the same order they were written.
             parcel.readInt()
-            return WidgetSettingInfo()
+            val info = WidgetSettingInfo()
+            info.type = parcel.readInt()
+            info.skinId = parcel.readString()
+            info.opacityBg = parcel.readFloat()
+            info.opacityCard = parcel.readFloat()
+            info.widgetStyleId = parcel.readString()
+            info.quoteBgName = parcel.readString()
+            return info
         }
 
         override fun newArray(size: Int): Array<WidgetSettingInfo?> {
