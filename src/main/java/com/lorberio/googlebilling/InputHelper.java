@@ -44,7 +44,7 @@ public class InputHelper {
             "MM/dd",
     };
 
-    public static InputHelper instance;
+    public static volatile InputHelper instance;
 
     /**
      * Indexed by the result of formatStyleIndex, 0 to 5; formatDecimal appends the fraction part.
@@ -77,7 +77,9 @@ public class InputHelper {
     public InputHelper(Application application) {
         List<PurchaseInfo> loadCurrencies = loadCurrencies(application);
         currencies.clear();
-        currencies.addAll(loadCurrencies);
+        if (loadCurrencies != null) {
+            currencies.addAll(loadCurrencies);
+        }
     }
 
     /**
