@@ -252,8 +252,11 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
                         // finger. The hit rect is in the parent's parent coordinates. For example,
                         // top 100 and height 40 give y = 120. Returning the seek bar's result lets
                         // the touch view consume the gesture.
-                        return finalSeekBar.onTouchEvent(MotionEvent.obtain(ev.getDownTime(), ev.getEventTime(), ev.getAction(),
-                                ev.getX(), rect.top + rect.height() / 2, ev.getMetaState()));
+                        MotionEvent forwarded = MotionEvent.obtain(ev.getDownTime(), ev.getEventTime(), ev.getAction(),
+                                ev.getX(), rect.top + rect.height() / 2, ev.getMetaState());
+                        boolean handled = finalSeekBar.onTouchEvent(forwarded);
+                        forwarded.recycle();
+                        return handled;
                     });
                 }
             }
