@@ -109,6 +109,7 @@ public abstract class HeaderFooterAdapter extends ItemListAdapter {
                 // empty, so an ordinary rebind keeps the existing child. It is added with
                 // match_parent width and wrap_content height.
                 if (headerChange || parentView.getChildCount() <= 0) {
+                    headerChange = false;
                     parentView.removeAllViews();
                     if (headerView != null) {
                         parentView.addView(headerView, -1, -2);
@@ -120,6 +121,7 @@ public abstract class HeaderFooterAdapter extends ItemListAdapter {
             if (holder.itemView instanceof ViewGroup) {
                 ViewGroup parentView = (ViewGroup) holder.itemView;
                 if (footerChange || parentView.getChildCount() <= 0) {
+                    footerChange = false;
                     parentView.removeAllViews();
                     if (footerView != null) {
                         parentView.addView(footerView, -1, -2);
