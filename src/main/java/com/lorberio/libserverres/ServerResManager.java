@@ -23,7 +23,7 @@ import net.sourceforge.jeval.Evaluator;
 public class ServerResManager {
 
     public static String rootUrl;
-    public static ServerResManager instance;
+    public static volatile ServerResManager instance;
     /**
      * One-thread executor that runs config loading, remote pulls and version commits in order.
      */
@@ -130,8 +130,7 @@ public class ServerResManager {
 
     /**
      * For each entry with versionNew > version, the matching resource reloads from bundled data if
-     * fromApp, otherwise from the network. Every resource whose name differs from the entry gets
-     * initCheck, so with three entries a resource can get it up to three times.
+     * fromApp, otherwise from the network. Every resource not told to reload gets initCheck once.
      */
     public final void checkUpdateSecondConfig() {
         logDebug("checkUpdateSecondConfig", "----------");
@@ -144,13 +143,14 @@ public class ServerResManager {
         List<ResourceEntry> newResList = curResourceConfig.getResources();
         logDebug("checkUpdateSecondConfig", "resourceList = " + newResList);
         if (newResList != null) {
-            for (ResourceEntry newEntry : newResList) {
-                if (newEntry == null) {
+            for (AbsResource resource : resourceList) {
+                if (resource == null) {
                     continue;
                 }
+                boolean updated = false;
 
-                for (AbsResource resource : resourceList) {
-                    if (resource == null) {
+                for (ResourceEntry newEntry : newResList) {
+                    if (newEntry == null) {
                         continue;
                     }
                     if (StringUtils.equalsSafe(resource.getResourceName(), newEntry.getName())) {
@@ -162,10 +162,12 @@ public class ServerResManager {
                                 logDebug("checkUpdateSecondConfig", "pullRemoteData " + newEntry.getName());
                                 resource.pullRemoteData();
                             }
+                            updated = true;
                         }
-                    } else {
-                        resource.initCheck(MainApplication.getAppContext());
                     }
+                }
+                if (!updated) {
+                    resource.initCheck(MainApplication.getAppContext());
                 }
             }
         }
