@@ -46,7 +46,7 @@ import app.intent.StringUtils;
  */
 public class ResourceManager extends ResourceLoaderBase {
     public static final String CONFIG_DEFAULT = "config.json";
-    private static ResourceManager resourceManger;
+    private static volatile ResourceManager resourceManger;
     public final Handler handler;
     private final List<String> downloadingUrl;
     private final ListenerMap mRetrofitListenerMap;
@@ -62,6 +62,22 @@ public class ResourceManager extends ResourceLoaderBase {
 
     private synchronized void clearListener(String str) {
         this.mRetrofitListenerMap.clearListeners(str);
+    }
+
+    private synchronized void clearListener(String str, HashSet<RetrofitListener> finished) {
+        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+        List<RetrofitListener> added = new ArrayList<>();
+        if (listenerSet != null) {
+            for (RetrofitListener listener : listenerSet) {
+                if (!finished.contains(listener)) {
+                    added.add(listener);
+                }
+            }
+        }
+        clearListener(str);
+        for (RetrofitListener listener : added) {
+            this.mRetrofitListenerMap.addListener(str, listener);
+        }
     }
 
     /**
@@ -166,8 +182,8 @@ public class ResourceManager extends ResourceLoaderBase {
     /**
      * Runs on a worker thread. Returns without doing anything if the URL is already downloading.
      * Once the download call returns or throws IOException, the URL is freed for new requests.
-     * Listener clearing is posted to the same handler, so callbacks queued before it still reach
-     * the listeners.
+     * Clearing of the listeners registered by then is posted to the same handler, so callbacks
+     * queued before it still reach the listeners.
      */
     public void downloadResFile(final String str, File file, File file2) {
         if (addRequestUrl(str)) {
@@ -213,11 +229,16 @@ public class ResourceManager extends ResourceLoaderBase {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-            removeRequestUrl(str);
+            final HashSet<RetrofitListener> finished;
+            synchronized (this) {
+                removeRequestUrl(str);
+                HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+                finished = listenerSet == null ? new HashSet<RetrofitListener>() : new HashSet<RetrofitListener>(listenerSet);
+            }
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResourceManager.this.clearListener(str);
+                    ResourceManager.this.clearListener(str, finished);
                 }
             });
         }
