@@ -67,7 +67,7 @@ public class RetrofitHelper {
 
     private ApiService mApiService;
 
-    private static RetrofitHelper sRetrofitHelper;
+    private static volatile RetrofitHelper sRetrofitHelper;
 
     private RetrofitHelper() {
         // Passing no certificates and no key store means TLS checks the server against the
@@ -288,7 +288,11 @@ public class RetrofitHelper {
         String err = "";
         ResponseBody errBody = res.errorBody();
         if (errBody != null) {
-            err = errBody.toString();
+            try {
+                err = errBody.string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return err;
     }
@@ -353,8 +357,12 @@ public class RetrofitHelper {
             return null;
         }
         retrofit2.Response<ResponseBody> res = mApiService.readRemoteJson(cfgUrl).execute();
-        if(res.code() == 403) {
-            return null;
+        if(!res.isSuccessful()) {
+            closeCloseable(res.errorBody());
+            if(res.code() == 403) {
+                return null;
+            }
+            throw new IOException("HTTP " + res.code());
         }
         return res.body().string();
     }
