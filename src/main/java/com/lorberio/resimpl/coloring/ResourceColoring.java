@@ -56,11 +56,13 @@ public class ResourceColoring extends AbsResource<ColoringEntry, String> {
      */
     @Override
     public List<ColoringEntry> getDataList() {
-        List<ColoringEntry> allEntryList = super.getDataList();
         List<ColoringEntry> downloadedList = new ArrayList<>();
-        for (ColoringEntry e : allEntryList) {
-            if (e.checkCoverDownload(null)) {
-                downloadedList.add(e);
+        synchronized (this) {
+            List<ColoringEntry> allEntryList = super.getDataList();
+            for (ColoringEntry e : allEntryList) {
+                if (e.checkCoverDownload(null)) {
+                    downloadedList.add(e);
+                }
             }
         }
         return downloadedList;
@@ -191,8 +193,10 @@ public class ResourceColoring extends AbsResource<ColoringEntry, String> {
                             // 更新列表缓存
                             sortDataByKey(sortList, resultList);
                             // 本地数据
-                            dataList.clear();
-                            dataList.addAll(resultList);
+                            synchronized (ResourceColoring.this) {
+                                dataList.clear();
+                                dataList.addAll(resultList);
+                            }
                         }
                     }
                 });
@@ -369,7 +373,7 @@ public class ResourceColoring extends AbsResource<ColoringEntry, String> {
     /**
      * Iterates a snapshot because compareData clears and refills dataList on worker threads.
      */
-    public ColoringEntry findColoringEntry(String coloringId) {
+    synchronized public ColoringEntry findColoringEntry(String coloringId) {
         ArrayList<ColoringEntry> entries = new ArrayList<>(dataList);
         for (ColoringEntry entry : entries) {
             if (StringUtils.equalsSafe(getDataId(entry), coloringId)) {
