@@ -35,11 +35,11 @@ public class ResourceDrawBgManager {
     public static final String BACKGROUND_HEADER_SUFFIX = "_header";
     private static final String BACKGROUND_CONFIG_DEFAULT = "draw_bg.json";
 
-    private static ResourceDrawBgManager sInstance;
+    private static volatile ResourceDrawBgManager sInstance;
 
     private Gson gson = new Gson();
 
-    private List<DrawBgEntry> mEntryList = new ArrayList<>();
+    private volatile List<DrawBgEntry> mEntryList = new ArrayList<>();
 
     /**
      * The bundled config is read synchronously, so the first getInstance call does asset I/O on
@@ -145,8 +145,7 @@ public class ResourceDrawBgManager {
             return;
         List<DrawBgEntry> drawBgEntries = parseBgEntryListJson(jsonString);
         if (drawBgEntries != null) {
-            mEntryList.clear();
-            mEntryList.addAll(drawBgEntries);
+            mEntryList = new ArrayList<>(drawBgEntries);
             resLog("updateFirst", "mEntryList = " + mEntryList);
         }
     }
