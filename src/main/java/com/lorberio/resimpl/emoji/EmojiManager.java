@@ -174,6 +174,8 @@ public class EmojiManager {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            xml.close();
         }
     }
 
@@ -266,7 +268,7 @@ public class EmojiManager {
             }
         }
         if (hasMatch) {
-            searchView.setQuery(charSequence, false);
+            searchView.setQuery(text, false);
         }
 
         AppLog.infoTagged("parseSearchViewTextChange", "text = " + text);
@@ -448,9 +450,10 @@ public class EmojiManager {
         boolean hide = false;
         boolean premium = false;
         boolean newPack = false;
+        XmlResourceParser xml = null;
         try {
             Resources resources = context.getResources();
-            XmlResourceParser xml = resources.getXml(resId);
+            xml = resources.getXml(resId);
 
             eventType = xml.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -519,6 +522,7 @@ public class EmojiManager {
                             AppLog.errorTagged(TAG, "getEmojiPackList", "iconName = "+key);
                         }
                         key = null;
+                        icon = null;
                     }
                 } else if (eventType == XmlPullParser.TEXT) {
                     // 获取节点文本值
@@ -533,6 +537,10 @@ public class EmojiManager {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.errorTagged(TAG, "getEmojiPackList", "e = "+e);
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
 
         // Whatever was parsed before an exception is still cached.
