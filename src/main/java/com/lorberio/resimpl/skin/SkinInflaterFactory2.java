@@ -46,7 +46,11 @@ public class SkinInflaterFactory2 implements LayoutInflater.Factory2 {
                     view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    } catch (ClassNotFoundException ignored) {
+                        view = null;
+                    }
                 }
                 if (view == null) {
                     view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
@@ -78,16 +82,14 @@ public class SkinInflaterFactory2 implements LayoutInflater.Factory2 {
     }
 
     /**
-     * Applies every cached attribute again with the new entry. mSkinEntry is replaced only when it
-     * was already non-null.
+     * Applies every cached attribute again with the new entry. mSkinEntry is replaced by a non-null
+     * entry.
      */
     public void updateSkinView(SkinEntry skinView) {
         if (skinView == null) {
             return;
         }
-        if (mSkinEntry != null) {
-            mSkinEntry = skinView;
-        }
+        mSkinEntry = skinView;
         for (SkinViewInfo info : viewInfoCache) {
             if (info != null) {
                 SkinUtils.setSkinAttr(skinView, info.context, info.view, info.attrName, info.attrValue);
