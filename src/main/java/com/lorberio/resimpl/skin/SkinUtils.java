@@ -135,9 +135,9 @@ public class SkinUtils {
      */
     public static Bitmap getResourceBitmap(Context context, SkinEntry skinEntry, String imageAttr, SkinOption option) {
         if (skinEntry != null) {
-            // Example: "icon" at 48x48 gives "icon_48_48". The attr is passed on without being
-            // resolved through the entry.
-            String cacheKey = imageAttr + "_" + option.getWidth() + "_" + option.getHeight();
+            // Example: "icon" at 48x48 gives "<skinId>_icon_48_48". The attr is passed on without
+            // being resolved through the entry.
+            String cacheKey = skinEntry.getSkinId() + "_" + imageAttr + "_" + option.getWidth() + "_" + option.getHeight();
             return parseSkinBitmap(context, cacheKey, skinEntry, imageAttr, option);
         }
         return null;
@@ -385,7 +385,7 @@ public class SkinUtils {
         } else if (drawableShape.startsWith("inset")) {
             Drawable insetDrawable = null;
             int index = drawableShape.indexOf("/");
-            String drawablePath = drawableShape.substring(index);
+            String drawablePath = drawableShape.substring(index + 1);
             Drawable drawable = parseDrawable(context, skinEntry, drawablePath);
             if (drawable != null) {
                 if (drawableShape.startsWith("inset_")) {
@@ -412,7 +412,7 @@ public class SkinUtils {
             }
         } else if (drawableShape.startsWith("ripple")) {
             int index = drawableShape.indexOf("/");
-            String drawablePath = drawableShape.substring(index);
+            String drawablePath = drawableShape.substring(index + 1);
 
             if (drawablePath.startsWith("shape")) {
                 return parseShapeDrawable(skinEntry, drawableShape);
@@ -564,7 +564,7 @@ public class SkinUtils {
                     shapeAttr = shapeAttr.replace("ripple_", "");
                     rippleColor = SkinUtils.parseColor(skinEntry, shapeAttr);
                 }
-            } else if (shapeAttr.startsWith("shape")) {
+            } else if (shapeAttr.startsWith("shape") && !shapeAttr.startsWith("shapeMask")) {
                 shapeAttr = shapeAttr.replace("shape_", "");
                 shapeDrawable = createGradientDrawable(skinEntry, shapeAttr);
             } else if (shapeAttr.startsWith("shapeMask")) {
@@ -894,7 +894,7 @@ public class SkinUtils {
             } else if ("skinFit".equals(key) && "true".equals(valueStr)) {
                 // Only the value "true" enters skinFit. EditText is tested first.
                 if (view instanceof EditText) {
-                    tintEditTextCursor(skinEntry, view, valueStr);
+                    tintEditTextCursor(skinEntry, view, "primary");
                 } else if (view instanceof ProgressBar) {
                     ProgressBar progressBar = (ProgressBar) view;
                     // Resolves the attrs "primary", "primary-20" and "primary-50". Primary tints
