@@ -43,6 +43,7 @@ import app.intent.StringUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -355,7 +356,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         Integer color = null;
         if (attr.startsWith("#")) {
             // #FFFFFF 颜色
-            color = StringUtils.parseColor(attrName, color);
+            color = StringUtils.parseColor(attr, color);
         } else if (attr.startsWith("@")) {
             // 在 colors.xml 中的颜色
             Context context = MainApplication.getContext();
@@ -591,7 +592,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load clears any old background so no stale skin image stays on
                         // the view.
-                        view.setBackground(null);
+                        view.post(() -> view.setBackground(null));
                         // Returning false leaves the request unconsumed, so Glide still runs its
                         // normal completion handling.
                         return false;
@@ -600,7 +601,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource != null) {
-                            view.setBackground(resource);
+                            view.post(() -> view.setBackground(resource));
                         }
                         return false;
                     }
@@ -877,7 +878,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(skinId);
+        return Objects.hash(skinId == null ? null : skinId.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT));
     }
 
     public String getCalendarBgImg() {
