@@ -47,9 +47,9 @@ public class BezierLengthEstimator
 		double dx;
 		double dy;
 		int step;
-    int speed = 0;
+    double speed = 0;
 		
-    // Example: with steps 2 and two chords of 0.9 each, the result is 0.
+    // Example: with steps 2 and two chords of 0.9 each, the result is 1.8.
     for(step = 0; step <= steps; step++)
 		{			
 			float pos = (float)step / steps;
@@ -60,8 +60,8 @@ public class BezierLengthEstimator
 			{
 				dx = x - px;
 				dy = y - py;
-				// The running length is truncated to whole units at each step
-				speed = (int) (speed + Math.sqrt(dx * dx + dy * dy));
+				// The running length accumulates each chord length
+				speed += Math.sqrt(dx * dx + dy * dy);
 			}
 			
 			px = x;
