@@ -64,6 +64,8 @@ public class MaterialSpan extends DynamicDrawableSpan {
 	
 	// Looks up the image in the cache, the drawable resources, the image loader and finally the assets
 	public final void loadDrawable() {
+		drawable = null;
+		bitmap = null;
 
 		if (StringUtils.isBlank(resourceName)) {
 			return;
