@@ -73,6 +73,8 @@ open class AdmobBannerAdapter(context: Context?, adUnitId: String?, scene: Strin
     override fun destroy() {
         super.destroy()
         refreshTimer?.onDetached()
+        bannerAd?.destroy()
+        bannerAd = null
     }
 
     override fun load(context: Context, timeOut: Int, listener: AdEventListener) {
