@@ -31,6 +31,7 @@ import mediation.ad.view.StarLevLayoutView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,7 @@ open class AdmobNativeAdapter(
 
     private var nativeAd: NativeAd? = null
     private var loopStarted = false
+    private var refreshJob: Job? = null
     private val refreshIntervalMillis: Long = MediaAdLoader.getConfig().refreshInterval
 
     companion object {
@@ -215,15 +217,13 @@ open class AdmobNativeAdapter(
 
         val visibleArea = visibleRect.width() * visibleRect.height()
 
-        // Compares an area with a width, so one fully visible row passes: a 300x250 view showing
-        // only a 300x1 strip gives 300 >= 300, which is true.
-        return visibleArea >= view.width
+        return visibleArea >= view.width * view.height
     }
 
     // Reloads the ad after each interval while it is on screen, then schedules the next round
     fun startRefreshLoop() {
         loopStarted = true
-        GlobalScope.launch(Dispatchers.Main) {
+        refreshJob = GlobalScope.launch(Dispatchers.Main) {
             // Waits before the first check, so a refresh comes no sooner than one interval after
             // the loop starts.
             delay(getRefreshInterval())
@@ -235,7 +235,7 @@ open class AdmobNativeAdapter(
             }
 
             // Re-schedules itself whether or not it refreshed, so once started the loop keeps
-            // running; loopStarted is never cleared.
+            // running until destroy cancels it and clears loopStarted.
             startRefreshLoop()
             AdLog.disMsg("AdmobNativeAdapter loadNextbanner")
         }
@@ -275,6 +275,9 @@ open class AdmobNativeAdapter(
     override fun destroy() {
         super.destroy()
         // Clearing the reference makes later createView calls return null.
+        refreshJob?.cancel()
+        refreshJob = null
+        loopStarted = false
         nativeAd?.destroy()
         nativeAd = null
     }
@@ -322,8 +325,8 @@ open class AdmobNativeAdapter(
 
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         try {
-                            // Ads without a headline, body or call to action are dropped without a
-                            // failure dispatch, so the timeout started in load keeps running.
+                            // Ads without a headline, body or call to action are destroyed and
+                            // reported as a load failure.
                             if (hasRequiredAssets(nativeAd)) {
 
                                 setNativeAd(nativeAd)
@@ -341,6 +344,9 @@ open class AdmobNativeAdapter(
                                             dispatchLoaded()
                                         }
                                     }
+                            } else {
+                                nativeAd.destroy()
+                                reportLoadError(null, "missing required assets")
                             }
 
                         } catch (e: Exception) {
