@@ -71,7 +71,7 @@ public class AppLovinNativeAdapter extends BaseAdAdapter implements  MaxAdRevenu
 				nativeView.findViewById(config.preloadCount).setVisibility(View.VISIBLE);
 				nativeView.findViewById(config.cacheSize).setVisibility(View.INVISIBLE);
 			} catch (Exception e) {
-				
+				nativeView = null;
 			}
 		}
 		return  nativeView;
@@ -108,11 +108,12 @@ public class AppLovinNativeAdapter extends BaseAdAdapter implements  MaxAdRevenu
 				cancelTimeout();
 			}
 
-			// Failure only clears maxAd and stops the timeout. The listener is not called.
+			// Failure clears maxAd, stops the timeout and dispatches the failure.
 			@Override
 			public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
 				maxAd = null;
 				cancelTimeout();
+				dispatchFailed(error.getMessage());
 			}
 		});
 
@@ -127,6 +128,15 @@ public class AppLovinNativeAdapter extends BaseAdAdapter implements  MaxAdRevenu
 	public void onAdRevenuePaid(MaxAd ad) {}
 
 	@Override
-	public void destroy() {}
+	public void destroy() {
+		if (nativeLoader != null) {
+			if (maxAd != null)
+				nativeLoader.destroy(maxAd);
+			nativeLoader.destroy();
+			nativeLoader = null;
+		}
+		maxAd = null;
+		nativeView = null;
+	}
 
 }
