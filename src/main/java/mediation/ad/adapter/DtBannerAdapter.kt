@@ -14,6 +14,7 @@ import com.fyber.fairbid.ads.banner.BannerSize
 import com.fyber.fairbid.ads.banner.BannerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mediation.ad.AdViewConfig
@@ -66,6 +67,7 @@ internal class DtBannerAdapter(context: Context?, adUnitId: String?, scene: Stri
     override fun destroy() {
         super.destroy()
         refreshTimer?.onDetached()
+        reloadJob?.cancel()
         adUnitId?.let {
             Banner.destroy(
                 it
@@ -90,6 +92,7 @@ internal class DtBannerAdapter(context: Context?, adUnitId: String?, scene: Stri
     }
 
     private var started = false
+    private var reloadJob: Job? = null
     private val reloadInterval = MediaAdLoader.config().impressionLimit
 
     // Waits the reload interval, reloads the banner if it is on screen, then schedules itself again.
@@ -97,7 +100,7 @@ internal class DtBannerAdapter(context: Context?, adUnitId: String?, scene: Stri
         // started is set before the first delay so that setMuted and onAdLoaded cannot start a
         // second loop.
         started = true
-        GlobalScope.launch(Dispatchers.Main) {
+        reloadJob = GlobalScope.launch(Dispatchers.Main) {
             delay(reloadInterval.toLong())
             if (MediaAdLoader.quickLoadEnabled) {
                 // A reload needs three things: the container attached to a parent, the visibility
@@ -135,7 +138,7 @@ internal class DtBannerAdapter(context: Context?, adUnitId: String?, scene: Stri
                 view.resources.displayMetrics.heightPixels
             )
             val visibleArea: Int = rect.width() * rect.height()
-            val viewArea: Int = view.width
+            val viewArea: Int = view.width * view.height
             visibleArea >= viewArea
         } else {
             false
