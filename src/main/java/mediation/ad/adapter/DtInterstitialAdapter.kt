@@ -35,7 +35,7 @@ internal class DtInterstitialAdapter(context: Context?, key: String, s: String?)
                 }
 
                 override fun onClick(p0: DisplayableFetchResult?) {
-                    dispatchImpression()
+                    dispatchClick()
                 }
 
                 override fun onAvailable(p0: DisplayableFetchResult?) {
