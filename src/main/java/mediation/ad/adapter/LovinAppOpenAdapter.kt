@@ -34,7 +34,7 @@ class LovinAppOpenAdapter(context: Context, private var unitKey: String, adType:
             // The ad object is created once and reused. The listener is set again on every load.
             if (appOpenAd == null) {
                 appOpenAd =
-                    adUnitId?.let {
+                    (if (AdConfig.debugEnabled) unitKey else adUnitId)?.let {
                         MaxAppOpenAd(
                             it, context as Activity
                         )
