@@ -49,7 +49,8 @@ open class LovinMrecAdapter(
     override fun destroy() {
         super.destroy()
         refreshJob?.onDetached()
-        mrecView!!.destroy()
+        mrecView?.destroy()
+        mrecView = null
     }
 
     fun isVisible(): Boolean {
@@ -156,7 +157,7 @@ open class LovinMrecAdapter(
         // Clips the visible rect to the display bounds before its area is taken.
         globalVisibleRect.intersect(screenRect)
         val visibleArea = globalVisibleRect.width() * globalVisibleRect.height()
-        val totalArea = view.width
+        val totalArea = view.width * view.height
         return visibleArea >= totalArea
     }
 
@@ -188,8 +189,12 @@ open class LovinMrecAdapter(
             }
             mrecView?.stopAutoRefresh()
             setAutoRefreshing(false)
-            // The loop ends only when the view has been detached after having been ready to
-            // refresh. A view that was never attached keeps being polled.
+            // The loop ends when there is no view, or when the view has been detached after having
+            // been ready to refresh. A view that was never attached keeps being polled.
+            if (mrecView == null) {
+                loopStarted = false
+                return@launch
+            }
             if (mrecView?.parent == null && isReadyToRefresh()) {
                 return@launch
             }
