@@ -82,6 +82,9 @@ class QuickBannerAdapter(
     }
 
     override fun destroy() {
+        bannerAd?.destroy()
+        bannerAd = null
+        bannerView = null
         super.destroy()
     }
 
