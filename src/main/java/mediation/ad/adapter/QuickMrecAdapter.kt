@@ -66,6 +66,9 @@ class QuickMrecAdapter(context: Context, adUnitId: String, adNetwork: String, un
     }
 
     override fun destroy() {
+        bannerAd?.destroy()
+        bannerAd = null
+        view = null
         super.destroy()
     }
 
