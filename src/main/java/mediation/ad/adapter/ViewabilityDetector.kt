@@ -117,9 +117,8 @@ class ViewabilityDetector(private val view: View?, private val adName: String, p
             }
             val viewRect = Rect()
 
-            // The visible rect comes from the parent, while the total area below uses the ad
-            // view's own size.
-            if (!(adView.parent as View).getGlobalVisibleRect(viewRect)) {
+            // The visible rect and the total area below both come from the ad view itself.
+            if (!adView.getGlobalVisibleRect(viewRect)) {
                 return ViewabilityResult.ExposureIssue("not_visible")
             } // 如果广告视图没有宽高，不检测可见性
 
@@ -147,8 +146,7 @@ class ViewabilityDetector(private val view: View?, private val adName: String, p
 
             // 计算可见性比例
             if (totalArea > 0) {
-                // Example: 1080×400 visible over a 1080×600 ad gives 0.67. Because the numerator
-                // comes from the parent, the ratio is not capped at 1.
+                // Example: 1080×400 visible over a 1080×600 ad gives 0.67.
                 val ratio = visibleArea.toFloat() / totalArea.toFloat()
 
                 return ViewabilityResult.Success(ratio)
