@@ -27,6 +27,7 @@ public class EggAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        animation.removeListener(this);
         EggAnimationController.onEggAnimationEnd(controller, eggImageView);
     }
 
