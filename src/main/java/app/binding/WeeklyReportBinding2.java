@@ -448,12 +448,11 @@ public abstract class WeeklyReportBinding2 extends ViewDataBinding {
     }
 
     /**
-     * This overload inflates with no binding component and no parent. The caller must add
-     * getRoot() to its own hierarchy.
+     * This overload inflates with the default binding component and no parent. The caller must
+     * add getRoot() to its own hierarchy.
      */
     public static WeeklyReportBinding2 inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
