@@ -88,11 +88,10 @@ public abstract class ExerciseDiaryBaseBinding extends ViewDataBinding {
     public final View topBar;
 
     /**
-     * Passes a null component on to the two-argument overload.
+     * Passes the default component on to the two-argument overload.
      */
     public static ExerciseDiaryBaseBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
