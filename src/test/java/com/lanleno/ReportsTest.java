@@ -222,6 +222,11 @@ public class ReportsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals((long) record.getRecordBean().getRecordKey(), detail.getLongExtra("record_key", -1));
+
+        RecordManager.getInstance().deleteEntry(record);
+        calendar.scrollToCurrent();
+        main.findViewById(R.id.calendar_filter).performClick();
+        assertEquals("the filtered activity stays on offer without records", 1, acts.getChildCount());
     }
 
     @Test
