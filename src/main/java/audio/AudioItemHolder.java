@@ -179,7 +179,9 @@ public class AudioItemHolder extends AdapterViewHolder implements View.OnClickLi
         MotionEvent ne = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
                 event.getAction(), event.getX(), outRect.top + outRect.height() / 2,
                 event.getMetaState());
-        return seekBar.onTouchEvent(ne);
+        boolean handled = seekBar.onTouchEvent(ne);
+        ne.recycle();
+        return handled;
     }
 
     public void setListener(AudioItemListener listener) {
