@@ -36,7 +36,7 @@ public class AlarmScheduler {
     /**
      * Created on first getInstance() call and kept for the life of the process.
      */
-    public static AlarmScheduler instance;
+    public static volatile AlarmScheduler instance;
     public Context context;
 
     /**
