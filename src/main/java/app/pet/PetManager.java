@@ -50,7 +50,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * preferences and saved back as one joined string after every change.
  */
 public class PetManager {
-    public static PetManager instance = null;
+    public static volatile PetManager instance = null;
     public final SparseArray<String> suitNames = new SparseArray<>();
     public final ArrayList<String> boughtSuits = new ArrayList<>();
     public final ArrayList<String> boughtScenes = new ArrayList<>();
