@@ -16,7 +16,7 @@ public class PelroVexManager {
     public static final String END_games = "hedongxi";
     public static final String END_games2 = "juzhong";
     public static final String END_games3 = "xizao";
-    public static PelroVexManager instance;
+    public static volatile PelroVexManager instance;
     public static final String[] PET_TAGS = {"keaimaimeng", "maoaixin"};
     public final HashMap items = new HashMap();
 
