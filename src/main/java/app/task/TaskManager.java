@@ -36,7 +36,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  */
 public class TaskManager {
 
-    public static TaskManager instance;
+    public static volatile TaskManager instance;
 
     /**
      * Lazily creates the shared instance; creating an instance is what fills petActions.
