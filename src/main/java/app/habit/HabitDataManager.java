@@ -26,7 +26,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * as a row with removed set, so the removal can be synced.
  */
 public class HabitDataManager {
-    public static HabitDataManager instance;
+    public static volatile HabitDataManager instance;
 
     /**
      * Every stored habit with its records, newest habit first.
