@@ -16,7 +16,7 @@ import app.intent.StringUtils;
 
 public class ActivityTracker {
     private Map activityMap;
-    private static ActivityTracker instance;
+    private static volatile ActivityTracker instance;
     private MainActivity mainActivity;
 
     public static ActivityTracker getInstance() {
