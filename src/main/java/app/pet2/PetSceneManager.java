@@ -16,7 +16,7 @@ import app.intent.StringUtils;
  * instances.
  */
 public class PetSceneManager {
-    public static PetSceneManager instance;
+    public static volatile PetSceneManager instance;
     public final HashMap scenes = new HashMap();
 
     public static int version = 2;
