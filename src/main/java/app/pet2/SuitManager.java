@@ -15,7 +15,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class SuitManager {
 
-    public static SuitManager instance;
+    public static volatile SuitManager instance;
 
     public final HashMap<String, PetSuit> suits = new HashMap<>();
     public final HashMap<String, KeyedGroup> outfits = new HashMap<>();
