@@ -18,7 +18,7 @@ import timeutil.TimeConversions;
  * is saved through SharedPrefUtils.
  */
 public class PetMoodData {
-    public static PetMoodData instance;
+    public static volatile PetMoodData instance;
     public final HashMap listeners = new HashMap();
     public long lastActiveTime;
     public float moodValue;
