@@ -20,7 +20,7 @@ public class ActivityCatalog {
     /**
      * Set lazily by getInstance. It stays null until the first call.
      */
-    public static ActivityCatalog instance;
+    public static volatile ActivityCatalog instance;
 
     /**
      * Raw map from sync id String to R.string resource id Integer. It is filled only by
