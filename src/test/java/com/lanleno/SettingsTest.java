@@ -193,6 +193,9 @@ public class SettingsTest {
         assertNotNull(notification);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotiReceiverActivity.class.getName(), tap.getComponent().getClassName());
+        fired.putExtra("id", 104);
+        new AlarmReceiver().onReceive(app, fired);
+        assertEquals("moodtrackerpage://splash", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("noti_url"));
     }
 
     @Test
