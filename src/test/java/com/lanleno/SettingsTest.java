@@ -489,6 +489,7 @@ public class SettingsTest {
         Intent setup = nextStarted();
         PrivateSetPwdActivity page = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup().get();
         SetPatternFragment pattern = (SetPatternFragment) page.setupFragment;
+        pattern.onPatternComplete(Arrays.asList(0, 1, 2));
         pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
         pattern.onPatternComplete(Arrays.asList(0, 4, 8, 5));
         assertEquals("[0, 4, 8, 5]", String.valueOf(SharedPrefUtils.getPrivatePattern()));
