@@ -57,11 +57,13 @@ public class HabitDataManager {
 
     public final void loadEntries() {
         List<HabitEntry> entries = AppDatabase.getInstance().getHabitEntryDao().getHabitEntryList();
-        habitEntries.clear();
-        if (entries != null) {
-            for (HabitEntry entry : entries) {
-                sortRecords(entry);
-                habitEntries.add(entry);
+        synchronized (habitEntries) {
+            habitEntries.clear();
+            if (entries != null) {
+                for (HabitEntry entry : entries) {
+                    sortRecords(entry);
+                    habitEntries.add(entry);
+                }
             }
         }
     }
