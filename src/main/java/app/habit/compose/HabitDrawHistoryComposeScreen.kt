@@ -41,6 +41,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -231,7 +232,7 @@ private fun DrawShareOverlay(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = modifier.background(Color.White),
+        modifier = modifier.background(Color.White).pointerInput(Unit) {},
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
