@@ -214,7 +214,7 @@ public abstract class AbsResource<T, K> {
     public abstract T findDataByKey(K key, List<T> listData);
 
 
-    public List<T> getDataList() {
+    public synchronized List<T> getDataList() {
         return StringUtils.copyList(dataList);
     }
 
