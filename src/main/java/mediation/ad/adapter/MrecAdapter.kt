@@ -37,6 +37,8 @@ open class MrecAdapter(
     override fun destroy() {
         super.destroy()
         tracker?.onDetached()
+        bannerAd?.destroy()
+        bannerAd = null
     }
 
     override fun load(context: Context, format: Int, listener: AdEventListener) {
