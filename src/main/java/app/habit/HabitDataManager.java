@@ -26,7 +26,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  * as a row with removed set, so the removal can be synced.
  */
 public class HabitDataManager {
-    public static HabitDataManager instance;
+    public static volatile HabitDataManager instance;
 
     /**
      * Every stored habit with its records, newest habit first.
@@ -57,11 +57,13 @@ public class HabitDataManager {
 
     public final void loadEntries() {
         List<HabitEntry> entries = AppDatabase.getInstance().getHabitEntryDao().getHabitEntryList();
-        habitEntries.clear();
-        if (entries != null) {
-            for (HabitEntry entry : entries) {
-                sortRecords(entry);
-                habitEntries.add(entry);
+        synchronized (habitEntries) {
+            habitEntries.clear();
+            if (entries != null) {
+                for (HabitEntry entry : entries) {
+                    sortRecords(entry);
+                    habitEntries.add(entry);
+                }
             }
         }
     }
