@@ -24,7 +24,7 @@ import com.lanleno.utils.AppUtils;
 import com.lanleno.utils.MccUtils;
 import com.lanleno.utils.SharedPrefUtils;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import app.datetime.DateUtils;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
@@ -287,7 +287,7 @@ public class AnalyticsTracker {
                 sb.append("_");
                 sb.append(actBean.getActSyncId());
             }
-            actGroupEntry = TelroLio.getInstance().findGroupBySyncId(actBean.getGroupSyncId());
+            actGroupEntry = ActManager.getInstance().findGroupBySyncId(actBean.getGroupSyncId());
             if (!(actGroupEntry == null || actGroupEntry.getActGroup() == null)) {
                 actGroup = actGroupEntry.getActGroup();
                 if (!StringUtils.isBlank(actGroup.getGroupShowName())) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import app.adapter.RecordCalendarAdapter;
 import app.analytics.AnalyticsTracker;
 import com.haibin.calendarview.CalendarDate;
@@ -126,7 +126,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
                 // If several records hold the same act, the bean from the later entry replaces the
                 // earlier one.
                 actMap.put(actBean.getActSyncId(), actBean);
-                ActGroupEntry actGroupEntry = TelroLio.getInstance().findGroupBySyncId(actBean.getGroupSyncId());
+                ActGroupEntry actGroupEntry = ActManager.getInstance().findGroupBySyncId(actBean.getGroupSyncId());
                 if (actGroupEntry != null) {
                     actGroupMap.put(actGroupEntry.getActGroup().getGroupSyncId(), actGroupEntry);
                 }
@@ -152,13 +152,13 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
         // This runs once after the loop, so the filtered act or group is added to the maps and
         // offered in the dialog even when there are no records.
         if (calendarFilterMode.startsWith("act_")) {
-            ActBean actBean2 = TelroLio.getInstance().findBeanBySyncId(filterItem);
+            ActBean actBean2 = ActManager.getInstance().findBeanBySyncId(filterItem);
             // Adds the cached bean only when it exists and no record already supplied one.
             if (!(actBean2 == null || actMap.containsKey(actBean2.getActSyncId()))) {
                 actMap.put(actBean2.getActSyncId(), actBean2);
             }
         } else if (calendarFilterMode.startsWith("actgroup_")) {
-            ActGroupEntry actGroupEntry2 = TelroLio.getInstance().findGroupBySyncId(filterItem);
+            ActGroupEntry actGroupEntry2 = ActManager.getInstance().findGroupBySyncId(filterItem);
             if (actGroupEntry2 != null) {
                 ActGroupBean groupBean = actGroupEntry2.getActGroup();
                 if (groupBean != null && !actGroupMap.containsKey(groupBean.getGroupSyncId())) {
@@ -328,10 +328,10 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
         String calendarFilterMode = SharedPrefUtils.getCalendarFilter();
         String filterItem = SharedPrefUtils.extractSuffix(calendarFilterMode);
         // The default title is set first. It stays when the filtered act or group can no longer be
-        // found in TelroLio.
+        // found in ActManager.
         holder.setText(R.id.calendar_filter_name, (int) R.string.calendar_moods);
         if (calendarFilterMode.startsWith("act_")) {
-            ActBean actBean = TelroLio.getInstance().findBeanBySyncId(filterItem);
+            ActBean actBean = ActManager.getInstance().findBeanBySyncId(filterItem);
             if (actBean != null) {
                 holder.setText(R.id.calendar_filter_name, actBean.getActNameResId(), actBean.getActShowName());
                 return;
@@ -339,7 +339,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
             return;
         }
         if (calendarFilterMode.startsWith("actgroup_")) {
-            ActGroupEntry groupEntry = TelroLio.getInstance().findGroupBySyncId(filterItem);
+            ActGroupEntry groupEntry = ActManager.getInstance().findGroupBySyncId(filterItem);
             if (groupEntry != null) {
                 ActGroupBean entryGroup = groupEntry.getActGroup();
                 if (entryGroup != null) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HabitStreakAdapter;
 import app.adapter.HabitStreakRecordAdapter;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import app.analytics.AnalyticsTracker;
 import color.ColorShade;
 import app.datetime.DateUtils;
@@ -1305,7 +1305,7 @@ public class MineFragment extends BaseFragment {
             if (!isPro || actModels.values().size() < 5) {
                 item = new ActMoodItem();
                 item.moodScore.counts = new int[]{7, 2, 4, 6, 8};
-                item.setAct(TelroLio.getInstance().findBeanBySyncId("act[&]Sunny"));
+                item.setAct(ActManager.getInstance().findBeanBySyncId("act[&]Sunny"));
             }
 
             viewHolder.setSkinImage(R.id.mine_act_social_img, item.getAct().iconName);

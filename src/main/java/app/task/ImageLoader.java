@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import app.analytics.AnalyticsTracker;
 import app.habit.HabitDataManager;
 import app.intent.AppLog;
@@ -887,7 +887,7 @@ public class ImageLoader {
         if(bitmap == null && resName != null) {
             if(resName.startsWith("act_")) {
                 // 事项
-                defaultIcon = TelroLio.getDefaultIcon();
+                defaultIcon = ActManager.getDefaultIcon();
             } else if(resName.startsWith("habit_")) {
                 // 习惯
                 defaultIcon = HabitDataManager.getDefaultIcon();

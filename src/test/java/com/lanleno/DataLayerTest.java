@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.pet.PetManager;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.habit.data.HabitBean;
@@ -40,7 +40,7 @@ public class DataLayerTest {
 
     @Test
     public void moodRecordWithActsAndTextIsReadBackFromANewDatabase() {
-        List<ActBean> builtIn = TelroLio.getInstance().beans;
+        List<ActBean> builtIn = ActManager.getInstance().beans;
         assertTrue("built-in activities are seeded", builtIn.size() >= 2);
         RecordBean bean = new RecordBean();
         bean.setMoodName("mood_basic_004");

@@ -10,7 +10,7 @@ import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.pet.PetManager;
 import app.pet2.PetMoodData;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.clover.CloverManager;
 import com.lanleno.database.record.RecordManager;
@@ -53,7 +53,7 @@ final class FreshStart {
         PetManager.instance = null;
         PetMoodData.instance = null;
         SyncPrefItemHelper.instance = null;
-        TelroLio.instance = null;
+        ActManager.instance = null;
         ServerResManager.instance = null;
         Field resources = ResourceManager.class.getDeclaredField("resourceManger");
         resources.setAccessible(true);

@@ -43,7 +43,7 @@ import java.util.List;
 
 import sortitem.GroupSortItem;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /** The mood diary's jobs, each started through its activity. */
@@ -128,7 +128,7 @@ public class MoodTest {
 
     @Test
     public void activityMadeInAGroupJoinsItAndNeedsItsOwnName() {
-        ActGroupEntry group = (ActGroupEntry) TelroLio.getInstance().getGroupEntries().get(0);
+        ActGroupEntry group = (ActGroupEntry) ActManager.getInstance().getGroupEntries().get(0);
         Intent open = new Intent().putExtra("group_sync_id", group.getActGroup().getGroupSyncId()).putExtra("group_name", "Weather");
         ActGroupActivity groupPage = Robolectric.buildActivity(ActGroupActivity.class, open).setup().get();
         ComposeScreen.tap(groupPage, groupPage.getString(R.string.activity_add_new));
@@ -136,7 +136,7 @@ public class MoodTest {
         assertFalse(createAct(toCreate, " "));
         assertTrue(createAct(toCreate, "Knitting"));
         assertFalse("a second one is refused", createAct(toCreate, "Knitting"));
-        assertTrue(TelroLio.getInstance().findGroupBySyncId(group.getActGroup().getGroupSyncId()).getActBeans().stream()
+        assertTrue(ActManager.getInstance().findGroupBySyncId(group.getActGroup().getGroupSyncId()).getActBeans().stream()
                 .anyMatch(a -> "Knitting".equals(a.getActShowName())));
 
         MoodCreateActivity create = Robolectric.buildActivity(MoodCreateActivity.class, new Intent().putExtra("mood_name", "mood_basic_004")).setup().get();
@@ -169,13 +169,13 @@ public class MoodTest {
         ActGroupActivity abandoned = newGroupWithAct("Pottery");
         assertTrue(abandoned.shownActs().stream().anyMatch(a -> "Pottery".equals(a.getActShowName())));
         abandoned.finish();
-        TelroLio.getInstance().refreshCache();
-        assertFalse(TelroLio.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
+        ActManager.getInstance().refreshCache();
+        assertFalse(ActManager.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
 
         ActGroupActivity saved = newGroupWithAct("Pottery");
         ComposeScreen.tap(saved, saved.getString(R.string.common_save).toUpperCase(java.util.Locale.ROOT));
-        assertTrue(TelroLio.getInstance().hasCustomActName("Pottery"));
-        assertTrue(TelroLio.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
+        assertTrue(ActManager.getInstance().hasCustomActName("Pottery"));
+        assertTrue(ActManager.getInstance().beans.stream().anyMatch(a -> "Pottery".equals(((com.lanleno.database.act.data.ActBean) a).getActShowName())));
     }
 
     private static void rename(ActGroupActivity page, String name) {
@@ -207,7 +207,7 @@ public class MoodTest {
         ComposeScreen.idle();
         ComposeScreen.tap(made, save);
         assertTrue(made.isFinishing());
-        ActGroupEntry weekend = (ActGroupEntry) TelroLio.getInstance().getGroupEntries().stream()
+        ActGroupEntry weekend = (ActGroupEntry) ActManager.getInstance().getGroupEntries().stream()
                 .filter(g -> "Weekend".equals(((ActGroupEntry) g).getActGroup().getGroupShowName())).findFirst().get();
         assertEquals(1, weekend.getActBeans().size());
 
@@ -217,7 +217,7 @@ public class MoodTest {
         ActGroupActivity opened = Robolectric.buildActivity(ActGroupActivity.class, started(manage)).setup().get();
         rename(opened, "Weekdays");
         ComposeScreen.tap(opened, save);
-        assertEquals("Weekdays", TelroLio.getInstance().findGroupBySyncId(weekend.getActGroup().getGroupSyncId()).getActGroup().getGroupShowName());
+        assertEquals("Weekdays", ActManager.getInstance().findGroupBySyncId(weekend.getActGroup().getGroupSyncId()).getActGroup().getGroupShowName());
     }
 
     @Test

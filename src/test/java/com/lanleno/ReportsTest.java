@@ -24,7 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.diary.print.DiaryPrintAdapter;
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import com.haibin.calendarview.CalendarView;
 import com.lanleno.activity.CalendarShareActivity;
 import com.lanleno.activity.ExportActivity;
@@ -78,7 +78,7 @@ public class ReportsTest {
         RecordBean bean = new RecordBean();
         bean.setMoodName("mood_basic_004");
         bean.setRecordTime(System.currentTimeMillis());
-        RecordEntry entry = new RecordEntry(bean, TelroLio.getInstance().beans.subList(0, 1));
+        RecordEntry entry = new RecordEntry(bean, ActManager.getInstance().beans.subList(0, 1));
         WriteEntry diary = new WriteEntry();
         WriteItemText item = new WriteItemText();
         item.setContent(text);
@@ -235,7 +235,7 @@ public class ReportsTest {
             RecordBean bean = new RecordBean();
             bean.setMoodName("mood_basic_00" + (1 + i % 5));
             bean.setRecordTime(System.currentTimeMillis() - i * DAY);
-            RecordManager.getInstance().saveEntry(null, new RecordEntry(bean, TelroLio.getInstance().beans.subList(0, 2)));
+            RecordManager.getInstance().saveEntry(null, new RecordEntry(bean, ActManager.getInstance().beans.subList(0, 2)));
         }
         HabitBean habit = seedHabitDoneThreeDays();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import com.lanleno.activity.AccountSyncActivity;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.database.AppDatabase;
@@ -84,7 +84,7 @@ public class SyncTest {
                 }
                 RecordManager.instance = null;
                 HabitDataManager.instance = null;
-                TelroLio.instance = null;
+                ActManager.instance = null;
                 Thread.sleep(250);
             }
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.compose.act.ActCreateComposeBridge;
 import app.intent.StringUtils;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -45,7 +45,7 @@ public class ActCreateActivity extends BaseActivity {
     }
 
     public void saveAct(String name) {
-        if (StringUtils.isBlank(name) || TelroLio.getInstance().hasCustomActName(name)) {
+        if (StringUtils.isBlank(name) || ActManager.getInstance().hasCustomActName(name)) {
             return;
         }
         ActBean actBean = new ActBean();
@@ -55,12 +55,12 @@ public class ActCreateActivity extends BaseActivity {
         actBean.setCreateByApp(false);
         actBean.updateTime = System.currentTimeMillis();
         actBean.setGroupSyncId(groupSyncId);
-        ActGroupEntry group = TelroLio.getInstance().findGroupBySyncId(groupSyncId);
+        ActGroupEntry group = ActManager.getInstance().findGroupBySyncId(groupSyncId);
         if (group != null) {
             List<ActBean> beans = new ArrayList<>(group.getActBeans());
             beans.add(actBean);
-            TelroLio.getInstance().saveGroupWithBeans(group, beans);
-            TelroLio.getInstance().refreshCache();
+            ActManager.getInstance().saveGroupWithBeans(group, beans);
+            ActManager.getInstance().refreshCache();
         }
         // The group page takes it back; a new group, not stored yet, stores it when it saves.
         setResult(RESULT_OK, new Intent().putExtra("act_bean", actBean));

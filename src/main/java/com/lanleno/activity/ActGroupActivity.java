@@ -21,12 +21,12 @@ import app.compose.act.GroupState;
 import app.dialog.DialogHelper;
 import app.dialog.ListItem;
 import app.intent.StringUtils;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 import sortitem.GroupSortItem;
 
 /**
- * One activity group (group_sync_id, from TelroLio; none for a new group) and its activities
+ * One activity group (group_sync_id, from ActManager; none for a new group) and its activities
  * (ActGroupComposeBridge): its name (user-made groups only; a blank or taken name is refused and a
  * blank one keeps save off), activities added from the other groups' or made new
  * (ActCreateActivity), removed through their more button, reordered; save stores the group.
@@ -43,7 +43,7 @@ public class ActGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         groupName = getIntent().getStringExtra("group_name");
         groupSyncId = getIntent().getStringExtra("group_sync_id");
-        group = TelroLio.getInstance().findGroupBySyncId(groupSyncId);
+        group = ActManager.getInstance().findGroupBySyncId(groupSyncId);
         if (group == null) {
             groupSyncId = "act_group_" + System.currentTimeMillis();
         }
@@ -75,7 +75,7 @@ public class ActGroupActivity extends BaseActivity {
                     public void onButtonClicked(AlertDialog dialog, AdapterViewHolder holder, int which) {
                         String name = holder.getText(R.id.dialog_edit).trim();
                         if (which == 0 && !StringUtils.isBlank(name)
-                                && (name.equals(groupName) || !TelroLio.getInstance().hasCustomGroupName(name))) {
+                                && (name.equals(groupName) || !ActManager.getInstance().hasCustomGroupName(name))) {
                             show(name, shownActs());
                         }
                     }
@@ -84,7 +84,7 @@ public class ActGroupActivity extends BaseActivity {
 
     /** The activities of the other groups, to be checked into this one. */
     public void addFromList() {
-        List<ActBean> others = TelroLio.getInstance().getBeansExcludingGroup(groupSyncId);
+        List<ActBean> others = ActManager.getInstance().getBeansExcludingGroup(groupSyncId);
         List<ListItem> items = new ArrayList<>();
         for (ActBean actBean : others) {
             ListItem item = new ListItem();
@@ -138,7 +138,7 @@ public class ActGroupActivity extends BaseActivity {
             ActGroupBean groupBean = new ActGroupBean();
             groupBean.setGroupSyncId(groupSyncId);
             groupBean.setChecked(true);
-            groupBean.setGroupSortIndex(TelroLio.getInstance().groupEntries.size());
+            groupBean.setGroupSortIndex(ActManager.getInstance().groupEntries.size());
             group = new ActGroupEntry();
             group.setActGroup(groupBean);
             group.setActBeans(new ArrayList<>());
@@ -146,8 +146,8 @@ public class ActGroupActivity extends BaseActivity {
         if (!group.getActGroup().isCreateByApp()) {
             group.getActGroup().setGroupShowName(groupName);
         }
-        TelroLio.getInstance().saveGroupWithBeans(group, shownActs());
-        TelroLio.getInstance().refreshCache();
+        ActManager.getInstance().saveGroupWithBeans(group, shownActs());
+        ActManager.getInstance().refreshCache();
         setResult(RESULT_OK);
         finish();
     }

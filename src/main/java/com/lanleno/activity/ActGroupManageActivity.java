@@ -12,11 +12,11 @@ import java.util.List;
 
 import app.compose.act.ActGroupManageComposeBridge;
 import app.dialog.CheckableItem;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import sortitem.GroupSortItem;
 
 /**
- * The activity groups (ActGroupManageComposeBridge, from TelroLio), sorted by dragging; a group
+ * The activity groups (ActGroupManageComposeBridge, from ActManager), sorted by dragging; a group
  * opens ActGroupActivity, and so does new group.
  */
 public class ActGroupManageActivity extends BaseActivity implements ActGroupListView.ActGroupListener {
@@ -26,14 +26,14 @@ public class ActGroupManageActivity extends BaseActivity implements ActGroupList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<?> entries = TelroLio.getInstance().getGroupEntries();
+        List<?> entries = ActManager.getInstance().getGroupEntries();
         ActGroupManageComposeBridge.show(this, entries, view -> {
                     groupListView = view;
                     view.setActGroupListener(this);
                     view.updateEntryList(entries);
                 },
                 () -> navigateForResult("/app/ActGroupActivity", getResultLauncher(), null), () -> {
-                    TelroLio.getInstance().updateGroupOrder(groupListView.getItemInfoList());
+                    ActManager.getInstance().updateGroupOrder(groupListView.getItemInfoList());
                     finish();
                 }, this::finish);
     }
@@ -41,7 +41,7 @@ public class ActGroupManageActivity extends BaseActivity implements ActGroupList
     /** A group was saved: the list shows the groups again. */
     @Override
     public void onPageResult(ActivityResult result) {
-        groupListView.updateEntryList(TelroLio.getInstance().getGroupEntries());
+        groupListView.updateEntryList(ActManager.getInstance().getGroupEntries());
     }
 
     @Override

@@ -41,7 +41,7 @@ import audio.AudioRecordPanel;
 import listener.MapResultListener;
 
 import app.intent.StringUtils;
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -105,11 +105,11 @@ public class MoodCreateActivity extends BaseActivity {
         PromoDialogHelper.requestNotificationPermission(this);
     }
 
-    /** The activities to check, as TelroLio has them. */
+    /** The activities to check, as ActManager has them. */
     public void showActs() {
         LinearLayout actsLayout = findViewById(R.id.mood_create_acts);
         actsLayout.removeAllViews();
-        for (Object bean : TelroLio.getInstance().beans) {
+        for (Object bean : ActManager.getInstance().beans) {
             ActBean actBean = (ActBean) bean;
             CheckBox checkBox = new CheckBox(this);
             checkBox.setText(actBean.getActNameString(this));

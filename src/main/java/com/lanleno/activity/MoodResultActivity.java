@@ -11,7 +11,7 @@ import com.lanleno.utils.PromoDialogHelper;
 import java.io.Serializable;
 import java.util.List;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
@@ -40,7 +40,7 @@ public class MoodResultActivity extends BaseActivity {
         }
         if (actSyncIdList instanceof List) {
             for (Object syncId : (List<?>) actSyncIdList) {
-                ActBean actBean = TelroLio.getInstance().findBeanBySyncId((String) syncId);
+                ActBean actBean = ActManager.getInstance().findBeanBySyncId((String) syncId);
                 if (actBean != null) {
                     text.append(actBean.getActNameString(this)).append('\n');
                 }

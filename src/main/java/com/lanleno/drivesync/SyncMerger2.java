@@ -21,7 +21,7 @@ import com.lanleno.drivesync.prefitem.SyncPrefItem;
 import com.lanleno.model.ClockInDay;
 import com.lanleno.utils.SharedPrefUtils;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 import app.habit.HabitDataManager;
 import app.intent.StringUtils;
 import app.pet.PetManager;
@@ -157,11 +157,11 @@ public abstract class SyncMerger2 {
 
             // Only activities already in the local cache can be linked; remote links to unknown
             // activities are dropped.
-            final List<ActGroupEntry> groupEntries = TelroLio.getInstance().getFilteredGroupEntries(false);
-            final HashMap<String, ActBean> allTelroLio = new HashMap<>(groupEntries.size());
+            final List<ActGroupEntry> groupEntries = ActManager.getInstance().getFilteredGroupEntries(false);
+            final HashMap<String, ActBean> allActBeans = new HashMap<>(groupEntries.size());
             for (ActGroupEntry entry : groupEntries) {
                 for(ActBean bean: entry.getActBeans()) {
-                    allTelroLio.put(bean.getActSyncId(), bean);
+                    allActBeans.put(bean.getActSyncId(), bean);
                 }
             }
 
@@ -201,7 +201,7 @@ public abstract class SyncMerger2 {
                             }
                         }
                         if (tmpBean != null) {
-                            final ActBean existActBean = allTelroLio.get(tmpBean.getSyncId());
+                            final ActBean existActBean = allActBeans.get(tmpBean.getSyncId());
                             if (existActBean != null) {
                                 linkActBeans.add(existActBean);
                             }
@@ -291,7 +291,7 @@ public abstract class SyncMerger2 {
                 return;
             }
 
-            final List<ActGroupEntry> groupEntries = TelroLio.getInstance().getFilteredGroupEntries(false);
+            final List<ActGroupEntry> groupEntries = ActManager.getInstance().getFilteredGroupEntries(false);
             final HashMap<String, ActGroupEntry> allGroups = new HashMap<>(groupEntries.size());
             final HashMap<String, ActBean> allBeans = new HashMap<>(groupEntries.size());
             for(ActGroupEntry entry: groupEntries) {
@@ -347,10 +347,10 @@ public abstract class SyncMerger2 {
                 }
             }
 
-            TelroLio.getInstance().saveGroups(localDeleteGroups);
-            TelroLio.getInstance().saveBeans(localDeleteBeans);
+            ActManager.getInstance().saveGroups(localDeleteGroups);
+            ActManager.getInstance().saveBeans(localDeleteBeans);
             // Cache is refreshed after both saves so it reflects the merged groups and activities.
-            TelroLio.getInstance().refreshCache();
+            ActManager.getInstance().refreshCache();
         });
     }
 

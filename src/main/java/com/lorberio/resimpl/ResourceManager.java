@@ -3,7 +3,7 @@ package com.lorberio.resimpl;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 
 import com.lorberio.libserverres.AbsResource;
 import com.lorberio.libserverres.ListenerMap;
@@ -336,7 +336,7 @@ public class ResourceManager extends ResourceLoaderBase {
 
     @Override
     public void initInThread() {
-        TelroLio.getInstance();
+        ActManager.getInstance();
         HabitDataManager.preload();
     }
 
@@ -350,7 +350,7 @@ public class ResourceManager extends ResourceLoaderBase {
         PetManager.getInstance();
         RecordManager.getInstance();
         ResourceDrawBgManager.getInstance();
-        TelroLio.getInstance();
+        ActManager.getInstance();
         HabitDataManager.preload();
     }
 

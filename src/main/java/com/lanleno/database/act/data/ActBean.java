@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
-import app.telrolio.ActivityCatalog;
+import app.act.ActivityCatalog;
 
 import app.intent.StringUtils;
 import app.dialog.CheckableItem;

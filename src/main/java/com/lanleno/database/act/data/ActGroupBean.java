@@ -1,6 +1,6 @@
 package com.lanleno.database.act.data;
 
-import app.telrolio.ActivityCatalog;
+import app.act.ActivityCatalog;
 
 import com.lanleno.drivesync.base.LocalInfoI;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 
 import com.lorberio.resimpl.skin.view.SkinViewHolder;
 import com.lanleno.database.act.data.ActBean;
@@ -45,7 +45,7 @@ public class ActAutoFitLayout extends LinearLayout {
             LayoutParams params = new LayoutParams(size, size);
             params.setMarginEnd(margin);
             addView(icon, params);
-            new SkinViewHolder(icon).setSkinImage(R.id.act_icon, actBean.getIconName(), TelroLio.getDefaultIcon());
+            new SkinViewHolder(icon).setSkinImage(R.id.act_icon, actBean.getIconName(), ActManager.getDefaultIcon());
         }
     }
 }

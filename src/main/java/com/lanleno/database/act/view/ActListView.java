@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.telrolio.TelroLio;
+import app.act.ActManager;
 
 import app.analytics.AnalyticsTracker;
 
@@ -68,7 +68,7 @@ public class ActListView extends ItemSortLayout<ActBean> {
         ActBean actBean = (ActBean) sortItem.entry;
         // This cast depends on createItemInfo wrapping every row in a SkinViewHolder.
         SkinViewHolder viewHolder = (SkinViewHolder) sortItem.viewHolder;
-        viewHolder.setSkinImage(R.id.act_icon, actBean.getIconName(), TelroLio.getDefaultIcon());
+        viewHolder.setSkinImage(R.id.act_icon, actBean.getIconName(), ActManager.getDefaultIcon());
         viewHolder.setText(R.id.act_name, actBean.getActNameResId(), actBean.getActShowName());
     }
 

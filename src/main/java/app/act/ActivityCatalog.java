@@ -1,4 +1,4 @@
-package app.telrolio;
+package app.act;
 
 import com.lanleno.database.act.data.ActBean;
 import com.lanleno.database.act.data.ActGroupBean;

@@ -1,4 +1,4 @@
-package app.telrolio;
+package app.act;
 
 import com.lanleno.MainApplication;
 import com.lanleno.database.AppDatabase;
@@ -24,8 +24,8 @@ import sortitem.SortItem;
  * wrappers, and readers copy them before iterating so a concurrent reload or add cannot break the
  * iteration.
  */
-public class TelroLio {
-    public static volatile TelroLio instance;
+public class ActManager {
+    public static volatile ActManager instance;
     public List<ActGroupEntry> groupEntries;
     public List<ActBean> beans;
 
@@ -33,18 +33,18 @@ public class TelroLio {
         return R.drawable.act_ic_default;
     }
 
-    public TelroLio() {
+    public ActManager() {
         this.groupEntries = Collections.synchronizedList(new ArrayList());
         this.beans = Collections.synchronizedList(new ArrayList());
         loadFromDatabase();
     }
 
 
-    public static TelroLio getInstance() {
+    public static ActManager getInstance() {
         if (instance == null) {
-            synchronized (TelroLio.class) {
+            synchronized (ActManager.class) {
                 if (instance == null) {
-                    instance = new TelroLio();
+                    instance = new ActManager();
                 }
             }
         }
