@@ -40,7 +40,7 @@ import app.intent.ViewUtils;
 import app.moodtracker.ui.GiftAnimations;
 import app.pet.PetGuideController;
 import app.pet.PetManager;
-import app.pet2.PelroVexManager;
+import app.pet2.PetActCatalog;
 import app.datetime.DateUtils;
 import androidx.core.content.res.ResourcesCompat;
 import listener.OnItemClickListener;
@@ -235,7 +235,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
                 showTitle = false;
                 headerHolder.setVisible(R.id.main_pet_bubble_title, false);
                 headerHolder.setVisible(R.id.main_pet_bubble_icon, true);
-                headerHolder.setImageResource(R.id.main_pet_bubble_icon, PelroVexManager.getIconRes(guideTag));
+                headerHolder.setImageResource(R.id.main_pet_bubble_icon, PetActCatalog.getIconRes(guideTag));
             }
         } else {
             headerHolder.setVisible(R.id.main_pet_bubble_title, true);
@@ -679,7 +679,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
 
     public final void onPetClick(Context context, View view) {
         if (context instanceof AbsPetActivity) {
-            String[] tags = PelroVexManager.PET_TAGS;
+            String[] tags = PetActCatalog.PET_TAGS;
             ((AbsPetActivity) context).playAnimation(tags[petNameIndex]);
             // Cycles through the tags. With four tags, index 3 wraps to 0.
             petNameIndex = ++petNameIndex % tags.length;

@@ -157,7 +157,7 @@ public class PetGuideController {
                 this.activity.viewHolder.setImageResource(R.id.pet_guide_icon, R.drawable.pet_ic_suit);
                 return;
             }
-            int resId = app.pet2.PelroVexManager.getIconRes(btnType);
+            int resId = app.pet2.PetActCatalog.getIconRes(btnType);
             this.activity.viewHolder.setImageResource(R.id.pet_guide_icon, resId);
             return;
     }

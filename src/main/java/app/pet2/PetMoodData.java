@@ -239,10 +239,10 @@ public class PetMoodData {
 
         boolean notToday = lastIntervalTime == 0 || (curTime > lastIntervalTime && !DateUtils.isSameDay(lastIntervalTime, curTime));
 
-        if (StringUtils.equalsSafe(type, PelroVexManager.END_EAT) ||
-                StringUtils.equalsSafe(type, PelroVexManager.END_games) ||
-                StringUtils.equalsSafe(type, PelroVexManager.END_games2) ||
-                StringUtils.equalsSafe(type, PelroVexManager.END_games3)) {
+        if (StringUtils.equalsSafe(type, PetActCatalog.END_EAT) ||
+                StringUtils.equalsSafe(type, PetActCatalog.END_games) ||
+                StringUtils.equalsSafe(type, PetActCatalog.END_games2) ||
+                StringUtils.equalsSafe(type, PetActCatalog.END_games3)) {
             addVal = 10;
         } else if (StringUtils.equalsSafe(type, "record")) {
             addVal = 10;

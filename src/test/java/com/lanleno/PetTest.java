@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.adapter.PetSuitAdapter;
 import app.pet.PetManager;
-import app.pet2.PelroVexManager;
+import app.pet2.PetActCatalog;
 import app.pet2.PetMoodData;
 import app.pet2.PetSceneManager;
 import app.pet2.SuitManager;
@@ -148,7 +148,7 @@ public class PetTest {
         PetLandActivity activity = Robolectric.buildActivity(PetLandActivity.class, new Intent()).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pet_guide_bubble).getVisibility());
-        NamedItem eat = PelroVexManager.getInstance().getItem(PelroVexManager.END_EAT);
+        NamedItem eat = PetActCatalog.getInstance().getItem(PetActCatalog.END_EAT);
         assertFalse(PetManager.getInstance().hasPendingReward());
         int free = eat.countRecords();
         assertTrue(free > 0);
@@ -215,7 +215,7 @@ public class PetTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PetLandActivity.class.getName(), intent.getComponent().getClassName());
         PetLandActivity land = Robolectric.buildActivity(PetLandActivity.class, intent).setup().get();
-        NamedItem eat = PelroVexManager.getInstance().getItem(PelroVexManager.END_EAT);
+        NamedItem eat = PetActCatalog.getInstance().getItem(PetActCatalog.END_EAT);
         int eats = eat.countRecords();
         View gift = land.findViewById(R.id.pet_land_gift_layout);
         assertEquals(View.VISIBLE, gift.getVisibility());

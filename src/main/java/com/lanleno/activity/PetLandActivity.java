@@ -15,7 +15,7 @@ import app.intent.StringUtils;
 import app.moodtracker.ui.GiftAnimations;
 import app.pet.PetGuideController;
 import app.pet.PetManager;
-import app.pet2.PelroVexManager;
+import app.pet2.PetActCatalog;
 import app.settings.PetRenameComposeDialog;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 import timeutil.TimeConversions;
@@ -34,7 +34,7 @@ public class PetLandActivity extends AbsPetActivity {
     private static final String MOOD_LISTENER = "pet_land";
     /**
      * The gift is the clock-in gift's opened box: index 1, whose coins GiftAnimations.randomGiftAmounts
-     * gives (the opened slot always holds 13), with the first of PelroVexManager's prop types.
+     * gives (the opened slot always holds 13), with the first of PetActCatalog's prop types.
      */
     private static final int GIFT_INDEX = 1;
 
@@ -57,13 +57,13 @@ public class PetLandActivity extends AbsPetActivity {
         RecyclerView actions = findViewById(R.id.pet_land_actions);
         actions.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         actions.setAdapter(actionAdapter);
-        actionAdapter.setDataList(new ArrayList<>(PelroVexManager.getInstance().getItems()));
+        actionAdapter.setDataList(new ArrayList<>(PetActCatalog.getInstance().getItems()));
         actionAdapter.setOnItemClickListener((item, position) -> onActionClick((NamedItem) item));
         if (PetManager.getInstance().hasPendingReward()) {
             PetManager.getInstance().resetPetData();
             actions.post(actionAdapter::animateActionCounts);
         }
-        GiftAnimations.bindPetLandGift(viewHolder, GIFT_INDEX, PelroVexManager.END_EAT);
+        GiftAnimations.bindPetLandGift(viewHolder, GIFT_INDEX, PetActCatalog.END_EAT);
         viewHolder.setOnClickListener(R.id.toolbar_coin, v -> navigateWithSource("/app/CoinMallActivity", "petland"));
         viewHolder.setOnClickListener(R.id.pet_land_dressup, v -> openMall(0));
         viewHolder.setOnClickListener(R.id.pet_land_scene, v -> openMall(1));

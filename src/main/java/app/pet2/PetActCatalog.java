@@ -11,12 +11,12 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
 /**
  * Fixed set of four pet actions, each built once into a shared NamedItem keyed by its name.
  */
-public class PelroVexManager {
+public class PetActCatalog {
     public static final String END_EAT = "chidongxi";
     public static final String END_games = "hedongxi";
     public static final String END_games2 = "juzhong";
     public static final String END_games3 = "xizao";
-    public static volatile PelroVexManager instance;
+    public static volatile PetActCatalog instance;
     public static final String[] PET_TAGS = {"keaimaimeng", "maoaixin"};
     public final HashMap items = new HashMap();
 
@@ -66,7 +66,7 @@ public class PelroVexManager {
         return 0;
     }
 
-    public PelroVexManager() {
+    public PetActCatalog() {
         items.clear();
         items.put(END_EAT, createItem(END_EAT));
         items.put(END_games, createItem(END_games));
@@ -75,11 +75,11 @@ public class PelroVexManager {
 
     }
 
-    public static PelroVexManager getInstance() {
+    public static PetActCatalog getInstance() {
         if (instance == null) {
-            synchronized (PelroVexManager.class) {
+            synchronized (PetActCatalog.class) {
                 if (instance == null) {
-                    instance = new PelroVexManager();
+                    instance = new PetActCatalog();
                 }
             }
         }
