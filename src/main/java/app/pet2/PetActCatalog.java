@@ -13,9 +13,9 @@ import moodtracker.selfcare.habittracker.mentalhealth.R;
  */
 public class PetActCatalog {
     public static final String END_EAT = "chidongxi";
-    public static final String END_games = "hedongxi";
-    public static final String END_games2 = "juzhong";
-    public static final String END_games3 = "xizao";
+    public static final String END_DRINK = "hedongxi";
+    public static final String END_FITNESS = "juzhong";
+    public static final String END_BATH = "xizao";
     public static volatile PetActCatalog instance;
     public static final String[] PET_TAGS = {"keaimaimeng", "maoaixin"};
     public final HashMap items = new HashMap();
@@ -31,11 +31,11 @@ public class PetActCatalog {
 
         if (END_EAT.equals(name)) {
         item.setAmount(5);
-    } else if (END_games.equals(name)) {
+    } else if (END_DRINK.equals(name)) {
         item.setAmount(5);
-    } else if (END_games2.equals(name)) {
+    } else if (END_FITNESS.equals(name)) {
         item.setAmount(5);
-    } else if (END_games3.equals(name)) {
+    } else if (END_BATH.equals(name)) {
         item.setAmount(5);
     }
 
@@ -51,15 +51,15 @@ public class PetActCatalog {
             return R.drawable.pet_ic_action_eat;
         }
 
-        if (END_games.equals(name)) {
+        if (END_DRINK.equals(name)) {
             return R.drawable.pet_ic_action_drink;
         }
 
-        if (END_games2.equals(name)) {
+        if (END_FITNESS.equals(name)) {
             return R.drawable.pet_ic_action_fitness;
         }
 
-        if (END_games3.equals(name)) {
+        if (END_BATH.equals(name)) {
             return R.drawable.pet_ic_action_bath;
         }
 
@@ -69,9 +69,9 @@ public class PetActCatalog {
     public PetActCatalog() {
         items.clear();
         items.put(END_EAT, createItem(END_EAT));
-        items.put(END_games, createItem(END_games));
-        items.put(END_games2, createItem(END_games2));
-        items.put(END_games3, createItem(END_games3));
+        items.put(END_DRINK, createItem(END_DRINK));
+        items.put(END_FITNESS, createItem(END_FITNESS));
+        items.put(END_BATH, createItem(END_BATH));
 
     }
 
@@ -100,9 +100,9 @@ public class PetActCatalog {
     public List getItems() {
         List list = new ArrayList();
         list.add(getItem(END_EAT));
-        list.add(getItem(END_games));
-        list.add(getItem(END_games2));
-        list.add(getItem(END_games3));
+        list.add(getItem(END_DRINK));
+        list.add(getItem(END_FITNESS));
+        list.add(getItem(END_BATH));
 
 
         return list;

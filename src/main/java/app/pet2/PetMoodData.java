@@ -240,9 +240,9 @@ public class PetMoodData {
         boolean notToday = lastIntervalTime == 0 || (curTime > lastIntervalTime && !DateUtils.isSameDay(lastIntervalTime, curTime));
 
         if (StringUtils.equalsSafe(type, PetActCatalog.END_EAT) ||
-                StringUtils.equalsSafe(type, PetActCatalog.END_games) ||
-                StringUtils.equalsSafe(type, PetActCatalog.END_games2) ||
-                StringUtils.equalsSafe(type, PetActCatalog.END_games3)) {
+                StringUtils.equalsSafe(type, PetActCatalog.END_DRINK) ||
+                StringUtils.equalsSafe(type, PetActCatalog.END_FITNESS) ||
+                StringUtils.equalsSafe(type, PetActCatalog.END_BATH)) {
             addVal = 10;
         } else if (StringUtils.equalsSafe(type, "record")) {
             addVal = 10;
