@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.intent.StringUtils;
-import app.pelrovex.PelroVexManager;
+import app.petact.PetActManager;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 public class PetGuideController {
@@ -56,7 +56,7 @@ public class PetGuideController {
             List zeros = new ArrayList();
             for (Object o : guideTypes) {
                 String type = (String) o;
-                if (PelroVexManager.getInstance().getCount(type) > 0) {
+                if (PetActManager.getInstance().getCount(type) > 0) {
                     result.add(type);
                 } else {
                     zeros.add(type);

@@ -17,7 +17,7 @@ import petdata.PetBackgroundManager;
 import app.pet2.PetMoodData;
 import app.pet2.PetSceneManager;
 import app.pet2.SuitManager;
-import app.pelrovex.PelroVexManager;
+import app.petact.PetActManager;
 import toast.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.MessageEvent;
@@ -362,7 +362,7 @@ public class PetManager {
         String todayDateKey = CloverManager.getInstance().formatDate(System.currentTimeMillis());
         CloverManager.getInstance().addRecord(3, todayDateKey, coin);
         if (!StringUtils.isBlank(propKey)) {
-            PelroVexManager.getInstance().setCountForType(propKey, 1);
+            PetActManager.getInstance().setCountForType(propKey, 1);
         }
 
         MessageEvent event1 = new MessageEvent(1019);
@@ -403,7 +403,7 @@ public class PetManager {
         final int price = flowItem.getAmount() * count;
         if (canAfford(price)) {
             CloverManager.getInstance().spendOnPelroVex(flowItem, count);
-            PelroVexManager.getInstance().recordAction(flowItem, count);
+            PetActManager.getInstance().recordAction(flowItem, count);
             return true;
         }
         return false;
@@ -450,7 +450,7 @@ public class PetManager {
     }
 
     public boolean hasPendingReward() {
-        return PelroVexManager.getInstance().canClaimDaily();
+        return PetActManager.getInstance().canClaimDaily();
     }
 
     /**
@@ -461,7 +461,7 @@ public class PetManager {
     }
     
     public void resetPetData() {
-        PelroVexManager.getInstance().claimDaily();
+        PetActManager.getInstance().claimDaily();
     }
 
     /**
@@ -474,7 +474,7 @@ public class PetManager {
     }
 
     public void useProp(NamedItem propItem) {
-        PelroVexManager.getInstance().resetCount(propItem);
+        PetActManager.getInstance().resetCount(propItem);
     }
 
     public void stopPet() {

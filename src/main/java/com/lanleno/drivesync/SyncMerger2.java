@@ -25,7 +25,7 @@ import app.act.ActManager;
 import app.habit.HabitDataManager;
 import app.intent.StringUtils;
 import app.pet.PetManager;
-import app.pelrovex.PelroVexManager;
+import app.petact.PetActManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -413,7 +413,7 @@ public abstract class SyncMerger2 {
     public static void applyPelroVexRecords(Handler handler, final List<PelroVexRecord> remoteRecords) {
         handler.post(() -> {
             // 先拿出所有本地数据
-            List<PelroVexRecord> localRecords = PelroVexManager.getInstance().getRecords();
+            List<PelroVexRecord> localRecords = PetActManager.getInstance().getRecords();
 
             List<PelroVexRecord> applyRecords = new ArrayList<>();
             List<PelroVexRecord> deleteRecords = new ArrayList<>();
@@ -440,7 +440,7 @@ public abstract class SyncMerger2 {
                 }
             }
 
-            PelroVexManager.getInstance().applyChanges(applyRecords, deleteRecords);
+            PetActManager.getInstance().applyChanges(applyRecords, deleteRecords);
         });
     }
 

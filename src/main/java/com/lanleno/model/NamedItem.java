@@ -1,6 +1,6 @@
 package com.lanleno.model;
 
-import app.pelrovex.PelroVexManager;
+import app.petact.PetActManager;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ public class NamedItem {
     public int amount;
 
     public int countRecords() {
-        PelroVexManager actionManager = PelroVexManager.getInstance();
+        PetActManager actionManager = PetActManager.getInstance();
         return actionManager.getCount(name);
     }
 

@@ -1,4 +1,4 @@
-package app.pelrovex;
+package app.petact;
 
 import com.lanleno.database.AppDatabase;
 import com.lanleno.database.pelrovex.data.PelroVexRecord;
@@ -16,29 +16,29 @@ import app.intent.StringUtils;
 import event.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
-public class  PelroVexManager  {
-    private static volatile PelroVexManager instance;
+public class  PetActManager  {
+    private static volatile PetActManager instance;
     // Action types; the index of a type is its position in each record's counts
     private final List petTypes= Arrays.asList("chidongxi","hedongxi","juzhong","xizao");
     private List records;
 
-    public static PelroVexManager getInstance(){
+    public static PetActManager getInstance(){
         if(instance==null){
-            synchronized(PelroVexManager.class){
+            synchronized(PetActManager.class){
                 if(instance==null){
-                    instance = new PelroVexManager();
+                    instance = new PetActManager();
                 }
             }
         }
         return instance;
     }
-    private PelroVexManager(){
+    private PetActManager(){
         // Single add and clear calls are atomic, and readers copy the list before iterating it.
         records= Collections.synchronizedList(new ArrayList());
         loadRecords();
     }
-    public void recordAction(NamedItem pelroVexItem,int count){
-        this.setCountForType(pelroVexItem.getName(),count);
+    public void recordAction(NamedItem petActItem,int count){
+        this.setCountForType(petActItem.getName(),count);
     }
     /**
      * Appends a new record with count only in this type's slot. Totals are sums over all records,
@@ -78,7 +78,7 @@ public class  PelroVexManager  {
     public void claimDaily(){
         if(canClaimDaily()){
             // Adds 1 to every type's total.
-            PelroVexManager.getInstance().setAllCounts(1);
+            PetActManager.getInstance().setAllCounts(1);
             SyncPrefItemHelper.putLong("petact_claim_time",System.currentTimeMillis());
         }
     }
@@ -90,9 +90,9 @@ public class  PelroVexManager  {
         }
         return list;
     }
-    public void resetCount(NamedItem pelroVexItem){
+    public void resetCount(NamedItem petActItem){
         int [] counts=new int[petTypes.size()];
-        int index=petTypes.indexOf(pelroVexItem.getName());
+        int index=petTypes.indexOf(petActItem.getName());
         // Appends -1, so the total drops by one rather than to zero.
         counts[index]=-1;
         saveCounts(counts);
