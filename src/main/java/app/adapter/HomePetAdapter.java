@@ -66,7 +66,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
     public boolean introDone = false;
     public boolean badMoodShown = false;
     public boolean actionBubbleDone = false;
-    public PetGuideController pelroVexHelper;
+    public PetGuideController petActGuide;
     public int petNameIndex = 0;
     public boolean mymoodShown = false;
     public boolean showRechabitGuide;
@@ -224,11 +224,11 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         // The action bubble has the lowest priority. The guide controller is created lazily and
         // disabled, with a 20 s interval.
         if (!actionBubbleDone && StringUtils.isBlank(tag)) {
-            if (pelroVexHelper == null) {
-                pelroVexHelper = new PetGuideController(petActivity, TimeConversions.secondsToMillis(20));
-                pelroVexHelper.setEnabled(false);
+            if (petActGuide == null) {
+                petActGuide = new PetGuideController(petActivity, TimeConversions.secondsToMillis(20));
+                petActGuide.setEnabled(false);
             }
-            String guideTag = pelroVexHelper.consumeGuide();
+            String guideTag = petActGuide.consumeGuide();
             if (!StringUtils.isBlank(guideTag)) {
                 delay = TimeConversions.secondsToMillis(20);
                 tag = "bubble_action";
@@ -661,7 +661,7 @@ public class HomePetAdapter extends SkinBaseSplitAdapter {
         // naming bubble also opens pet land with name_pet set.
         if ("bubble_action".equals(bubbleTag)) {
             if (context instanceof MainActivity) {
-                ((MainActivity) context).handlePelroVex();
+                ((MainActivity) context).handlePetAct();
                 AnalyticsTracker.getInstance().logEvent("home_petland_behavior_click");
             }
         } else {

@@ -357,7 +357,7 @@ public class PetManager {
      * The event is posted only after the gift is claimed and the coin record is written, so
      * listeners see the updated data.
      */
-    public void playPelroVex(int coin, String propKey) {
+    public void playPetAct(int coin, String propKey) {
         PetMoodData.getInstance().claimGift();
         String todayDateKey = CloverManager.getInstance().formatDate(System.currentTimeMillis());
         CloverManager.getInstance().addRecord(3, todayDateKey, coin);
@@ -402,7 +402,7 @@ public class PetManager {
     public boolean buyItem(NamedItem flowItem, int count) {
         final int price = flowItem.getAmount() * count;
         if (canAfford(price)) {
-            CloverManager.getInstance().spendOnPelroVex(flowItem, count);
+            CloverManager.getInstance().spendOnPetAct(flowItem, count);
             PetActManager.getInstance().recordAction(flowItem, count);
             return true;
         }

@@ -294,7 +294,7 @@ public class MainActivity extends AbsPetActivity {
     // ---------------------------------------------------------------- pet bubble and animations
 
     /** The action bubble (the pet wants to eat, drink, train or bathe): pet land does it. */
-    public void handlePelroVex() {
+    public void handlePetAct() {
         mainAdapter.clearActionBubble();
         navigateTo("/app/PetLandActivity", postcard -> postcard.withString(EXTRA_FROM_PAGE, "home_bubble_action").withBoolean(EXTRA_FROM_FO, fromFo));
     }

@@ -10,7 +10,7 @@ import com.lanleno.model.NamedItem;
 
 import java.util.ArrayList;
 
-import app.adapter.PelroVexAdapter;
+import app.adapter.PetActAdapter;
 import app.intent.StringUtils;
 import app.moodtracker.ui.GiftAnimations;
 import app.pet.PetGuideController;
@@ -23,7 +23,7 @@ import toast.ToastUtils;
 
 /**
  * The pet's own page (AbsPetActivity): the pet with its mood bar and its actions (eat, drink,
- * fitness, bath: PelroVexAdapter). name_pet asks for the pet's name, main_task_action is the home
+ * fitness, bath: PetActAdapter). name_pet asks for the pet's name, main_task_action is the home
  * task that opened the page. Opening the page claims the day's free action of each kind; an action
  * with none left is bought with clover coins (refused with too few). Guide bubbles
  * (PetGuideController) point at an action until it is used. The day's gift (full mood) shows while it
@@ -40,7 +40,7 @@ public class PetLandActivity extends AbsPetActivity {
 
     public boolean namePet;
     public int mainTaskAction;
-    public final PelroVexAdapter actionAdapter = new PelroVexAdapter();
+    public final PetActAdapter actionAdapter = new PetActAdapter();
     public PetGuideController guide;
 
     @Override
@@ -124,11 +124,11 @@ public class PetLandActivity extends AbsPetActivity {
 
     /**
      * The gift's coin reached the balance (PetLandGiftListener): the gift is claimed with its coins and
-     * prop (PetManager.playPelroVex), and the page's views follow.
+     * prop (PetManager.playPetAct), and the page's views follow.
      */
     public void onPetLandGiftCollected(int index, String giftName) {
         int[] amounts = GiftAnimations.randomGiftAmounts(PetManager.getInstance().getClockInToday(), index);
-        PetManager.getInstance().playPelroVex(amounts[index - 1], giftName);
+        PetManager.getInstance().playPetAct(amounts[index - 1], giftName);
         actionAdapter.notifyDataSetChanged();
         showGiftAndCoins();
         refreshMoodStatus(true);

@@ -437,7 +437,7 @@ public class CloverManager {
         AnalyticsTracker.getInstance().trackCloverReduce("coloring");
     }
 
-    public void spendOnPelroVex(NamedItem item, int count) {
+    public void spendOnPetAct(NamedItem item, int count) {
         // The name records the item and the count. The cost is amount times count, so amount 5 and
         // count 3 give coin -15.
         spendCoinsNamed(7, item.getName() + "*" + count, item.getAmount() * count);

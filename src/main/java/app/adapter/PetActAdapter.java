@@ -18,7 +18,7 @@ import com.lanleno.model.NamedItem;
 /**
  * 宠物页  -- 互动
  */
-public class PelroVexAdapter extends SkinBaseAdapter
+public class PetActAdapter extends SkinBaseAdapter
 {
     /**
      * Last holder bound for each item. animateActionCounts walks this map, and an entry is
