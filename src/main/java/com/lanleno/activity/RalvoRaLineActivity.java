@@ -8,7 +8,7 @@ import com.lanleno.database.record.data.RecordEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ralvora.ui.RecordListScreen;
+import app.record.ui.RecordListScreen;
 
 /**
  * The mood records as a timeline (RecordListScreen), today's only when "today" is set. A record

@@ -1,4 +1,4 @@
-package app.ralvora.ui;
+package app.record.ui;
 
 import com.lanleno.database.record.data.RecordEntry;
 

@@ -1,4 +1,4 @@
-package app.ralvora.ui
+package app.record.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer

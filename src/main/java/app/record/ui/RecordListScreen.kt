@@ -1,4 +1,4 @@
-package app.ralvora.ui
+package app.record.ui
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -80,7 +80,7 @@ object RecordListScreen {
         onRecordCheckedChange: RecordChangeListener,
     ) {
         // These wrap the Runnable and listener callbacks as Kotlin lambdas for
-        // renderRalvoRaLineBridge. Each one only forwards to the callback it wraps.
+        // renderRecordLineBridge. Each one only forwards to the callback it wraps.
         val onBackAction: () -> Unit = {
             onBack.run()
         }
@@ -99,7 +99,7 @@ object RecordListScreen {
         val onRecordCheckedChangeAction: (RecordEntry, Boolean) -> Unit = { record, checked ->
             onRecordCheckedChange.onRecordChanged(record, checked)
         }
-        renderRalvoRaLineBridge(
+        renderRecordLineBridge(
             records,
             isEditMode,
             onBackAction,

@@ -1,11 +1,8 @@
-package app.ralvora.ui
+package app.record.ui
 
 import com.lanleno.database.record.data.RecordEntry
 
-/**
- * Maps each index in records to null, so every valid index yields the same value.
- */
-class RecordLazyItemsGetter(
+class RecordItemsGetter(
     private val records: List<RecordEntry>,
 ) : Function1<Int, Any?> {
     // Reads the record at the index (failing for a bad index) and always returns null.

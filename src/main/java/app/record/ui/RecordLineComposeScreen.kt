@@ -1,4 +1,4 @@
-package app.ralvora.ui
+package app.record.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -41,7 +41,7 @@ import moodtracker.selfcare.habittracker.mentalhealth.R
  * offers cancel and delete of the checked rows.
  */
 @Composable
-fun renderRalvoRaLineBridge(
+fun renderRecordLineBridge(
     records: List<RecordEntry>,
     isEditMode: Boolean,
     onBack: () -> Unit,

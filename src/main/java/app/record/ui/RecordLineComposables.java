@@ -1,4 +1,4 @@
-package app.ralvora.ui;
+package app.record.ui;
 
 import kotlin.jvm.functions.Function2;
 
