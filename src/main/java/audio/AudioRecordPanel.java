@@ -161,7 +161,7 @@ public class AudioRecordPanel implements View.OnClickListener {
 
         // Directory creation failures are only logged, so preparing the recorder later fails
         // instead.
-        outputDir = AppDirUtils.getRalvoRaAudiosDir(folder);
+        outputDir = AppDirUtils.getMoodRecordAudiosDir(folder);
         try {
             if (!outputDir.exists()) {
                 outputDir.mkdirs();

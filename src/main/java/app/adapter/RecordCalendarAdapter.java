@@ -76,7 +76,7 @@ public class RecordCalendarAdapter extends CheckableSkinAdapter {
 			// A blank image name leaves the picture unloaded, but the picture layout still shows
 			// whenever the list has images.
 			if (!StringUtils.isBlank(name)) {
-				holder.glide(R.id.rc_item_pic, Uri.fromFile(AppDirUtils.getRalvoRaPicFile(entry.getSyncId(), name)), thumbSize);
+				holder.glide(R.id.rc_item_pic, Uri.fromFile(AppDirUtils.getMoodRecordPicFile(entry.getSyncId(), name)), thumbSize);
 			}
 		}
 		holder.setVisible(R.id.rc_item_pic_layout, picSize > 0);

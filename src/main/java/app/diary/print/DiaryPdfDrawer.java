@@ -488,7 +488,7 @@ public abstract class DiaryPdfDrawer {
             try {
                 Bitmap itemBitmap;
 
-                File picFile = AppDirUtils.getRalvoRaPicFile(entry.getSyncId(), imgItem.getImageName());
+                File picFile = AppDirUtils.getMoodRecordPicFile(entry.getSyncId(), imgItem.getImageName());
                 itemBitmap = ImageLoader.getInstance().loadUri(MainApplication.getInstance(), Uri.fromFile(picFile), true);
 
                 Rect src = new Rect(0, 0, itemBitmap.getWidth(), itemBitmap.getHeight());

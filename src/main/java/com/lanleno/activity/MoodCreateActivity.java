@@ -193,7 +193,7 @@ public class MoodCreateActivity extends BaseActivity {
         }
         for (Item item : items) {
             String name = "pic_" + System.currentTimeMillis() + "_" + imageItems.size() + ".png";
-            File target = AppDirUtils.getRalvoRaPicFile(getRecordFolder(), name);
+            File target = AppDirUtils.getMoodRecordPicFile(getRecordFolder(), name);
             target.getParentFile().mkdirs();
             try (InputStream in = getContentResolver().openInputStream(item.getContentUri());
                  OutputStream out = new FileOutputStream(target)) {

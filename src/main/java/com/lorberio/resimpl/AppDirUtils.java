@@ -82,19 +82,19 @@ public class AppDirUtils {
         return getAppDir("mooddiary" + File.separator + "draws");
     }
 
-    public static File getRalvoRaAudioFile(String str, String str2) {
-        return new File(getRalvoRaAudiosDir(str), str2);
+    public static File getMoodRecordAudioFile(String str, String str2) {
+        return new File(getMoodRecordAudiosDir(str), str2);
     }
 
-    public static File getRalvoRaAudiosDir(String str) {
+    public static File getMoodRecordAudiosDir(String str) {
         return getMoodRecordsDir(str, "audios");
     }
 
-    public static File getRalvoRaPicFile(String str, String str2) {
-        return new File(getRalvoRaPicsDir(str), str2);
+    public static File getMoodRecordPicFile(String str, String str2) {
+        return new File(getMoodRecordPicsDir(str), str2);
     }
 
-    public static File getRalvoRaPicsDir(String str) {
+    public static File getMoodRecordPicsDir(String str) {
         return getMoodRecordsDir(str, "pics");
     }
 

@@ -2,7 +2,7 @@ package com.lanleno.database.record.data;
 
 /**
  * An image block. Only the file name is stored; the file lives in the record's pictures folder
- * (AppDirUtils.getRalvoRaPicFile(syncId, imageName)).
+ * (AppDirUtils.getMoodRecordPicFile(syncId, imageName)).
  */
 public class WriteItemImage extends WriteItem {
     public String imageName;
