@@ -10,7 +10,7 @@ object HabitDrawBridge {
     @JvmStatic
     fun show(
         activity: ComponentActivity,
-        onRootReady: ViewCallback2
+        onRootReady: RootViewCallback
     ) {
         // Shares showDrawEditor with the mood draw page. Only the layout resource differs.
         showDrawEditor(

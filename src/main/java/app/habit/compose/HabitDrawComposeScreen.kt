@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
-import app.habit.compose.ViewCallback2
+import app.habit.compose.RootViewCallback
 import ui.ExportScaffold
 
 @Composable
 internal fun DrawEditorHostScreen(
     activity: ComponentActivity,
     @LayoutRes layoutRes: Int,
-    viewCallback: ViewCallback2,
+    viewCallback: RootViewCallback,
 ) {
     val view = LocalView.current
     SideEffect {
@@ -70,7 +70,7 @@ private fun applySystemBarColors(
 fun openDrawEditor(
     activity: ComponentActivity,
     layoutRes: Int,
-    viewCallback: ViewCallback2,
+    viewCallback: RootViewCallback,
 ) {
     showDrawEditor(activity = activity, layoutRes = layoutRes, viewCallback = viewCallback)
 }
@@ -78,7 +78,7 @@ fun openDrawEditor(
 fun showDrawEditor(
     activity: ComponentActivity,
     @LayoutRes layoutRes: Int,
-    viewCallback: ViewCallback2,
+    viewCallback: RootViewCallback,
 ) {
     // Replaces the activity's whole content with this editor. Calling it again swaps in a new
     // composition.

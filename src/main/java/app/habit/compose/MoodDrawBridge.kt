@@ -10,7 +10,7 @@ object MoodDrawBridge {
     @JvmStatic
     fun show(
         activity: ComponentActivity,
-        onRootReady: ViewCallback2
+        onRootReady: RootViewCallback
     ) {
         // Same editor as the habit draw page. Only the layout resource differs.
         showDrawEditor(

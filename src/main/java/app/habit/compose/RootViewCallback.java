@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Single-method interface taking one View; same shape as ViewConsumer and ViewHandler.
  */
-public interface ViewCallback2 {
+public interface RootViewCallback {
     void onView(View view);
 }
