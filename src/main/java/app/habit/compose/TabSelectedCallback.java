@@ -3,6 +3,6 @@ package app.habit.compose;
 /**
  * Single-method interface; its only parameter is named index.
  */
-public interface IntCallback2 {
+public interface TabSelectedCallback {
     void onIndex(int index);
 }
