@@ -20,7 +20,7 @@ object HabitDiaryHistoryComposeBridge {
         onEnterDelete: Runnable,
         onCancelDelete: Runnable,
         onConfirmDelete: Runnable,
-        onRecordClick: HabitRecordCallback2,
+        onRecordClick: HabitRecordClickCallback,
         onRecordChecked: HabitRecordToggleCallback,
     ) {
         ExportScaffold {
@@ -50,7 +50,7 @@ object HabitDiaryHistoryComposeBridge {
         onEnterDelete: Runnable,
         onCancelDelete: Runnable,
         onConfirmDelete: Runnable,
-        onRecordClick: HabitRecordCallback2,
+        onRecordClick: HabitRecordClickCallback,
         onRecordCheckedChange: HabitRecordToggleCallback,
     ) {
         // The records are copied once per call, so edits to the caller's list stay hidden until

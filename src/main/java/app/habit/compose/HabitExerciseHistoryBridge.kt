@@ -17,7 +17,7 @@ object HabitExerciseHistoryBridge {
         onEnterDelete: Runnable,
         onCancelDelete: Runnable,
         onConfirmDelete: Runnable,
-        onRecordClick: HabitRecordCallback2,
+        onRecordClick: HabitRecordClickCallback,
         onRecordCheckedChange: HabitRecordToggleCallback,
         onPhotoClick: HabitRecordCallback,
     ) {

@@ -5,6 +5,6 @@ import com.lanleno.database.habit.data.HabitRecord;
 /**
  * Single-method interface, so callers can pass a lambda taking a HabitRecord.
  */
-public interface HabitRecordCallback2 {
+public interface HabitRecordClickCallback {
     void onHabitRecord(HabitRecord habitRecord);
 }
