@@ -10,11 +10,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.habit.compose.HabitQuoteBgOption;
-import app.habit.compose.HabitSelectBgComposeScreenKt2;
+import app.habit.compose.HabitSelectBgComposeBridge;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
- * Picks the quote page's background (HabitSelectBgComposeScreenKt2): a chosen one is kept; the
+ * Picks the quote page's background (HabitSelectBgComposeBridge): a chosen one is kept; the
  * pictures are for premium users (locked otherwise: a tap opens the premium page).
  */
 public class HabitSelectBgActivity extends HabitActionBaseActivity {
@@ -26,7 +26,7 @@ public class HabitSelectBgActivity extends HabitActionBaseActivity {
         boolean locked = !SharedPrefUtils.isPremiumUser();
         List<HabitQuoteBgOption> colors = colorOptions();
         List<HabitQuoteBgOption> images = imageOptions(locked);
-        HabitSelectBgComposeScreenKt2.show(this, current != null ? current.getBgName() : "", colors, images,
+        HabitSelectBgComposeBridge.show(this, current != null ? current.getBgName() : "", colors, images,
                 this::finish, (option, index) -> {
                     if (option.getLocked()) {
                         startPremium("habit_quote", "background");

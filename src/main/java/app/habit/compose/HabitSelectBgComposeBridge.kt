@@ -9,9 +9,9 @@ import ui.ExportScaffold
  * Adapts Runnable and ItemCheckCallback into the Kotlin lambdas that HabitSelectBgScreen takes, so
  * callers can pass plain callback objects.
  */
-object HabitSelectBgComposeScreenKt2 {
+object HabitSelectBgComposeBridge {
     /**
-     * Lets Java callers use HabitSelectBgComposeScreenKt2.show(...) directly, without going
+     * Lets Java callers use HabitSelectBgComposeBridge.show(...) directly, without going
      * through INSTANCE.
      */
     @JvmStatic
