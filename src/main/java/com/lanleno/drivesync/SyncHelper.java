@@ -588,7 +588,7 @@ public class SyncHelper {
         needSaveClovers.addAll(typeThreeCloverRecords.values());
         needSaveClovers.addAll(typeTwelveCloverRecords.values());
         syncConfig.setClovers(needSaveClovers);
-        SyncMerger2.applyCloverRecords(mainHandler, needSaveClovers, typeFiveCloverRecords, typeSixCloverRecords);
+        SyncApplier.applyCloverRecords(mainHandler, needSaveClovers, typeFiveCloverRecords, typeSixCloverRecords);
 
 
 
@@ -617,7 +617,7 @@ public class SyncHelper {
             localClockInDay.setDays(new ArrayList<>(localValueSet));
         }
         syncConfig.setCiday(localClockInDay);
-        SyncMerger2.applyClockInDay(mainHandler, localClockInDay);
+        SyncApplier.applyClockInDay(mainHandler, localClockInDay);
 
         List<SyncPrefItem> localPrefItems = syncData.getPrefItems();
         List<SyncPrefItem> serverPrefItems = syncConfig.getPrefItems();
@@ -627,7 +627,7 @@ public class SyncHelper {
                 (n, l) -> { n.copyAllData(l); return n; },
                 SyncPrefItemHelper::mergeItems
         );
-        SyncMerger2.applySyncPrefItems(mainHandler, needSavePrefItems);
+        SyncApplier.applySyncPrefItems(mainHandler, needSavePrefItems);
         // The config receives the local list after merging, not the list of items to save.
         syncConfig.setPrefItems(localPrefItems);
 
@@ -641,7 +641,7 @@ public class SyncHelper {
         HashMap<Object, PelroVexRecord> idpetActionRecordMap = SyncMerger.toIdMap(localPetActs);
         List<PelroVexRecord> petActRecordlist = new ArrayList<>(idpetActionRecordMap.values());
         syncConfig.setPetActs(petActRecordlist);
-        SyncMerger2.applyPelroVexRecords(mainHandler, petActRecordlist);
+        SyncApplier.applyPelroVexRecords(mainHandler, petActRecordlist);
 
         List<ActGroupBean> localActGroups = syncData.getActGroups();
         //规划 云端|本地 -> 本地，本地 -> 云端 的任务
@@ -657,7 +657,7 @@ public class SyncHelper {
                         localActBeans,
                         (n, l) -> n.copyNoKeyData(l));
         syncConfig.setActBeans(localActBeans);
-        SyncMerger2.applyActData(mainHandler, needDownloadActGroups, needDownloadActBeans);
+        SyncApplier.applyActData(mainHandler, needDownloadActGroups, needDownloadActBeans);
 
 
 
@@ -688,7 +688,7 @@ public class SyncHelper {
             syncConfig.setRcdMoods(rcdMoodSyncHelper.updateConfig(syncFailFileIds, syncSuccessFileIds));
             if (rcdMoodResult[1] < rcdMoodResult[0]) {
                 List syncedInfos = rcdMoodSyncHelper.getSyncedInfos();
-                SyncMerger2.applyRecordEntries(mainHandler, syncedInfos);
+                SyncApplier.applyRecordEntries(mainHandler, syncedInfos);
             }
         }
 
@@ -703,7 +703,7 @@ public class SyncHelper {
                         localHabitBeans,
                         (n, l) -> n.copyNoKeyData(l));
         syncConfig.setHabits(localHabitBeans);
-        SyncMerger2.applyHabitBeans(mainHandler, needDownloadHabitBeans);
+        SyncApplier.applyHabitBeans(mainHandler, needDownloadHabitBeans);
         logSyncList("needSaveHabits", needDownloadHabitBeans);
 
         List rcdHabits = syncData.getRcdHabits();
@@ -721,7 +721,7 @@ public class SyncHelper {
             syncConfig.setRcdHabits(rcdHabitSyncHelper.updateConfig(syncFailFileIds, syncSuccessFileIds));
             if (rcdHabitResult[1] < rcdHabitResult[0]) {
                 List syncedInfos = rcdHabitSyncHelper.getSyncedInfos();
-                SyncMerger2.applyHabitRecords(mainHandler, syncedInfos);
+                SyncApplier.applyHabitRecords(mainHandler, syncedInfos);
             }
         }
 

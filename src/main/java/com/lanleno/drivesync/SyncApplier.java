@@ -37,7 +37,7 @@ import java.util.List;
  * run on the handler's thread in post order, and the passed lists are read only when the runnable
  * runs.
  */
-public abstract class SyncMerger2 {
+public abstract class SyncApplier {
     /**
      * Merges remote habits by sync id. A remote habit replaces local fields only when its sync
      * update time is strictly newer; equal or older remote versions are dropped.
