@@ -5,13 +5,13 @@ package ink;
  */
 public class BezierLengthEstimator
 {
-	public Point2 startPoint;
-	public Point2 controlPoint1;
-	public Point2 controlPoint2;
-	public Point2 endPoint;
+	public TimedPoint startPoint;
+	public TimedPoint controlPoint1;
+	public TimedPoint controlPoint2;
+	public TimedPoint endPoint;
 	public int steps = 10;
    
-    public BezierLengthEstimator(Point2 p1, Point2 p2, Point2 p3, Point2 p4)
+    public BezierLengthEstimator(TimedPoint p1, TimedPoint p2, TimedPoint p3, TimedPoint p4)
     {
     	startPoint = p1;
     	controlPoint1 = p2;

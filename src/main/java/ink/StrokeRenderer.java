@@ -35,8 +35,8 @@ public class StrokeRenderer
 	public float brushSize;
 	public SpeedTracker speedTracker;
 	public Vector recentPoints;
-	public Point2 filterPoint1 = new Point2();
-	public Point2 filterPoint2 = new Point2();
+	public TimedPoint filterPoint1 = new TimedPoint();
+	public TimedPoint filterPoint2 = new TimedPoint();
 	public Paint paint;
 	public boolean drawing = false;
 	public boolean finishing = false;
@@ -98,7 +98,7 @@ public class StrokeRenderer
 		}
 	}
 	
-	public void addPoint(Point2 point, float width)
+	public void addPoint(TimedPoint point, float width)
 	{
 		float angle = 0;
 		
@@ -108,8 +108,8 @@ public class StrokeRenderer
 		// second added point. The oldest point is removed at the end, leaving three.
 		if (recentPoints.size() > 3)
 		{
-			BezierLengthEstimator estimator = new BezierLengthEstimator((Point2) recentPoints.get(0), (Point2) recentPoints.get(1), (Point2) recentPoints.get(2), (Point2) recentPoints.get(3));
-			// Points made with Point2(x, y) keep timestamp 0, so this divides by zero. Infinity
+			BezierLengthEstimator estimator = new BezierLengthEstimator((TimedPoint) recentPoints.get(0), (TimedPoint) recentPoints.get(1), (TimedPoint) recentPoints.get(2), (TimedPoint) recentPoints.get(3));
+			// Points made with TimedPoint(x, y) keep timestamp 0, so this divides by zero. Infinity
 			// takes the fastest branch, and NaN (equal points) takes the slowest.
 			float speed = estimator.controlPoint2.speedTo(estimator.controlPoint1);
 			
@@ -159,7 +159,7 @@ public class StrokeRenderer
 			
 			if(strokeStore.getStrokeCount() >= 1)
 			{
-				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new Point2((float)point.x, (float)point.y));
+				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new TimedPoint((float)point.x, (float)point.y));
 				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addWidth(width);
 			}
 			
@@ -167,7 +167,7 @@ public class StrokeRenderer
 			// appears twice. Each smooth point is still paired with exactly one width.
 			if(finishing)
 			{
-				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new Point2((float)point.x, (float)point.y));
+				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new TimedPoint((float)point.x, (float)point.y));
 				((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addWidth(width);
 			}
 			
@@ -359,10 +359,10 @@ public class StrokeRenderer
 		strokeStore.addStroke(strokeStore.getStrokeCount(), strokeStore.getStrokeCount() + strokeStore.getRedoCount());
 		// These two calls only buffer the start point. Its smooth points and widths are written
 		// directly below.
-		addPoint(new Point2(x, y), pressure);
-		addPoint(new Point2(x, y), pressure);
-		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new Point2(x, y));
-		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new Point2(x, y));
+		addPoint(new TimedPoint(x, y), pressure);
+		addPoint(new TimedPoint(x, y), pressure);
+		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new TimedPoint(x, y));
+		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addSmoothPoint(new TimedPoint(x, y));
 		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addWidth(currentWidth);
 		((StrokeStore.Stroke) strokeStore.getStrokes().elementAt(strokeStore.getStrokeCount() - 1)).addWidth(currentWidth);
 	}
@@ -371,15 +371,15 @@ public class StrokeRenderer
 	{
 		if(end)
 		{
-			addPoint(new Point2(x, y), width);
+			addPoint(new TimedPoint(x, y), width);
 			finishing = true;
-			addPoint(new Point2(x, y), width);
+			addPoint(new TimedPoint(x, y), width);
 			
 			// Pending points are appended newest first.
 			for(int i = pendingPoints.size() - 1; i >= 0; i--)
 			{
-				path.lineTo((((Point2) pendingPoints.elementAt(i)).getX()), ((Point2) pendingPoints.elementAt(i)).getY());
-				((StrokeStore.Stroke) strokeStore.getStrokes().get(strokeStore.getStrokeCount() - 1)).addRawPoint(new Point2(((Point2) pendingPoints.elementAt(i)).getX(), ((Point2) pendingPoints.elementAt(i)).getY()));
+				path.lineTo((((TimedPoint) pendingPoints.elementAt(i)).getX()), ((TimedPoint) pendingPoints.elementAt(i)).getY());
+				((StrokeStore.Stroke) strokeStore.getStrokes().get(strokeStore.getStrokeCount() - 1)).addRawPoint(new TimedPoint(((TimedPoint) pendingPoints.elementAt(i)).getX(), ((TimedPoint) pendingPoints.elementAt(i)).getY()));
 			}
 			
 			// setPath copies path, so the reset in the next startStroke leaves this stroke intact.
@@ -393,7 +393,7 @@ public class StrokeRenderer
 		}
 		else
 		{
-			addPoint(new Point2(x, y), width);
+			addPoint(new TimedPoint(x, y), width);
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class StrokeStore
 			smoothPoints = new Vector();
 		}
 		
-		public void addSmoothPoint(Point2 point)
+		public void addSmoothPoint(TimedPoint point)
 		{
 			smoothPoints.add(point);
 		}
@@ -91,7 +91,7 @@ public class StrokeStore
 			widths.add(width);
 		}
 		
-		public void addRawPoint(Point2 point)
+		public void addRawPoint(TimedPoint point)
 		{
 			rawPoints.add(point);
 		}

@@ -1,20 +1,20 @@
 package ink;
 
-public class Point2
+public class TimedPoint
 {
 	public long timestamp;
 	public float x;
 	public float y;
 
 	/**
-	 * timestamp stays 0 here and in Point2(x, y).
+	 * timestamp stays 0 here and in TimedPoint(x, y).
 	 */
-	public Point2()
+	public TimedPoint()
 	{
 		
 	}
 		
-	public float distanceTo(Point2 other)
+	public float distanceTo(TimedPoint other)
 	{
 		return (float) Math.sqrt(Math.pow(other.x - x, 2) + Math.pow(other.y - y, 2));
 	}
@@ -33,7 +33,7 @@ public class Point2
 	 * Distance per timestamp unit, negative if other is newer. Equal timestamps give Infinity, or
 	 * NaN when the points also coincide.
 	 */
-	public float speedTo(Point2 other)
+	public float speedTo(TimedPoint other)
 	{
 		float dist = distanceTo(other);
 		long difftime = timestamp - other.timestamp;
@@ -41,7 +41,7 @@ public class Point2
 		return speed;
 	}
 
-	public Point2(float x, float y)
+	public TimedPoint(float x, float y)
 	{
 		this.x = x;
 		this.y = y;
