@@ -9,7 +9,7 @@ import android.util.Log;
  * connected is static, so all instances share it. Any lost network clears it, even if another
  * network is still up.
  */
-public class NetworkMonitor2 extends ConnectivityManager.NetworkCallback {
+public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 
     public static final String TAG = "e";
     public static boolean connected = false;
