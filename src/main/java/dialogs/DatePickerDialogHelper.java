@@ -141,7 +141,7 @@ public class DatePickerDialogHelper implements CalendarView.OnCalendarSelectList
 
                             }
                         })
-                        .create2();
+                        .create();
             }
             if (dialog != null) {
                 if (!dialog.isShowing()) {

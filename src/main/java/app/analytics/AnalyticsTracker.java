@@ -42,7 +42,7 @@ public class AnalyticsTracker {
     public AnalyticsTracker() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainApplication.getAppContext());
         firebaseAnalytics.setUserProperty("countrymcc", String.valueOf(MccUtils.getMcc(MainApplication.getAppContext())));
-        if (AppUtils.getVersionName2(MainApplication.getAppContext()).contains("P")) {
+        if (AppUtils.getVersionName(MainApplication.getAppContext()).contains("P")) {
             firebaseAnalytics.setUserProperty("channel", "palmstore");
         }
     }

@@ -94,7 +94,7 @@ public abstract class DialogHelper {
     //创建一个通用的dialog,可以传入自定义的contentView,或者传入布局id
     public static class Builder {
         /**
-         * Every view lookup, keyboard call and dismiss goes through this activity, and create2()
+         * Every view lookup, keyboard call and dismiss goes through this activity, and create()
          * returns null when it is finishing or destroyed.
          */
         public Activity activity;
@@ -722,11 +722,11 @@ public abstract class DialogHelper {
         }
 
         public AlertDialog show() {
-            return create2();
+            return create();
         }
 
         public AlertDialog build() {
-            return create2();
+            return create();
         }
 
         /** Binds the dialog's views into a view the caller already shows (no AlertDialog of its own). */
@@ -770,7 +770,7 @@ public abstract class DialogHelper {
         }
 
         //こ:创建dialog
-        public AlertDialog create2() {
+        public AlertDialog create() {
             if (activity.isFinishing()) {
                 return null;
             }

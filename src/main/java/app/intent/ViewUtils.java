@@ -127,11 +127,11 @@ public abstract class ViewUtils {
         setMargins(view, 8, value);
     }
 
-    public static void setMarginStart2(View view, int value) {
+    public static void setMarginStart(View view, int value) {
         setMargins(view, 1, value);
     }
 
-    public static void setMarginEnd2(View view, int value) {
+    public static void setMarginEnd(View view, int value) {
         setMargins(view, 4, value);
     }
 

@@ -32,7 +32,7 @@ public abstract class FingerprintHelper {
         if (!isHardwareDetected) {
             // The dialog needs a live activity, so without one it and its event are skipped.
             if (showHint && activity != null) {
-                DialogUtils.createConfirmDialog(activity).setTitleRes(R.string.dailog_fingerprint_title).setDescRes(R.string.dailog_fingerprint_description).setConfirmRes(R.string.common_got_it).create2();
+                DialogUtils.createConfirmDialog(activity).setTitleRes(R.string.dailog_fingerprint_title).setDescRes(R.string.dailog_fingerprint_description).setConfirmRes(R.string.common_got_it).create();
                 AnalyticsTracker.getInstance().logEvent("lock_fingureprint_nofp_dialog_show");
             }
         } else if (!hasEnrolledFingerprints && showHint) {

@@ -166,7 +166,7 @@ public class SetPasswordFragment extends PasswordSetupFragment {
                             mKeyboard.setClickEnable(true);
                             viewHelper.setText(mTipView, R.string.set_password_error);
                             mPasswordInput.showError();
-                            VibrateUtils.vibrate2(getActivity(), 100L);
+                            VibrateUtils.vibrate(getActivity(), 100L);
                             // Only the confirmation is reset; firstStep stays false and
                             // firstPassword is kept.
                             confirmPassword = "";

@@ -283,7 +283,7 @@ public class PetManager {
                 .setLimitRes(R.string.habit_limit)
                 .setMaxLength(15)
                 .setCancelable(false)
-                .setCallback(innerCallback).create2();
+                .setCallback(innerCallback).create();
     }
 
     /**

@@ -68,7 +68,7 @@ public class SyncTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        GoogleSignInHelper.signOut2(app);
+        GoogleSignInHelper.signOut(app);
         FreshStart.reset();
         SyncPrefItemHelper.instance = null;
         SyncHelper.instance = null;
@@ -101,7 +101,7 @@ public class SyncTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        GoogleSignInHelper.signOut2(app);
+        GoogleSignInHelper.signOut(app);
         com.lanleno.utils.ThreadPools.getRecordSaveExecutor().submit(() -> { }).get();
         ComposeScreen.idle();
     }

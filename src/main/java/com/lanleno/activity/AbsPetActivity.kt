@@ -202,7 +202,7 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
                                 .logEvent("clover_limited_sale_100_x_click")
                         }
                     }
-                }).create2()
+                }).create()
         } else {
             UserDiscountDialog!!.show()
         }

@@ -79,7 +79,7 @@ public class ActGroupActivity extends BaseActivity {
                             show(name, shownActs());
                         }
                     }
-                }).create2();
+                }).create();
     }
 
     /** The activities of the other groups, to be checked into this one. */
@@ -104,7 +104,7 @@ public class ActGroupActivity extends BaseActivity {
                         }
                         show(groupName, acts);
                     }
-                }).create2();
+                }).create();
     }
 
     /** An activity made new here (ActCreateActivity hands it back) joins the list. */
@@ -129,7 +129,7 @@ public class ActGroupActivity extends BaseActivity {
                             show(groupName, acts);
                         }
                     }
-                }).create2();
+                }).create();
     }
 
     /** A new group is stored after the others; the acts left out lose their group. */

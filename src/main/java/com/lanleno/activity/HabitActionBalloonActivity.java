@@ -66,6 +66,6 @@ public class HabitActionBalloonActivity extends HabitActionBaseActivity {
                             pressText.setVisibility(View.VISIBLE);
                         }
                     }
-                }).create2());
+                }).create());
     }
 }

@@ -101,7 +101,7 @@ public abstract class GoogleSignInHelper {
      * Builds the same sign-in options as startSignIn so the client being signed out matches the
      * one used to sign in.
      */
-    public static void signOut2(Context context) {
+    public static void signOut(Context context) {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestProfile()
@@ -122,14 +122,14 @@ public abstract class GoogleSignInHelper {
                         // Sign-out happens only for button 0; the caller's callback is forwarded
                         // for every button.
                         if (which == 0) {
-                            signOut2(activity);
+                            signOut(activity);
                         }
                         if (callback != null) {
                             callback.onButtonClicked(dlg, holder, which);
                         }
                     }
                 })
-                .create2();
+                .create();
     }
 
     public static void requestDrivePermissions(final Activity activity, GoogleSignInAccount googleSignInAccount, int rc) {

@@ -69,7 +69,7 @@ public class SetPatternFragment extends PasswordSetupFragment implements LockPat
 
     @Override
     public void onPointConnected(PatternPoint point) {
-        VibrateUtils.vibrate2(getActivity(), 50);
+        VibrateUtils.vibrate(getActivity(), 50);
 
         if (AdapterViewHolder.isViewShow(smallPatternView)) {
             // Mirrors the growing pattern onto the small preview view.
@@ -136,7 +136,7 @@ public class SetPatternFragment extends PasswordSetupFragment implements LockPat
                 smallPatternView.clearPattern();
                 tipText.setText(R.string.unlock_pattern_confirm_error);
                 tipText.setSelected(true);
-                VibrateUtils.vibrate2(getActivity(), 100);
+                VibrateUtils.vibrate(getActivity(), 100);
             }
         }
     }

@@ -103,7 +103,7 @@ public class UnlockPatternActivity extends BaseActivity implements LockPatternVi
 
     @Override
     public void onPointConnected(PatternPoint point) {
-        VibrateUtils.vibrate2(this, 50);
+        VibrateUtils.vibrate(this, 50);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class UnlockPatternActivity extends BaseActivity implements LockPatternVi
             patternView.clearPattern();
             tipText.setText(R.string.unlock_pattern_error);
             tipText.setSelected(true);
-            VibrateUtils.vibrate2(this, 100);
+            VibrateUtils.vibrate(this, 100);
         }
     }
 

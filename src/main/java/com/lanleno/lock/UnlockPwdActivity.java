@@ -54,7 +54,7 @@ public class UnlockPwdActivity extends BaseActivity {
         } else {
             tipText.setText(R.string.unlock_password_error);
             passwordInput.showError();
-            VibrateUtils.vibrate2(this, 100);
+            VibrateUtils.vibrate(this, 100);
         }
     }
 

@@ -179,13 +179,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getVersionName2(context: Context?): String {
+    fun getVersionName(context: Context?): String {
         return AppVersionUtils.getVersionName(context)
     }
 
 
     @JvmStatic
-    fun getSystemLocale2(): Locale {
+    fun getSystemLocale(): Locale {
         return AppVersionUtils.getSystemLocale()
     }
 }

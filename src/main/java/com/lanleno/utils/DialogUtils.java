@@ -136,7 +136,7 @@ public abstract class DialogUtils {
                             }
                         }
                     }
-                }).create2();
+                }).create();
     }
 
     public static void onShareApp(Activity activity) {
@@ -170,7 +170,7 @@ public abstract class DialogUtils {
                             callback.onButtonClicked(dialog, holder, position);
                         }
                     }
-                }).create2();
+                }).create();
                 return;
             }
             ToastUtils.showToast(context, titleRes);
@@ -293,7 +293,7 @@ public abstract class DialogUtils {
                         }
                         DialogUtils.dismissDialogSafely(context, dialog);
                     }
-                }).create2();
+                }).create();
         // Show events are logged only when a dialog was actually created.
         if (ratingDialog != null) {
             AnalyticsTracker.getInstance().logEvent("rateus_set_show");

@@ -12,7 +12,7 @@ import android.os.VibratorManager;
  * older Vibrator calls below that.
  */
 public abstract class VibrateUtils {
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         if (Build.VERSION.SDK_INT < 31) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (Build.VERSION.SDK_INT >= 26) {

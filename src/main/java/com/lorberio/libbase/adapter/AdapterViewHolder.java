@@ -644,19 +644,19 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setMarginEnd(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginEnd2(findView(viewId), margin);
+        ViewUtils.setMarginEnd(findView(viewId), margin);
     }
 
     public void setMarginEnd(View view, int margin) {
-        ViewUtils.setMarginEnd2(view, margin);
+        ViewUtils.setMarginEnd(view, margin);
     }
 
     public void setMarginStart(@IdRes int viewId, int margin) {
-        ViewUtils.setMarginStart2(findView(viewId), margin);
+        ViewUtils.setMarginStart(findView(viewId), margin);
     }
 
     public void setMarginStart(View view, int margin) {
-        ViewUtils.setMarginStart2(view, margin);
+        ViewUtils.setMarginStart(view, margin);
     }
 
     public void setMarginTop(@IdRes int viewId, int margin) {
