@@ -283,7 +283,7 @@ public class SyncHelper {
             e.printStackTrace();
             AppLog.errorTagged(TAG, "queryConfigFileDriveId", "e = " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
-            response.setResultCode(1003).setErrorMessage(e.getMessage());
+            response.setResultCode(RestoreResponse.RESULT_CONFLICT).setErrorMessage(e.getMessage());
         }
         return "-1";
     }
@@ -371,7 +371,7 @@ public class SyncHelper {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.errorTagged(TAG, "readDriveConfigJson", "e = " + e.getMessage());
-            response.setResultCode(1003).setErrorMessage(e.getMessage());
+            response.setResultCode(RestoreResponse.RESULT_CONFLICT).setErrorMessage(e.getMessage());
         } finally {
             // Runs on every path, including when the stream was never opened.
             FileUtils.closeQuietly(inputStream);
@@ -760,7 +760,7 @@ public class SyncHelper {
 
         // This overwrites any earlier code, including 1005, so callers read the outcome from the
         // fail and total counts.
-        response.setResultCode(1001)
+        response.setResultCode(RestoreResponse.RESULT_SUCCESS)
                 .setFailCount(failCount)
                 .setTotalCount(totalCount);
         return response;
@@ -783,7 +783,7 @@ public class SyncHelper {
                 ToastUtils.show(context, R.string.network_error_and_check);
                 if (broadcastListener != null) {
                     // Going through onFinish also clears every registered listener.
-                    broadcastListener.onFinish(new RestoreResponse().setResultCode(1002));
+                    broadcastListener.onFinish(new RestoreResponse().setResultCode(RestoreResponse.RESULT_FAILED));
                 }
                 return;
             }
