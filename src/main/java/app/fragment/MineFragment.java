@@ -842,7 +842,7 @@ public class MineFragment extends BaseFragment {
         // Only placeholder "add habit" rows react, and only when hosted by MainActivity.
         if (item.isAddHabit() && this.getActivity() != null && this.getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) this.getActivity();
-            activity.selectTab(2);
+            activity.selectTab(MainActivity.TAB_HABITS);
         }
     }
 

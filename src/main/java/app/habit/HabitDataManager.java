@@ -271,7 +271,7 @@ public class HabitDataManager {
      * Water is stored in ml; unit 1 shows it in US fluid ounces.
      */
     public static String formatWater(int value, int unit) {
-        if (unit == 1) {
+        if (unit == HabitBean.WATER_UNIT_FLOZ) {
             return mlToOz(value) + " oz";
         }
         return value + " ml";

@@ -53,7 +53,7 @@ public class SetPasswordFragment extends PasswordSetupFragment {
      */
     private String updatePassword(String str, String str2) {
         if (str != null) {
-            if (str2.length() < 4) {
+            if (str2.length() < PasswordInputView.LENGTH) {
                 this.mPasswordInput.setPassword(str);
                 return str2 + str;
             }

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.lanleno.database.act.view.ActListView
 import com.lanleno.database.act.data.ActBean
+import com.lorberio.libbase.ui.view.items.ItemSortLayout
 import sortitem.GroupSortItem
 import moodtracker.selfcare.habittracker.mentalhealth.R
 import theme.DividerColor
@@ -268,7 +269,7 @@ private fun ActListAndroidView(
             modifier = Modifier.fillMaxWidth(),
             factory = { ctx ->
                 ActListView(ctx).apply {
-                    setDragMode(2)
+                    setDragMode(ItemSortLayout.DRAG_MODE_TOUCH)
                     setItems(this, items, onMoreClick)
                     onListReady(this)
                 }
