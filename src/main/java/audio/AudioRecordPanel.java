@@ -149,7 +149,7 @@ public class AudioRecordPanel implements View.OnClickListener {
         if (maxDurationMs < 60 * 1000) {
             ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip_seconds, maxDurationMs / 1000));
         } else {
-            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip, (int) (maxDurationMs / 60 / 1000)));
+            ViewUtils.setTextSafe(limitTipView, activity.getString(R.string.record_limit_tip, maxDurationMs / 60 / 1000));
         }
         AnalyticsTracker.getInstance().logEvent("record_show");
         if (container != null) {

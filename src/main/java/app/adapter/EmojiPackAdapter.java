@@ -98,7 +98,7 @@ public class EmojiPackAdapter extends RecyclerView.Adapter {
 		EmojiPackViewHolder vh = (EmojiPackViewHolder) holder;
 		EmojiPack pack = (EmojiPack) packs.get(position);
 		if (pack.getEmojiList().size() > 0) {
-			EmojiEntry entry = (EmojiEntry) pack.getEmojiList().get(0);
+			EmojiEntry entry = pack.getEmojiList().get(0);
 			if (entry.isCustom()) {
 				vh.emojiImage.setVisibility(View.VISIBLE);
 				vh.emojiText.setVisibility(View.GONE);

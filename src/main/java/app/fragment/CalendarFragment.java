@@ -329,7 +329,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
         String filterItem = SharedPrefUtils.extractSuffix(calendarFilterMode);
         // The default title is set first. It stays when the filtered act or group can no longer be
         // found in ActManager.
-        holder.setText(R.id.calendar_filter_name, (int) R.string.calendar_moods);
+        holder.setText(R.id.calendar_filter_name, R.string.calendar_moods);
         if (calendarFilterMode.startsWith("act_")) {
             ActBean actBean = ActManager.getInstance().findBeanBySyncId(filterItem);
             if (actBean != null) {

@@ -616,7 +616,7 @@ public class MineFragment extends BaseFragment {
             ArrayList recordDaysInWeek = new ArrayList();
             ArrayList habitStreakModels = new ArrayList();
 
-            for (HabitEntry habitEntry : (List<HabitEntry>) HabitDataManager.getInstance().getHabitEntries()) {
+            for (HabitEntry habitEntry : HabitDataManager.getInstance().getHabitEntries()) {
                 HashMap weeklyRecords = new HashMap();
                 List<HabitRecord> mutableRecords = habitEntry.getHabitRecords();
                 if (mutableRecords != null) {

@@ -300,8 +300,8 @@ public abstract class DiaryPdfDrawer {
         verticalOffset = (48 - textHeight) / 2;
 
 
-        canvas.translate((int) (pdfPageCanvas.getContentBounds().right
-                        - textWidth),
+        canvas.translate(pdfPageCanvas.getContentBounds().right
+                        - textWidth,
                 pdfPageCanvas.getYOffset() + verticalOffset);
 
         textCell.draw(canvas);

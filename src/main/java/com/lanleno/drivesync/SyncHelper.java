@@ -192,7 +192,7 @@ public class SyncHelper {
         if (progress < 89f) {
             ThreadPools.getSyncTaskExecutor().execute(() -> {
                 float currentProgress = progress;
-                float interval = (float) (99 - currentProgress) / 10;
+                float interval = (99 - currentProgress) / 10;
                 while (currentProgress < 99) {
                     try {
                         Thread.sleep(120);

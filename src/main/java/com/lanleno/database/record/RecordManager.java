@@ -379,11 +379,11 @@ public class RecordManager{
 
             Long recordKey = recordBean.getRecordKey();
 
-            for (RecordActRef actRef : (List<RecordActRef>) recordEntryRelate.recordActRefs) {
+            for (RecordActRef actRef : recordEntryRelate.recordActRefs) {
                 actRef.setRecordKey(recordKey);
                 recordActRefs.add(actRef);
             }
-            for (RecordActRef actRef : (List<RecordActRef>) recordEntryRelate.deleteRecordActRefs) {
+            for (RecordActRef actRef : recordEntryRelate.deleteRecordActRefs) {
                 actRef.setRecordKey(recordKey);
                 deleteRecordActRefs.add(actRef);
             }

@@ -394,7 +394,7 @@ public class ResourceSkin extends AbsResource<SkinEntry, String> {
     public synchronized void downloadSkinZip(final SkinEntry skinEntry, final DownloadListener listener) {
         String dataId = getDataId(skinEntry);
         resLog("downloadSkinZip", "skinId = " + dataId);
-        SkinEntry dataEntry = (SkinEntry) findDataByEntry(skinEntry, dataList);
+        SkinEntry dataEntry = findDataByEntry(skinEntry, dataList);
         // A skin not in dataList fails through the callback with the caller's entry.
         if (dataEntry == null) {
             resLog("downloadSkinZip", "skin entry no found");

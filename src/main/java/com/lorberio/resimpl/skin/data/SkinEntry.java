@@ -822,7 +822,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         // The override is used only when both width and height are set. A single dimension is
         // ignored.
         if (overrideWidth != null && overrideHeight != null) {
-            requestOptions = (RequestOptions) requestOptions.override(overrideWidth, overrideHeight);
+            requestOptions = requestOptions.override(overrideWidth, overrideHeight);
         }
 
         RequestBuilder<Bitmap> builder = Glide.with(context)
