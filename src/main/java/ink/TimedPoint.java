@@ -37,8 +37,7 @@ public class TimedPoint
 	{
 		float dist = distanceTo(other);
 		long difftime = timestamp - other.timestamp;
-		float speed = dist / difftime;
-		return speed;
+		return dist / difftime;
 	}
 
 	public TimedPoint(float x, float y)

@@ -55,8 +55,7 @@ public class PetSuitAdapter extends SkinBaseAdapter
 
     @Override
     public AdapterViewHolder onCreateBaseViewHolder(View itemView, int viewType) {
-        final AdapterViewHolder holder = super.onCreateBaseViewHolder(itemView, viewType);
-        return holder;
+        return super.onCreateBaseViewHolder(itemView, viewType);
     }
 
     /**

@@ -81,8 +81,7 @@ public class PetGuideController {
             if (availableTypes.size() > 1) {
                 ListShuffler.shuffle(availableTypes);
             }
-            String randType = (String) availableTypes.get(0);
-            return randType;
+            return (String) availableTypes.get(0);
         }
         return null;
     }

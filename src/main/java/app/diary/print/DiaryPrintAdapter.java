@@ -133,8 +133,7 @@ public class DiaryPrintAdapter extends PrintDocumentAdapter {
                 return false;
             }
 
-            boolean done = writePdf(context, pdf, attr, pageNumberToPrint, list, destination, cancellationSignal);
-            return done;
+            return writePdf(context, pdf, attr, pageNumberToPrint, list, destination, cancellationSignal);
         } catch (Exception e) {
             e.printStackTrace();
         }

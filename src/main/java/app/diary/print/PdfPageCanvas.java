@@ -82,8 +82,7 @@ public class PdfPageCanvas {
     public int getRemainingHeight() {
         // Equals contentBounds.bottom - yOffset. Example: bottom 701 and yOffset 600 leave 101. It
         // can go negative after an advance that does not fit.
-        int height = contentBounds.height() - yOffset + contentBounds.top;
-        return height;
+        return contentBounds.height() - yOffset + contentBounds.top;
     }
     public void setColorFilter(ColorMatrixColorFilter colorFilter){
         textPaint.setColorFilter(colorFilter);

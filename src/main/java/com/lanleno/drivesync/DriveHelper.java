@@ -154,8 +154,7 @@ public class DriveHelper {
      * The caller owns the returned stream and must close it.
      */
     public InputStream openFileStream(String fileId) throws IOException {
-        InputStream is = drive.files().get(fileId).executeMediaAsInputStream();
-        return is;
+        return drive.files().get(fileId).executeMediaAsInputStream();
     }
 
     public List<File> listFiles(String whereString) throws IOException {

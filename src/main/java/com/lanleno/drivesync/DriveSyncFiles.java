@@ -113,8 +113,7 @@ public abstract class DriveSyncFiles {
 		values.put (MediaStore.MediaColumns.MIME_TYPE, mimeType);
 
 		Uri extContentUri = getDownloadsUri ();
-		Uri uri = context.getContentResolver ().insert (extContentUri, values);
-		return uri;
+		return context.getContentResolver ().insert (extContentUri, values);
 	}
 
 

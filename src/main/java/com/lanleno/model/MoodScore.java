@@ -37,8 +37,7 @@ public class MoodScore {
 
     public String formatAverage(DecimalFormat format) {
         float average = weightedAverage();
-        String text = (average < 0) ? "-" : format.format(average);
-        return text;
+        return (average < 0) ? "-" : format.format(average);
     }
 
     public int lowCount() {

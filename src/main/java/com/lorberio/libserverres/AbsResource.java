@@ -338,8 +338,7 @@ public abstract class AbsResource<T, K> {
      */
     public <E> E parseConfigJson(String json, Class<E> clss) {
         try {
-            E waterMark = new Gson().fromJson(json, clss);
-            return waterMark;
+            return new Gson().fromJson(json, clss);
         } catch (Exception e) {
             resLog("parseConfigJson", "exception = " + e.getMessage());
         }

@@ -35,8 +35,7 @@ public class ListenerMap {
     }
 
     public HashSet getListenerSet(Object obj) {
-        HashSet set = (HashSet)this.listeners.get(obj);
-        return set;
+        return (HashSet)this.listeners.get(obj);
     }
 
     public boolean isListening(Object obj, Object listener) {

@@ -124,8 +124,7 @@ public class ResourceDrawBgManager {
 
             Type type = new TypeToken<ArrayList<DrawBgEntry>>() {
             }.getType();
-            List<DrawBgEntry> drawBgEntryList = gson.fromJson(list, type);
-            return drawBgEntryList;
+            return gson.fromJson(list, type);
         } catch (Exception e) {
             resLog("parseBgEntryListJson", "exception = " + e.getMessage());
         }

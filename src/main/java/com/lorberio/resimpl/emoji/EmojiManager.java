@@ -194,8 +194,7 @@ public class EmojiManager {
     }
 
     public static Matcher matchEmoji(CharSequence charSequence) {
-        Matcher matcher = PATTERN.matcher(charSequence);
-        return matcher;
+        return PATTERN.matcher(charSequence);
     }
 
     /**

@@ -760,8 +760,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         if (!StringUtils.isBlank(drawableName)) {
             int resId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
             if (resId != 0) {
-                Drawable icTempDraw = ContextCompat.getDrawable(context, resId);
-                return icTempDraw;
+                return ContextCompat.getDrawable(context, resId);
             }
         }
         return null;
