@@ -18,49 +18,49 @@ public class DateUtils {
 	public static volatile DateUtils instance;
 	public static final String[] MONTHS_PL = {"STYCZEŃ","LUTY","MARZEC","KWIECIEŃ","MAJ","CZERWIEC","LIPIEC","SIERPIEŃ","WRZESIEŃ","PAŹDZIERNIK","LISTOPAD","GRUDZIEŃ"};
 
-	public static String getDatePattern(int i) {
-		return getDatePattern(i, "/");
+	public static String getDatePattern(int dateFormat) {
+		return getDatePattern(dateFormat, "/");
 	}
 
 	/**
 	 * 3 gives day first, 2 gives month first, and any other value gives year first. For example,
 	 * (3, ".") gives "dd.MM.yyyy".
 	 */
-	public static String getDatePattern(int i, String str) {
-		if (i == 3) {
-			return "dd" + str + "MM" + str + "yyyy";
+	public static String getDatePattern(int dateFormat, String separator) {
+		if (dateFormat == 3) {
+			return "dd" + separator + "MM" + separator + "yyyy";
 		}
-		return i == 2 ? "MM" + str + "dd" + str + "yyyy" : "yyyy" + str + "MM" + str + "dd";
+		return dateFormat == 2 ? "MM" + separator + "dd" + separator + "yyyy" : "yyyy" + separator + "MM" + separator + "dd";
 	}
 
-	public static String getDayMonthPattern(int i) {
-		return getDayMonthPattern(i, "/");
+	public static String getDayMonthPattern(int dateFormat) {
+		return getDayMonthPattern(dateFormat, "/");
 	}
 
 	/**
 	 * Any value other than 3 puts the month first.
 	 */
-	public static String getDayMonthPattern(int i, String str) {
-		return i == 3 ? "dd" + str + "MM" : i == 2 ? "MM" + str + "dd" : "MM" + str + "dd";
+	public static String getDayMonthPattern(int dateFormat, String separator) {
+		return dateFormat == 3 ? "dd" + separator + "MM" : dateFormat == 2 ? "MM" + separator + "dd" : "MM" + separator + "dd";
 	}
 
-	public static String getShortDayMonthPattern(int i) {
-		return getShortDayMonthPattern(i, "/");
+	public static String getShortDayMonthPattern(int dateFormat) {
+		return getShortDayMonthPattern(dateFormat, "/");
 	}
 
-	public static String getShortDayMonthPattern(int i, String str) {
-		return i == 3 ? "d" + str + "M" : i == 2 ? "M" + str + "d" : "M" + str + "d";
+	public static String getShortDayMonthPattern(int dateFormat, String separator) {
+		return dateFormat == 3 ? "d" + separator + "M" : dateFormat == 2 ? "M" + separator + "d" : "M" + separator + "d";
 	}
 
 	/**
 	 * True selects the 24-hour clock.
 	 */
-	public static String getTimePattern(boolean z) {
-		return z ? "HH:mm" : "hh:mm a";
+	public static String getTimePattern(boolean is24Hour) {
+		return is24Hour ? "HH:mm" : "hh:mm a";
 	}
 
-	public static boolean isSameDay(long j, long j2) {
-		return isSameDay(getCalendar(j), getCalendar(j2));
+	public static boolean isSameDay(long time1, long time2) {
+		return isSameDay(getCalendar(time1), getCalendar(time2));
 	}
 
 	public static boolean isSameDay(Calendar calendar, Calendar calendar2) {
@@ -71,8 +71,8 @@ public class DateUtils {
 		return getYear(calendar) == getYear(calendar2);
 	}
 
-	public static boolean isToday(long j) {
-		return isSameDay(j, System.currentTimeMillis());
+	public static boolean isToday(long time) {
+		return isSameDay(time, System.currentTimeMillis());
 	}
 
 	public static boolean isCurrentTimeBetween(long start, long end) {
@@ -95,8 +95,8 @@ public class DateUtils {
 		return calendar.getTimeInMillis();
 	}
 
-	public static long getNowWithDateOf(long j) {
-		return copyDate(System.currentTimeMillis(), j);
+	public static long getNowWithDateOf(long date) {
+		return copyDate(System.currentTimeMillis(), date);
 	}
 
 	public static long withTime(long dateTimestamp, int hourOfDay, int minute) {
@@ -108,17 +108,17 @@ public class DateUtils {
 		return calendar.getTimeInMillis();
 	}
 
-	public static Date parseDate(String str, String str2) {
-		return parseDate(str, str2, Locale.getDefault());
+	public static Date parseDate(String text, String pattern) {
+		return parseDate(text, pattern, Locale.getDefault());
 	}
 
 	/**
 	 * Returns null both for null input and for any parse failure.
 	 */
-	public static Date parseDate(String str, String str2, Locale locale) {
-		if (str != null) {
+	public static Date parseDate(String text, String pattern, Locale locale) {
+		if (text != null) {
 			try {
-				return new SimpleDateFormat(str2, locale).parse(str);
+				return new SimpleDateFormat(pattern, locale).parse(text);
 			} catch (Exception e) {
 			}
 		}
@@ -154,8 +154,8 @@ public class DateUtils {
 	 * Expects Calendar.DAY_OF_WEEK numbering, where 1 is Sunday. Any value outside 1 to 7 yields
 	 * null.
 	 */
-	public static DayOfWeek getWeekDay(int i) {
-		switch (i) {
+	public static DayOfWeek getWeekDay(int dayOfWeek) {
+		switch (dayOfWeek) {
             case 1:
 				return DayOfWeek.SUNDAY;
 			case 2:
@@ -179,45 +179,45 @@ public class DateUtils {
 		return getStartOfDay(System.currentTimeMillis());
 	}
 
-	public static long getEndOfDay(long j) {
-		return getEndOfDay(j, 0);
+	public static long getEndOfDay(long time) {
+		return getEndOfDay(time, 0);
 	}
 
 	/**
-	 * Returns the last millisecond before the start of day i + 1. With i = 0 this is 23:59:59.999
+	 * Returns the last millisecond before the start of day dayOffset + 1. With dayOffset = 0 this is 23:59:59.999
 	 * of the same day.
 	 */
-	public static long getEndOfDay(long j, int i) {
-		return getStartOfDay(j, i + 1) - 1;
+	public static long getEndOfDay(long time, int dayOffset) {
+		return getStartOfDay(time, dayOffset + 1) - 1;
 	}
 
-	public static long getStartOfDay(long j) {
-		return getStartOfDay(j, 0);
+	public static long getStartOfDay(long time) {
+		return getStartOfDay(time, 0);
 	}
 
-	public static long getStartOfDay(long j, int i) {
-		Calendar calendar = getCalendar(j);
+	public static long getStartOfDay(long time, int dayOffset) {
+		Calendar calendar = getCalendar(time);
 		calendar.set(getYear(calendar), getMonth(calendar), getDayOfMonth(calendar), 0, 0, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		// The days are added after midnight is set, so Calendar handles the month and year
 		// rollover.
-		calendar.add(Calendar.DAY_OF_YEAR, i);
+		calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
 		return calendar.getTimeInMillis();
 	}
 
-	public static long getEndOfMonth(long j) {
-		return getStartOfNextMonth(j) - 1;
+	public static long getEndOfMonth(long time) {
+		return getStartOfNextMonth(time) - 1;
 	}
 
-	public static long getStartOfMonth(long j) {
-		Calendar calendar = getCalendar(j);
+	public static long getStartOfMonth(long time) {
+		Calendar calendar = getCalendar(time);
 		calendar.set(getYear(calendar), getMonth(calendar), 1, 0, 0, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTimeInMillis();
 	}
 
-	public static long getStartOfNextMonth(long j) {
-		Calendar calendar = getCalendar(j);
+	public static long getStartOfNextMonth(long time) {
+		Calendar calendar = getCalendar(time);
 		int year = getYear(calendar);
 		// December (11) becomes 12, which turns into month 0 of the next year.
 		int month = getMonth(calendar) + 1;
@@ -230,8 +230,8 @@ public class DateUtils {
 		return calendar.getTimeInMillis();
 	}
 
-	public static long getStartOfPreviousMonth(long j) {
-		Calendar calendar = getCalendar(j);
+	public static long getStartOfPreviousMonth(long time) {
+		Calendar calendar = getCalendar(time);
 		int year = getYear(calendar);
 		// January gives -1, which the lenient Calendar resolves to December of the previous year.
 		int month = getMonth(calendar) - 1;
@@ -244,17 +244,17 @@ public class DateUtils {
 		return calendar.getTimeInMillis();
 	}
 
-	public static long getEndOfPreviousMonth(long j) {
-		return getStartOfMonth(j) - 1;
+	public static long getEndOfPreviousMonth(long time) {
+		return getStartOfMonth(time) - 1;
 	}
 
-	public static long getEndOfWeek(Date date, int i) {
+	public static long getEndOfWeek(Date date, int dayOfWeek) {
 		// The end of the week is the end of the sixth day after its start.
-		return getEndOfDay(getStartOfWeek(date, i), 6);
+		return getEndOfDay(getStartOfWeek(date, dayOfWeek), 6);
 	}
 
-	public static long getStartOfWeek(long j, int i) {
-		return getStartOfWeek(new Date(j), i);
+	public static long getStartOfWeek(long time, int dayOfWeek) {
+		return getStartOfWeek(new Date(time), dayOfWeek);
 	}
 
 	public static long getStartOfWeek(Date date, int dayOfWeek) {
@@ -273,25 +273,25 @@ public class DateUtils {
 
 	// Counts consecutive days (newest first) ending today or yesterday
 	public static int countStreakDays(List list, String str) {
-		int i = 0;
+		int streak = 0;
 		// Sorts the caller's list in place, newest first. Elements must be Long.
 		Collections.sort(list);
 		Collections.reverse(list);
 		long currentTimeMillis = System.currentTimeMillis();
 		Calendar instance = Calendar.getInstance();
 		Calendar instance2 = Calendar.getInstance();
-		long j = -1;
+		long lastDay = -1;
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
 			long longValue = (Long) it.next();
-			if (j == -1) {
+			if (lastDay == -1) {
 				// A future timestamp starts the streak without a date check.
 				if (longValue > currentTimeMillis) {
-					j = longValue;
+					lastDay = longValue;
 				} else {
 					instance2.setTimeInMillis(longValue);
 					if (isSameDay(instance, instance2)) {
-						j = longValue;
+						lastDay = longValue;
 					} else {
 						// The newest past entry must be today or yesterday, otherwise the streak
 						// is 0.
@@ -299,11 +299,11 @@ public class DateUtils {
 						if (!isSameDay(instance, instance2)) {
 							break;
 						}
-						j = longValue;
+						lastDay = longValue;
 					}
 				}
 			} else {
-				instance.setTimeInMillis(j);
+				instance.setTimeInMillis(lastDay);
 				instance2.setTimeInMillis(longValue);
 				// Extra entries on an already counted day are skipped, so each day counts once.
 				if (isSameDay(instance, instance2)) {
@@ -311,21 +311,21 @@ public class DateUtils {
 				} else {
 					// The next entry must fall exactly one day before the last counted day, or the
 					// streak ends.
-					instance.setTimeInMillis(j - 86400000);
+					instance.setTimeInMillis(lastDay - 86400000);
 					if (!isSameDay(instance, instance2)) {
 						break;
 					}
-					j = longValue;
+					lastDay = longValue;
 				}
 			}
-			i++;
+			streak++;
 		}
-		return i;
+		return streak;
 	}
 
-	public static Calendar createCalendar(int i, int i2, int i3) {
+	public static Calendar createCalendar(int year, int month, int day) {
 		Calendar instance = Calendar.getInstance();
-		instance.set(i, i2, i3);
+		instance.set(year, month, day);
 		return instance;
 	}
 
@@ -355,10 +355,10 @@ public class DateUtils {
 		return calendar.get(Calendar.MINUTE);
 	}
 
-	public static int getDaysBetween(long j, long j2) {
+	public static int getDaysBetween(long time1, long time2) {
 		// The order of the arguments does not matter. For example, start of 1 March to start of 4
 		// March gives 259200000 / 86400000 = 3.
-		return (int) Math.round(Math.abs(getStartOfDay(j2) - getStartOfDay(j)) / 86400000.0);
+		return (int) Math.round(Math.abs(getStartOfDay(time2) - getStartOfDay(time1)) / 86400000.0);
 	}
 
 	public static int getSecond(Calendar calendar) {
@@ -373,9 +373,9 @@ public class DateUtils {
 		return calendar.get(Calendar.YEAR);
 	}
 
-	public static Calendar getCalendar(long j) {
+	public static Calendar getCalendar(long time) {
 		Calendar instance = Calendar.getInstance();
-		instance.setTime(new Date(j));
+		instance.setTime(new Date(time));
 		return instance;
 	}
 
