@@ -12,24 +12,24 @@ import app.intent.AppLog;
 
 public abstract class ResourceLoaderBase {
     /**
-     * Resolves str under the app's internal files directory and creates any missing directories.
+     * Resolves path under the app's internal files directory and creates any missing directories.
      * The File is returned whether or not mkdirs succeeded.
      */
-    public static File getAppDir(String str) {
-        File file = new File(MainApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + str);
+    public static File getAppDir(String path) {
+        File file = new File(MainApplication.getAppContext().getFilesDir().getAbsolutePath() + File.separator + path);
         if (!FileChecker.exists(file)) {
             file.mkdirs();
         }
         return file;
     }
 
-    public void log(String method, String e2) {
-        AppLog.errorTagged("ServerRes", method, e2);
+    public void log(String method, String message) {
+        AppLog.errorTagged("ServerRes", method, message);
     }
 
-    public void logRes(String tag, String method, String e2) {
+    public void logRes(String tag, String method, String message) {
         // The tag is appended to the log tag, so "skin" logs under "ServerRes-skin".
-        AppLog.errorTagged("ServerRes-" + tag, method, e2);
+        AppLog.errorTagged("ServerRes-" + tag, method, message);
     }
 
     public abstract List getResourceList();

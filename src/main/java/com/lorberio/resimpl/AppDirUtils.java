@@ -46,68 +46,68 @@ public class AppDirUtils {
     /**
      * Only the parent directory is created; the file itself is not.
      */
-    public static File getColoringWorkFile(String str) {
-        return new File(getColoringWorkDir(), str);
+    public static File getColoringWorkFile(String fileName) {
+        return new File(getColoringWorkDir(), fileName);
     }
 
     public static File getHabitDrawsDir() {
         return getAppDir("habit" + File.separator + "draws");
     }
 
-    public static File getHabitRecordDrawDir(String str) {
-        return getHabitRecordsDir(str, "draws");
+    public static File getHabitRecordDrawDir(String syncId) {
+        return getHabitRecordsDir(syncId, "draws");
     }
 
-    public static File getHabitRecordDrawFile(String str, String str2) {
-        return new File(getHabitRecordDrawDir(str), str2);
+    public static File getHabitRecordDrawFile(String syncId, String fileName) {
+        return new File(getHabitRecordDrawDir(syncId), fileName);
     }
 
-    public static File getHabitRecordPicFile(String str, String str2) {
-        return new File(getHabitRecordPicsDir(str), str2);
+    public static File getHabitRecordPicFile(String syncId, String fileName) {
+        return new File(getHabitRecordPicsDir(syncId), fileName);
     }
 
-    public static File getHabitRecordPicsDir(String str) {
-        return getHabitRecordsDir(str, "pics");
+    public static File getHabitRecordPicsDir(String syncId) {
+        return getHabitRecordsDir(syncId, "pics");
     }
 
     /**
-     * Layout is habit_records/str/str2, so ("42", "pics") gives habit_records/42/pics.
+     * Layout is habit_records/syncId/subDir, so ("42", "pics") gives habit_records/42/pics.
      */
-    public static File getHabitRecordsDir(String str, String str2) {
-        String str3 = File.separator;
-        return getAppDir("habit_records" + str3 + str + str3 + str2);
+    public static File getHabitRecordsDir(String syncId, String subDir) {
+        String separator = File.separator;
+        return getAppDir("habit_records" + separator + syncId + separator + subDir);
     }
 
     public static File getMoodDiaryDrawsDir() {
         return getAppDir("mooddiary" + File.separator + "draws");
     }
 
-    public static File getMoodRecordAudioFile(String str, String str2) {
-        return new File(getMoodRecordAudiosDir(str), str2);
+    public static File getMoodRecordAudioFile(String syncId, String fileName) {
+        return new File(getMoodRecordAudiosDir(syncId), fileName);
     }
 
-    public static File getMoodRecordAudiosDir(String str) {
-        return getMoodRecordsDir(str, "audios");
+    public static File getMoodRecordAudiosDir(String syncId) {
+        return getMoodRecordsDir(syncId, "audios");
     }
 
-    public static File getMoodRecordPicFile(String str, String str2) {
-        return new File(getMoodRecordPicsDir(str), str2);
+    public static File getMoodRecordPicFile(String syncId, String fileName) {
+        return new File(getMoodRecordPicsDir(syncId), fileName);
     }
 
-    public static File getMoodRecordPicsDir(String str) {
-        return getMoodRecordsDir(str, "pics");
+    public static File getMoodRecordPicsDir(String syncId) {
+        return getMoodRecordsDir(syncId, "pics");
     }
 
     /**
      * Mood records live under "records", not "mood": ("42", "audios") gives records/42/audios.
      */
-    public static File getMoodRecordsDir(String str, String str2) {
-        String str3 = File.separator;
-        return getAppDir("records" + str3 + str + str3 + str2);
+    public static File getMoodRecordsDir(String syncId, String subDir) {
+        String separator = File.separator;
+        return getAppDir("records" + separator + syncId + separator + subDir);
     }
 
-    public static File getMoodRecordsRootDir(String str) {
-        return getAppDir("records" + File.separator + str);
+    public static File getMoodRecordsRootDir(String syncId) {
+        return getAppDir("records" + File.separator + syncId);
     }
 
     public static File getSkinResourceDir() {
@@ -118,8 +118,8 @@ public class AppDirUtils {
         return getAppDir("skins" + File.separator + "resourceTemp");
     }
 
-    public static File getSyncDir(String str) {
-        return getAppDirNoCache("sync" + File.separator + str);
+    public static File getSyncDir(String subDir) {
+        return getAppDirNoCache("sync" + File.separator + subDir);
     }
 
     public static File getSyncDownloadDir() {

@@ -131,8 +131,8 @@ public class ResourceDrawBgManager {
         return new ArrayList<>();
     }
 
-    public static void resLog(String module, String str) {
-        AppLog.errorTagged(TAG, module, str);
+    public static void resLog(String module, String message) {
+        AppLog.errorTagged(TAG, module, message);
     }
 
     /**
