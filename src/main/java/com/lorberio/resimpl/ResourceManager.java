@@ -60,12 +60,12 @@ public class ResourceManager extends ResourceLoaderBase {
         this.mRetrofitListenerMap = new ListenerMap();
     }
 
-    private synchronized void clearListener(String str) {
-        this.mRetrofitListenerMap.clearListeners(str);
+    private synchronized void clearListener(String url) {
+        this.mRetrofitListenerMap.clearListeners(url);
     }
 
-    private synchronized void clearListener(String str, HashSet<RetrofitListener> finished) {
-        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+    private synchronized void clearListener(String url, HashSet<RetrofitListener> finished) {
+        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
         List<RetrofitListener> added = new ArrayList<>();
         if (listenerSet != null) {
             for (RetrofitListener listener : listenerSet) {
@@ -74,9 +74,9 @@ public class ResourceManager extends ResourceLoaderBase {
                 }
             }
         }
-        clearListener(str);
+        clearListener(url);
         for (RetrofitListener listener : added) {
-            this.mRetrofitListenerMap.addListener(str, listener);
+            this.mRetrofitListenerMap.addListener(url, listener);
         }
     }
 
@@ -84,32 +84,32 @@ public class ResourceManager extends ResourceLoaderBase {
      * Only reached through handler posts, so listeners run on the main thread. Callbacks that
      * arrive after clearListener find no listeners and do nothing.
      */
-    private synchronized void notifyOnFinish(String str, boolean z2, String str2) {
-        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+    private synchronized void notifyOnFinish(String url, boolean done, String err) {
+        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
         if (listenerSet != null) {
             Iterator<RetrofitListener> it = listenerSet.iterator();
             while (it.hasNext()) {
-                it.next().onFinish(str, z2, str2);
+                it.next().onFinish(url, done, err);
             }
         }
     }
 
-    private synchronized void notifyOnProgress(String str, long j, long j2) {
-        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+    private synchronized void notifyOnProgress(String url, long cur, long max) {
+        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
         if (listenerSet != null) {
             Iterator<RetrofitListener> it = listenerSet.iterator();
             while (it.hasNext()) {
-                it.next().onProgress(str, j, j2);
+                it.next().onProgress(url, cur, max);
             }
         }
     }
 
-    private synchronized void notifyOnStart(String str) {
-        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+    private synchronized void notifyOnStart(String url) {
+        HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
         if (listenerSet != null) {
             Iterator<RetrofitListener> it = listenerSet.iterator();
             while (it.hasNext()) {
-                it.next().onStart(str);
+                it.next().onStart(url);
             }
         }
     }
@@ -152,15 +152,15 @@ public class ResourceManager extends ResourceLoaderBase {
      * Returns null for null, blank or unparseable input. Parse failures go to Crashlytics and the
      * log instead of being thrown.
      */
-    private ResourceConfig parseStringToConfig(String str) {
-        if (str != null) {
+    private ResourceConfig parseStringToConfig(String json) {
+        if (json != null) {
             try {
-                if (str.trim().length() > 0) {
-                    return new Gson().fromJson(str, ResourceConfig.class);
+                if (json.trim().length() > 0) {
+                    return new Gson().fromJson(json, ResourceConfig.class);
                 }
-            } catch (Exception e2) {
-                FirebaseCrashlytics.getInstance().recordException(e2);
-                log("parseStringToConfig ", "e = " + e2.getMessage());
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+                log("parseStringToConfig ", "e = " + e.getMessage());
             }
             return null;
         }
@@ -171,11 +171,11 @@ public class ResourceManager extends ResourceLoaderBase {
      * Check and add happen under one lock. A false return means the URL is already downloading and
      * the caller must not start another.
      */
-    public synchronized boolean addRequestUrl(String str) {
-        if (this.downloadingUrl.contains(str)) {
+    public synchronized boolean addRequestUrl(String url) {
+        if (this.downloadingUrl.contains(url)) {
             return false;
         }
-        this.downloadingUrl.add(str);
+        this.downloadingUrl.add(url);
         return true;
     }
 
@@ -185,60 +185,60 @@ public class ResourceManager extends ResourceLoaderBase {
      * Clearing of the listeners registered by then is posted to the same handler, so callbacks
      * queued before it still reach the listeners.
      */
-    public void downloadResFile(final String str, File file, File file2) {
-        if (addRequestUrl(str)) {
+    public void downloadResFile(final String url, File localPath, File localPathTmp) {
+        if (addRequestUrl(url)) {
             try {
                 // Each callback is reposted to the main handler, so listeners never run on the
                 // download thread.
-                RetrofitHelper.getInstance().downloadFile(str, file, file2, new RetrofitListener() {
+                RetrofitHelper.getInstance().downloadFile(url, localPath, localPathTmp, new RetrofitListener() {
                     @Override
                     public String getUrl() {
-                        return str;
+                        return url;
                     }
 
                     @Override
-                    public void onFinish(final String str2, final boolean z2, final String str3) {
+                    public void onFinish(final String url, final boolean done, final String err) {
                         ResourceManager.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ResourceManager.this.notifyOnFinish(str2, z2, str3);
+                                ResourceManager.this.notifyOnFinish(url, done, err);
                             }
                         });
                     }
 
                     @Override
-                    public void onProgress(final String str2, final long j, final long j2) {
+                    public void onProgress(final String url, final long cur, final long max) {
                         ResourceManager.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ResourceManager.this.notifyOnProgress(str2, j, j2);
+                                ResourceManager.this.notifyOnProgress(url, cur, max);
                             }
                         });
                     }
 
                     @Override
-                    public void onStart(final String str2) {
+                    public void onStart(final String url) {
                         ResourceManager.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ResourceManager.this.notifyOnStart(str2);
+                                ResourceManager.this.notifyOnStart(url);
                             }
                         });
                     }
                 });
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             final HashSet<RetrofitListener> finished;
             synchronized (this) {
-                removeRequestUrl(str);
-                HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(str);
+                removeRequestUrl(url);
+                HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
                 finished = listenerSet == null ? new HashSet<RetrofitListener>() : new HashSet<RetrofitListener>(listenerSet);
             }
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ResourceManager.this.clearListener(str, finished);
+                    ResourceManager.this.clearListener(url, finished);
                 }
             });
         }
@@ -281,26 +281,26 @@ public class ResourceManager extends ResourceLoaderBase {
      * Only onStart reaches retrofitListener. Finish and progress are swallowed by the wrapper
      * registered in its place.
      */
-    public void downloadSkinResFileAsync(String str, File file, File file2, final RetrofitListener retrofitListener) {
-        downloadResFileAsync(str, file, file2, new RetrofitListener() {
+    public void downloadSkinResFileAsync(String url, File localPath, File localPathTmp, final RetrofitListener retrofitListener) {
+        downloadResFileAsync(url, localPath, localPathTmp, new RetrofitListener() {
             @Override
             public String getUrl() {
-                return str;
+                return url;
             }
 
             @Override
-            public void onFinish(String str2, boolean z2, String str3) {
+            public void onFinish(String url, boolean done, String err) {
             }
 
             @Override
-            public void onProgress(String str2, long j, long j2) {
+            public void onProgress(String url, long cur, long max) {
             }
 
             @Override
-            public void onStart(String str2) {
+            public void onStart(String url) {
                 RetrofitListener retrofitListener2 = retrofitListener;
                 if (retrofitListener2 != null) {
-                    retrofitListener2.onStart(str2);
+                    retrofitListener2.onStart(url);
                 }
             }
         });
@@ -382,8 +382,8 @@ public class ResourceManager extends ResourceLoaderBase {
         return parseStringToConfig(readAssetText);
     }
 
-    public synchronized void removeRequestUrl(String str) {
-        this.downloadingUrl.remove(str);
+    public synchronized void removeRequestUrl(String url) {
+        this.downloadingUrl.remove(url);
     }
 
     @Override
@@ -397,9 +397,9 @@ public class ResourceManager extends ResourceLoaderBase {
                 StringUtils.isBlank(resourceConfig.getRootUrl());
                 log("saveResourceConfig", "configJson = " + json);
             }
-        } catch (Exception e2) {
-            FirebaseCrashlytics.getInstance().recordException(e2);
-            log("saveResourceConfig ", "e = " + e2.getMessage());
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            log("saveResourceConfig ", "e = " + e.getMessage());
         }
     }
 }
