@@ -4,5 +4,5 @@ package app.habit.compose;
  * Single-method interface carrying one boolean value.
  */
 public interface BooleanCallback {
-    void onBoolean(boolean z);
+    void onBoolean(boolean value);
 }

@@ -94,7 +94,7 @@ internal object HabitColoringComposeBridge {
         onEditShareItem: ItemIndexCallback,
         onBoundsChanged: RectCallback,
     ) {
-        // onBoundsChanged passes bounds.f, i, g and c to onRect in that order, each cut to Int by
+        // onBoundsChanged passes bounds.left, top, right and bottom to onRect in that order, each cut to Int by
         // toInt, which truncates toward zero (12.9 gives 12, -0.5 gives 0). Gallery and history
         // clicks pass both the item and its index. The gallery uses ColoringEntryCallback, and
         // history and share-edit use ItemIndexCallback.
