@@ -47,23 +47,23 @@ public class SetPasswordFragment extends PasswordSetupFragment {
     public AdapterViewHolder viewHelper;
 
     /**
-     * A non-null str is a digit press and a null str is a delete. Digits are appended only while
+     * A non-null key is a digit press and a null key is a delete. Digits are appended only while
      * fewer than 4 are held, so "12" plus "3" gives "123" but "1234" stays "1234". Deleting from
      * "" returns "" and leaves the view untouched.
      */
-    private String updatePassword(String str, String str2) {
-        if (str != null) {
-            if (str2.length() < PasswordInputView.LENGTH) {
-                this.mPasswordInput.setPassword(str);
-                return str2 + str;
+    private String updatePassword(String key, String password) {
+        if (key != null) {
+            if (password.length() < PasswordInputView.LENGTH) {
+                this.mPasswordInput.setPassword(key);
+                return password + key;
             }
-            return str2;
+            return password;
         }
-        if (str2.length() > 0) {
+        if (password.length() > 0) {
             this.mPasswordInput.deleteLast();
-            return str2.substring(0, str2.length() - 1);
+            return password.substring(0, password.length() - 1);
         }
-        return str2;
+        return password;
     }
 
     private void initViews(View view) {
@@ -76,8 +76,8 @@ public class SetPasswordFragment extends PasswordSetupFragment {
         this.viewHelper.setVisible(R.id.unlock_icon_fingerprint, false);
         this.mKeyboard.setInputListener(new KeyboardView.InputListener() {
             @Override
-            public void onInput(String str) {
-                SetPasswordFragment.this.processPasswordInput(str);
+            public void onInput(String digit) {
+                SetPasswordFragment.this.processPasswordInput(digit);
             }
         });
     }

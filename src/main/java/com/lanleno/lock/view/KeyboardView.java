@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public class KeyboardView extends LinearLayout {
 
     public interface InputListener {
-        void onInput(String str);
+        void onInput(String digit);
     }
 
     private static final String[][] KEYS = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"", "0", "DEL"}};
