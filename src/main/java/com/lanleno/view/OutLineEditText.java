@@ -127,12 +127,12 @@ public class OutLineEditText extends AppCompatEditText {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         View view = outlineText;
         if (view != null) {
             // The inner view receives the same l/t/r/b values this view got from its parent.
-            view.layout(i, i2, i3, i4);
+            view.layout(left, top, right, bottom);
         }
     }
 
@@ -180,13 +180,13 @@ public class OutLineEditText extends AppCompatEditText {
         }
     }
 
-    public void setBorderEnable(boolean z) {
-        this.borderEnable = z;
+    public void setBorderEnable(boolean borderEnable) {
+        this.borderEnable = borderEnable;
         postInvalidate();
     }
 
-    public void setBorderWidth(float f) {
-        this.borderWidth = f;
+    public void setBorderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
         TextView textView = outlineText;
         if (textView != null) {
             textView.getPaint().setStrokeWidth(this.borderWidth);
@@ -195,11 +195,11 @@ public class OutLineEditText extends AppCompatEditText {
     }
 
     @Override
-    public void setGravity(int i) {
-        super.setGravity(i);
+    public void setGravity(int gravity) {
+        super.setGravity(gravity);
         TextView textView = this.outlineText;
         if (textView != null) {
-            // Passes getGravity() rather than i, so the inner view gets the value as this view
+            // Passes getGravity() rather than gravity, so the inner view gets the value as this view
             // stored it.
             textView.setGravity(getGravity());
         }
@@ -215,11 +215,11 @@ public class OutLineEditText extends AppCompatEditText {
     }
 
     @Override
-    public void setLetterSpacing(float f) {
-        super.setLetterSpacing(f);
+    public void setLetterSpacing(float letterSpacing) {
+        super.setLetterSpacing(letterSpacing);
         TextView textView = outlineText;
         if (textView != null) {
-            textView.setLetterSpacing(f);
+            textView.setLetterSpacing(letterSpacing);
             postInvalidate();
         }
     }
@@ -243,11 +243,11 @@ public class OutLineEditText extends AppCompatEditText {
     }
 
     @Override
-    public void setTextSize(float f) {
-        super.setTextSize(f);
+    public void setTextSize(float size) {
+        super.setTextSize(size);
         TextView textView = outlineText;
         if (textView != null) {
-            textView.setTextSize(f);
+            textView.setTextSize(size);
         }
     }
 
