@@ -9,14 +9,14 @@ import java.util.HashSet;
 public class ListenerMap {
     public final HashMap listeners = new HashMap();
 
-    public void addListener(Object obj, Object listener) {
+    public void addListener(Object key, Object listener) {
         if (listener == null) {
             return;
         } else {
-            HashSet set = (HashSet)this.listeners.get(obj);
+            HashSet set = (HashSet)this.listeners.get(key);
             if (set == null) {
                 set = new HashSet();
-                this.listeners.put(obj, set);
+                this.listeners.put(key, set);
             }
 
             set.add(listener);
@@ -26,21 +26,21 @@ public class ListenerMap {
     /**
      * Empties the set but keeps the key mapped.
      */
-    public void clearListeners(Object obj) {
-        HashSet set = this.getListenerSet(obj);
+    public void clearListeners(Object key) {
+        HashSet set = this.getListenerSet(key);
         if (set != null) {
             set.clear();
         }
 
     }
 
-    public HashSet getListenerSet(Object obj) {
-        return (HashSet)this.listeners.get(obj);
+    public HashSet getListenerSet(Object key) {
+        return (HashSet)this.listeners.get(key);
     }
 
-    public boolean isListening(Object obj, Object listener) {
+    public boolean isListening(Object key, Object listener) {
         if (listener != null) {
-            HashSet set = (HashSet)this.listeners.get(obj);
+            HashSet set = (HashSet)this.listeners.get(key);
             if (set != null) {
                 return set.contains(listener);
             }

@@ -224,9 +224,9 @@ public class ResourceQuote extends AbsResource<QuoteBean, String> {
     }
 
     @Override
-    public QuoteBean findDataByKey(String str, List<QuoteBean> dataList) {
+    public QuoteBean findDataByKey(String key, List<QuoteBean> dataList) {
         for (QuoteBean data : dataList) {
-            if (StringUtils.equalsSafe(str, data.getKey())) {
+            if (StringUtils.equalsSafe(key, data.getKey())) {
                 return data;
             }
         }

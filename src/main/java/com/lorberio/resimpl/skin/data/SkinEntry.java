@@ -574,19 +574,19 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
             return;
         }
         Context context = view.getContext();
-        Object obj = getLocalRes(context, resName);
-        glideSetBg(context, obj != null ? obj : getResUrl(resName), view);
+        Object localRes = getLocalRes(context, resName);
+        glideSetBg(context, localRes != null ? localRes : getResUrl(resName), view);
     }
 
     /**
      * The load has no view target, so the background is applied from the listener once the
      * drawable is ready.
      */
-    private void glideSetBg(Context context, Object obj, View view) {
+    private void glideSetBg(Context context, Object source, View view) {
         Glide.with(context)
                 .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .asDrawable()
-                .load(obj)
+                .load(source)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -772,16 +772,16 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         }
 
         Context context = AppContext.getApplication();
-        Object obj = getLocalRes(context, key);
+        Object source = getLocalRes(context, key);
 
         RequestOptions requestOptions;
         // Nothing is stored locally, so the image is loaded from its URL for now. The file is also
         // fetched into the skin directory, so later calls take the local branch through
         // getLocalRes.
-        if (obj == null) {
+        if (source == null) {
             // 走网络图片
             requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
-            obj = getResUrl(key);
+            source = getResUrl(key);
             File resFile = getResourceFile(key);
             if (!FileChecker.exists(resFile)) {
                 ResourceManager.getInstance().downloadSkinResFileAsync(getResUrl(key), getResourceFileTemp(key), resFile, null);
@@ -827,7 +827,7 @@ public class SkinEntry implements ResourceFilterable, Parcelable {
         RequestBuilder<Bitmap> builder = Glide.with(context)
                 .applyDefaultRequestOptions(requestOptions)
                 .asBitmap()
-                .load(obj);
+                .load(source);
 
         if (cornerTransform != null) {
             builder = builder.transform(cornerTransform);
