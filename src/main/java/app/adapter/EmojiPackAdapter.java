@@ -112,11 +112,11 @@ public class EmojiPackAdapter extends RecyclerView.Adapter {
 			} else {
 				vh.emojiImage.setVisibility(View.GONE);
 				vh.emojiText.setVisibility(View.VISIBLE);
-				String str = entry.getUnicodeStr();
-				vh.emojiText.setText(str);
+				String unicodeStr = entry.getUnicodeStr();
+				vh.emojiText.setText(unicodeStr);
 				// A blank string hides the text and returns early. The indicator, click listener
 				// and dot are then not set for this row.
-				if (StringUtils.isBlank(str)) {
+				if (StringUtils.isBlank(unicodeStr)) {
 					vh.emojiText.setVisibility(View.GONE);
 					return;
 				}

@@ -114,13 +114,13 @@ public class AnalyticsTracker {
     public static RecyclerView.OnScrollListener attachVisibilityListener(final RecyclerView recyclerView, final ResultListener resultListener) {
         RecyclerView.OnScrollListener onScroollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 AnalyticsTracker.notifyVisibleItems(recyclerView, resultListener);
             }
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         };
         recyclerView.addOnScrollListener(onScroollListener);

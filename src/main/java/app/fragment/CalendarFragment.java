@@ -229,7 +229,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
      * The first call for a day creates a type 1 marker. Later calls for that day only replace its
      * text, so the last caller wins.
      */
-    public static void addScheme(Map scheme, Calendar calendar, String str) {
+    public static void addScheme(Map scheme, Calendar calendar, String text) {
         CalendarDate fromCalendar = fromCalendar(calendar);
         CalendarDate schemeDate = (CalendarDate) scheme.get(fromCalendar.toString());
         if (schemeDate == null) {
@@ -238,7 +238,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnYea
         } else {
             fromCalendar = schemeDate;
         }
-        fromCalendar.setSchemeText(str);
+        fromCalendar.setSchemeText(text);
     }
 
     /**

@@ -15,11 +15,11 @@ public interface ApiService {
      */
     @GET
     @Streaming
-    Call<ResponseBody> downloadFile(@Url String str);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     @GET("android_config/config.json")
     Call<ResourceConfig> readRemoteConfig();
 
     @GET
-    Call<ResponseBody> readRemoteJson(@Url String str);
+    Call<ResponseBody> readRemoteJson(@Url String url);
 }
