@@ -30,16 +30,16 @@ import java.util.Locale;
 public abstract class ExportUtils {
 
     /**
-     * Writes list as a text file named str. From SDK 29 it goes through MediaStore with a relative
+     * Writes list as a text file named fileName. From SDK 29 it goes through MediaStore with a relative
      * path, and below that it is written directly to the public Downloads folder. The result and
      * any failure reasons are reported in the returned SaveResponse rather than thrown.
      */
-    public static SaveResponse saveTxt(Context context, List list, String str, IndexCallback callback) {
+    public static SaveResponse saveTxt(Context context, List list, String fileName, IndexCallback callback) {
         SaveResponse saveResponse = new SaveResponse();
         if (Build.VERSION.SDK_INT >= 29) {
-            writeTxtToMediaStore(context, list, getExportRelativePath(), str, saveResponse, callback);
+            writeTxtToMediaStore(context, list, getExportRelativePath(), fileName, saveResponse, callback);
         } else {
-            writeTxtFile(context, list, new File(getExportDir(), str), saveResponse, callback);
+            writeTxtFile(context, list, new File(getExportDir(), fileName), saveResponse, callback);
         }
         return saveResponse;
     }
@@ -131,18 +131,18 @@ public abstract class ExportUtils {
                     if (needDelay) {
                         try {
                             Thread.sleep(1000 / size);
-                        } catch (InterruptedException e2) {
-                            e2.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                     // Percentage after i + 1 records, held at 99 so that 100 is only reported
                     // after the flush, e.g. 3 of 7 gives 42.
-                    int i2 = ((i + 1) * 100) / size;
-                    if (i2 >= 100) {
-                        i2 = 99;
+                    int percent = ((i + 1) * 100) / size;
+                    if (percent >= 100) {
+                        percent = 99;
                     }
                     if (callback != null) {
-                        callback.onChange(i2);
+                        callback.onChange(percent);
                     }
                     i++;
                 }
@@ -196,18 +196,18 @@ public abstract class ExportUtils {
                         if (needDelay) {
                             try {
                                 Thread.sleep(1000 / size);
-                            } catch (InterruptedException e2) {
-                                e2.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
                         }
                         // Percentage after i + 1 records, capped at 99 until the flush, e.g. 7 of
                         // 7 reports 99 and then 100.
-                        int i2 = ((i + 1) * 100) / size;
-                        if (i2 >= 100) {
-                            i2 = 99;
+                        int percent = ((i + 1) * 100) / size;
+                        if (percent >= 100) {
+                            percent = 99;
                         }
                         if (callback != null) {
-                            callback.onChange(i2);
+                            callback.onChange(percent);
                         }
                         i++;
                     }
@@ -224,8 +224,8 @@ public abstract class ExportUtils {
                     mediaUri = null;
                 }
             }
-        } catch (Exception e2) {
-            saveResponse.appendFailReason("saveTxtUri ").append(e2.getMessage()).append("\n");
+        } catch (Exception e) {
+            saveResponse.appendFailReason("saveTxtUri ").append(e.getMessage()).append("\n");
             mediaUri = null;
         } finally {
             FileUtils.closeQuietly(outputStream);

@@ -18,8 +18,8 @@ public abstract class ListShuffler {
             for (int i = 0; i < size; i++) {
                 indexList.add(Integer.valueOf(i));
             }
-            for (int i2 = 0; i2 < size; i2++) {
-                int nextInt = random.nextInt(size - i2);
+            for (int i = 0; i < size; i++) {
+                int nextInt = random.nextInt(size - i);
                 sourceList.add(list.get(((Integer) indexList.get(nextInt)).intValue()));
                 // Removing the drawn index means each original element is copied exactly once.
                 indexList.remove(nextInt);

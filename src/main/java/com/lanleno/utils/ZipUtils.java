@@ -16,14 +16,14 @@ import java.util.zip.ZipOutputStream;
 public abstract class ZipUtils {
 
     /**
-     * Extracts every entry of archive file into directory file2 and overwrites files that already
-     * exist. Throws SecurityException when an entry's canonical path does not lie inside file2's
+     * Extracts every entry of archive file into directory destDir and overwrites files that already
+     * exist. Throws SecurityException when an entry's canonical path does not lie inside destDir's
      * canonical path.
      */
-    public static void unzip(File file, File file2) throws IOException {
+    public static void unzip(File file, File destDir) throws IOException {
         FileOutputStream fileOutputStream = null;
         ZipInputStream zipInputStream = null;
-        String slash = file2.getAbsolutePath();
+        String slash = destDir.getAbsolutePath();
         try {
             zipInputStream = new ZipInputStream(new FileInputStream(file));
             while (true) {
@@ -35,27 +35,27 @@ public abstract class ZipUtils {
                 if (nextEntry.isDirectory()) {
                     // Directory entry names end with a slash, so dropping the last character gives
                     // the bare name, e.g. "a/b/" becomes "a/b".
-                    File file3 = new File(slash + "/" + name.substring(0, name.length() - 1));
+                    File dir = new File(slash + "/" + name.substring(0, name.length() - 1));
                     // Canonical paths resolve ".." segments, so an entry such as "../x/" resolves
-                    // outside file2 and is rejected before anything is created.
-                    if (!isInside(file3, file2)) {
+                    // outside destDir and is rejected before anything is created.
+                    if (!isInside(dir, destDir)) {
                         throw new SecurityException("file path fatal");
                     }
-                    file3.mkdirs();
+                    dir.mkdirs();
                 } else {
                     Log.e("ZIP", slash + "/" + name);
-                    File file4 = new File(slash + "/" + name);
-                    if (!isInside(file4, file2)) {
+                    File outFile = new File(slash + "/" + name);
+                    if (!isInside(outFile, destDir)) {
                         throw new SecurityException("file path fatal");
                     }
-                    if (!file4.exists()) {
+                    if (!outFile.exists()) {
                         Log.e("ZIP", "Create the file:" + slash + "/" + name);
                         // Parents are created here because a file entry may come before its
                         // directory entry, or with no directory entry at all.
-                        file4.getParentFile().mkdirs();
-                        file4.createNewFile();
+                        outFile.getParentFile().mkdirs();
+                        outFile.createNewFile();
                     }
-                    fileOutputStream = new FileOutputStream(file4);
+                    fileOutputStream = new FileOutputStream(outFile);
                     byte[] bArr = new byte[1024];
                     // A ZipInputStream read returns -1 at the end of the current entry, not the
                     // whole archive, so this loop copies exactly one entry.
@@ -125,9 +125,9 @@ public abstract class ZipUtils {
     /**
      * Same as zip, but it returns false instead of throwing on any failure.
      */
-    public static boolean zipQuietly(File file, File file2) {
+    public static boolean zipQuietly(File file, File zipFile) {
         try {
-            return zip(file, file2);
+            return zip(file, zipFile);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -135,13 +135,13 @@ public abstract class ZipUtils {
     }
 
     /**
-     * Writes file2 as an archive of file. A directory's children become top-level entries without
+     * Writes zipFile as an archive of file. A directory's children become top-level entries without
      * the directory's own name. A single file is stored under its bare name.
      */
-    public static boolean zip(File file, File file2) throws IOException {
+    public static boolean zip(File file, File zipFile) throws IOException {
         ZipOutputStream zipOutputStream = null;
         try {
-            zipOutputStream = new ZipOutputStream(new FileOutputStream(file2));
+            zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
             if (file.isDirectory()) {
                 String[] list = file.list();
                 for (int i = 0; i < list.length; i++) {
