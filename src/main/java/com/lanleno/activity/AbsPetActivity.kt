@@ -397,34 +397,34 @@ abstract class AbsPetActivity : VipBaseActivity(), H5PageListener, PetCallback,
         }
 
         val comb = HashSet<String>()
-        val items2 = petSuitComb.items as List<PetSuit>
-        for (i in items2.indices) {
-            val suit2 = items2[i]
+        val combItems = petSuitComb.items as List<PetSuit>
+        for (i in combItems.indices) {
+            val combSuit = combItems[i]
             // Only the first item of each slot type in the combination counts; later items of the
             // same type are skipped. suitType must be within 0..5, or the array access throws.
-            if (!flags[suit2.suitType]) {
-                val suit3 = suits[suit2.suitType]
-                if (suit3 != null && !suit3.suitName.startsWith("suit_normal")) {
-                    comb.addAll(suit3.combIdSet)
+            if (!flags[combSuit.suitType]) {
+                val wornSuit = suits[combSuit.suitType]
+                if (wornSuit != null && !wornSuit.suitName.startsWith("suit_normal")) {
+                    comb.addAll(wornSuit.combIdSet)
                 }
-                flags[suit2.suitType] = true
+                flags[combSuit.suitType] = true
             }
         }
 
         // Worn suits sharing a combination id with a replaced suit fall back to the normal outfit
         for (i in 0 until suitCount) {
-            val suit4 = suits[i]
+            val slotSuit = suits[i]
             // Only slots the new combination does not cover, and not slot 3, can be reset here.
-            if (suit4 != null && !flags[suit4.suitType]) {
-                if (suit4.combIdSet.any { comb.contains(it) }) {
-                    val keyword2 = SuitManager.buildSuitKey("suit_normal", suit4.suitType)
-                    val items3 = SuitManager.getInstance().getOutfit(keyword2).items as List<PetSuit>
-                    applySuits(items3)
+            if (slotSuit != null && !flags[slotSuit.suitType]) {
+                if (slotSuit.combIdSet.any { comb.contains(it) }) {
+                    val normalKey = SuitManager.buildSuitKey("suit_normal", slotSuit.suitType)
+                    val normalItems = SuitManager.getInstance().getOutfit(normalKey).items as List<PetSuit>
+                    applySuits(normalItems)
                     // The fallback is stored through PetManager only for a bought combination; a
                     // preview changes the displayed pet alone.
                     if (hasBuy) {
-                        for (k in items3.indices) {
-                            PetManager.getInstance().applySuit(items3[k])
+                        for (k in normalItems.indices) {
+                            PetManager.getInstance().applySuit(normalItems[k])
                         }
                     }
                 }
