@@ -14,7 +14,7 @@ import com.lanleno.database.record.data.WriteItemText;
 import app.binding.ExerciseDiaryBaseBinding;
 import app.habit.HabitDataManager;
 import app.habit.compose.HabitBindingComposeBridge;
-import app.habit.compose.HabitExerciseHistoryComposeKtKt;
+import app.habit.compose.HabitExerciseHistoryComposeKt;
 import moodtracker.selfcare.habittracker.mentalhealth.R;
 
 /**
@@ -59,7 +59,7 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
             exerciseTime = diaryEntry.getExerciseTime();
             binding.feelingEdit.setText(habitRecord.getFeelingText());
         }
-        binding.timeEdit.setText(HabitExerciseHistoryComposeKtKt.formatExerciseTime(this, exerciseTime));
+        binding.timeEdit.setText(HabitExerciseHistoryComposeKt.formatExerciseTime(this, exerciseTime));
         binding.timeEdit.setOnClickListener(v -> pickExerciseTime());
         MenuItem done = binding.toolbar.getToolbar().getMenu().add(R.string.common_done);
         done.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -84,7 +84,7 @@ public class HabitExerciseDiaryActivity extends HabitActionBaseActivity {
         int minutes = exerciseTime != null && exerciseTime.matches("\\d+") ? Integer.parseInt(exerciseTime) : 0;
         new TimePickerDialog(this, (picker, hour, minute) -> {
             exerciseTime = String.valueOf(hour * 60 + minute);
-            binding.timeEdit.setText(HabitExerciseHistoryComposeKtKt.formatExerciseTime(this, exerciseTime));
+            binding.timeEdit.setText(HabitExerciseHistoryComposeKt.formatExerciseTime(this, exerciseTime));
         }, minutes / 60, minutes % 60, true).show();
     }
 
