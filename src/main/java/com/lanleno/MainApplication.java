@@ -15,19 +15,17 @@ import com.lanleno.utils.SharedPrefUtils;
 import app.billing.BillingHelper;
 import com.lorberio.resimpl.ResourceManager;
 
-import java.util.HashMap;
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
 
 public class MainApplication extends Application {
     // Grants every premium gate. No user path sets it.
     public static boolean forceAccess = false;
 
     private static MainApplication instance;
-    private final Set<String> openActivities = new HashSet<>();
-    private final Map<String, Integer> openActivityCounts = new HashMap<>();
+    // One entry per live instance, so a name stays while another instance of it is open.
+    private final List<String> openActivities = new ArrayList<>();
     private int startedCount;
     private boolean needLock;
     private Locale defaultLocale;
@@ -65,10 +63,7 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                String name = activity.getClass().getSimpleName();
-                openActivities.add(name);
-                Integer count = openActivityCounts.get(name);
-                openActivityCounts.put(name, count == null ? 1 : count + 1);
+                openActivities.add(activity.getClass().getSimpleName());
             }
 
             @Override
@@ -102,14 +97,7 @@ public class MainApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                String name = activity.getClass().getSimpleName();
-                Integer count = openActivityCounts.get(name);
-                if (count == null || count <= 1) {
-                    openActivityCounts.remove(name);
-                    openActivities.remove(name);
-                } else {
-                    openActivityCounts.put(name, count - 1);
-                }
+                openActivities.remove(activity.getClass().getSimpleName());
             }
         });
     }
