@@ -247,22 +247,15 @@ public class SyncHelper {
     }
 
     /**
-     * Returns null both when no config file exists and when the lookup throws.
+     * Returns null when no config file exists; a failed lookup throws.
      */
     @Nullable
-    public static File queryConfigFile() {
-        try {
-            if (isDriveStorage()) {
-                return DriveSyncFiles.findFile(configFileName, "application/json");
-            } else {
-                return DriveHelper.findNewestFile(configFileName);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            FirebaseCrashlytics.getInstance().recordException(e);
-            AppLog.errorTagged(TAG, "queryConfigDriveFile", "e = " + e.getMessage());
+    public static File queryConfigFile() throws Exception {
+        if (isDriveStorage()) {
+            return DriveSyncFiles.findFile(configFileName, "application/json");
+        } else {
+            return DriveHelper.findNewestFile(configFileName);
         }
-        return null;
     }
 
     /**
@@ -272,9 +265,7 @@ public class SyncHelper {
     @Nullable
     public static String queryConfigFileId(@NonNull RestoreResponse response) {
         try {
-            File file = isDriveStorage()
-                    ? DriveSyncFiles.findFile(configFileName, "application/json")
-                    : DriveHelper.findNewestFile(configFileName);
+            File file = queryConfigFile();
             if (file != null) {
                 return file.getId();
             }
