@@ -60,23 +60,10 @@ public class ResourceManager extends ResourceLoaderBase {
         this.mRetrofitListenerMap = new ListenerMap();
     }
 
-    private synchronized void clearListener(String url) {
-        this.mRetrofitListenerMap.clearListeners(url);
-    }
-
     private synchronized void clearListener(String url, HashSet<RetrofitListener> finished) {
         HashSet<RetrofitListener> listenerSet = this.mRetrofitListenerMap.getListenerSet(url);
-        List<RetrofitListener> added = new ArrayList<>();
         if (listenerSet != null) {
-            for (RetrofitListener listener : listenerSet) {
-                if (!finished.contains(listener)) {
-                    added.add(listener);
-                }
-            }
-        }
-        clearListener(url);
-        for (RetrofitListener listener : added) {
-            this.mRetrofitListenerMap.addListener(url, listener);
+            listenerSet.removeAll(finished);
         }
     }
 
