@@ -56,13 +56,11 @@ public class ResourceColoring extends AbsResource<ColoringEntry, String> {
      */
     @Override
     public List<ColoringEntry> getDataList() {
+        List<ColoringEntry> allEntryList = super.getDataList();
         List<ColoringEntry> downloadedList = new ArrayList<>();
-        synchronized (this) {
-            List<ColoringEntry> allEntryList = super.getDataList();
-            for (ColoringEntry e : allEntryList) {
-                if (e.checkCoverDownload(null)) {
-                    downloadedList.add(e);
-                }
+        for (ColoringEntry e : allEntryList) {
+            if (e.checkCoverDownload(null)) {
+                downloadedList.add(e);
             }
         }
         return downloadedList;
