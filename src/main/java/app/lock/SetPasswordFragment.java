@@ -198,6 +198,15 @@ public class SetPasswordFragment extends PasswordSetupFragment {
         return view;
     }
 
+    /**
+     * The delayed round switches die with the view, so none reaches a detached fragment.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public boolean isFirstStep() {
         return firstStep;

@@ -449,7 +449,7 @@ public class SettingsTest {
         assertTrue(unlock.isFinishing());
     }
 
-    private static void press(KeyboardView keyboard, String digits) {
+    private static void key(KeyboardView keyboard, String digits) {
         for (char digit : digits.toCharArray()) {
             for (int row = 0; row < keyboard.getChildCount(); row++) {
                 ViewGroup line = (ViewGroup) keyboard.getChildAt(row);
@@ -461,6 +461,10 @@ public class SettingsTest {
                 }
             }
         }
+    }
+
+    private static void press(KeyboardView keyboard, String digits) {
+        key(keyboard, digits);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
@@ -470,6 +474,12 @@ public class SettingsTest {
         lock.findViewById(R.id.lock_setting_password).performClick();
         Intent setup = nextStarted();
         assertEquals(PrivateSetPwdActivity.class.getName(), setup.getComponent().getClassName());
+        // Leaving the page at once after a matching confirmation leaves nothing running on it.
+        org.robolectric.android.controller.ActivityController<PrivateSetPwdActivity> left = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup();
+        press(left.get().findViewById(R.id.unlock_pwd_keyboard), "5678");
+        key(left.get().findViewById(R.id.unlock_pwd_keyboard), "5678");
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Activity page = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup().get();
         KeyboardView keyboard = page.findViewById(R.id.unlock_pwd_keyboard);
         press(keyboard, "1234");
