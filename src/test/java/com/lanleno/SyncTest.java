@@ -21,8 +21,10 @@ import app.habit.HabitCatalog;
 import app.habit.HabitDataManager;
 import app.act.ActManager;
 import com.lanleno.activity.AccountSyncActivity;
+import com.lanleno.activity.ActCreateActivity;
 import com.lanleno.activity.MainActivity;
 import com.lanleno.database.AppDatabase;
+import com.lanleno.database.act.data.ActGroupEntry;
 import com.lanleno.database.habit.data.HabitBean;
 import com.lanleno.database.habit.data.HabitEntry;
 import com.lanleno.database.habit.data.HabitRecord;
@@ -286,6 +288,29 @@ public class SyncTest {
         for (HabitBean h : after.getHabits()) {
             assertEquals(h.getSyncId().equals(first.getSyncId()) ? "changed there, newer" : "changed here, newer", h.getTitle());
         }
+    }
+
+    @Test
+    public void restoredActivitiesKeepTheOnesMadeHere() throws Exception {
+        addActivity("Knitting");
+        AccountSyncActivity page = openFromDrawer();
+        signIn(page);
+        syncNow(page);
+
+        newInstall();
+        addActivity("Pottery");
+        AccountSyncActivity second = openFromDrawer();
+        signIn(second);
+        syncNow(second);
+        FreshStart.reset();
+        assertTrue(ActManager.getInstance().hasCustomActName("Knitting"));
+        assertTrue(ActManager.getInstance().hasCustomActName("Pottery"));
+    }
+
+    /** Saves a new activity in the first group, as its create page does. */
+    private static void addActivity(String name) {
+        String group = ((ActGroupEntry) ActManager.getInstance().getGroupEntries().get(0)).getActGroup().getGroupSyncId();
+        Robolectric.buildActivity(ActCreateActivity.class, new Intent().putExtra("group_sync_id", group)).setup().get().saveAct(name);
     }
 
     private static HabitBean habitBySyncId(String syncId) {

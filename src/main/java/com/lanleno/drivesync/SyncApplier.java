@@ -326,6 +326,8 @@ public abstract class SyncApplier {
             }
 
             for(ActBean bean: beans) {
+                // 同步到的数据都是新数据
+                bean.setActKey(null);
                 final ActBean localBean = allBeans.get(bean.getSyncId());
                 // 已存在
                 if (localBean != null) {
