@@ -29,6 +29,7 @@ public abstract class ConstraintController<T> implements p7.a_2<T> {
 
   public abstract boolean matchesSpec(WorkSpec workSpec);
 
+  /** True when the state holds the matching specs back, as a missing state does. */
   public abstract boolean isConstraintMet(T oldState);
 
   public boolean isSpecConstrained(String workSpecId) {
@@ -75,9 +76,9 @@ public abstract class ConstraintController<T> implements p7.a_2<T> {
     if (constrainedSpecIds.isEmpty() || listener == null) {
       return;
     } else if (oldState == null || isConstraintMet(oldState)) {
-      listener.onConstraintsMet(constrainedSpecIds);
-    } else {
       listener.onConstraintsUnmet(constrainedSpecIds);
+    } else {
+      listener.onConstraintsMet(constrainedSpecIds);
     }
   }
 
