@@ -13,13 +13,11 @@ import java.util.List;
 
 public abstract class EmojiSpanHelper {
     public static final void clearEmojiSpans(Spannable spannable, Placeholder placeholder, int start, int end, Density density) {
-        // Removes every EmojiSpan that overlaps the range before throwing.
+        // Removes every EmojiSpan that overlaps the range.
         Object[] spans = spannable.getSpans(start, end, EmojiSpan.class);
         for (Object span : spans) {
             spannable.removeSpan((EmojiSpan) span);
         }
-        // Callers never supply a placeholder, so this point always fails.
-        throw null;
     }
 
     public static final void applyEmojiSpans(Spannable spannable, List list, Density density) {
