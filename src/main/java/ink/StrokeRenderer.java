@@ -109,8 +109,6 @@ public class StrokeRenderer
 		if (recentPoints.size() > 3)
 		{
 			BezierLengthEstimator estimator = new BezierLengthEstimator((TimedPoint) recentPoints.get(0), (TimedPoint) recentPoints.get(1), (TimedPoint) recentPoints.get(2), (TimedPoint) recentPoints.get(3));
-			// Points made with TimedPoint(x, y) keep timestamp 0, so this divides by zero. Infinity
-			// takes the fastest branch, and NaN (equal points) takes the slowest.
 			float speed = estimator.controlPoint2.speedTo(estimator.controlPoint1);
 			
 			// Faster movement: more curve samples and a larger allowed width change

@@ -7,7 +7,7 @@ public class TimedPoint
 	public float y;
 
 	/**
-	 * timestamp stays 0 here and in TimedPoint(x, y).
+	 * timestamp stays 0 here; TimedPoint(x, y) stamps the time it is made.
 	 */
 	public TimedPoint()
 	{
@@ -44,6 +44,7 @@ public class TimedPoint
 	{
 		this.x = x;
 		this.y = y;
+		this.timestamp = System.currentTimeMillis();
 	}
 	
 }
