@@ -154,7 +154,7 @@ public class DrainageAdapter extends BaseAdAdapter {
 			dispatchImpression();
 			cancelTimeout();
 		} else {
-			// An empty list fails without telling the listener.
+			dispatchFailed("NO_FILL");
 			cancelTimeout();
 		}
 
