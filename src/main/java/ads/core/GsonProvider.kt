@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 /** A provider for a [Gson] instance that can handle Android bundles. */
-class GsonProvider : ResponseListener<Gson> {
+class GsonProvider : ResponseListener {
   /**
    * Builds a new Gson on every call; the adapter factory adds Android Bundle support.
    */
