@@ -73,7 +73,7 @@ abstract class BaseAdAdapter(
     return scene
   }
 
-  abstract override fun getAdType(): String
+  override fun getAdType(): String = getMediaKey()
   override fun getTitle(): String? {
     return null
   }
