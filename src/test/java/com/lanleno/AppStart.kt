@@ -92,11 +92,7 @@ class AppStart {
     private fun steps() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(MediaFiles::class.java, "media")
-        // The phone is online (the Drive sign-in checks the network first).
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        FreshStart.goOnline(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch, -1)
         settle()

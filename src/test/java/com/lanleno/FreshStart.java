@@ -2,6 +2,9 @@ package com.lanleno;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
@@ -27,6 +30,8 @@ import kotlin.Lazy;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import prefs.PrefStore;
 
@@ -90,6 +95,14 @@ final class FreshStart {
     }
 
     /** Closes the open database, so the next getInstance() opens the file again. */
+    /** The phone is online: the Drive sign-in checks the network first. */
+    static void goOnline(Context app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
     static void dropDatabase() {
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();

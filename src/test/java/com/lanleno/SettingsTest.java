@@ -476,8 +476,9 @@ public class SettingsTest {
         assertEquals(PrivateSetPwdActivity.class.getName(), setup.getComponent().getClassName());
         // Leaving the page at once after a matching confirmation leaves nothing running on it.
         org.robolectric.android.controller.ActivityController<PrivateSetPwdActivity> left = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup();
-        press(left.get().findViewById(R.id.unlock_pwd_keyboard), "5678");
-        key(left.get().findViewById(R.id.unlock_pwd_keyboard), "5678");
+        KeyboardView leftKeys = left.get().findViewById(R.id.unlock_pwd_keyboard);
+        press(leftKeys, "5678");
+        key(leftKeys, "5678");
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Activity page = Robolectric.buildActivity(PrivateSetPwdActivity.class, setup).setup().get();

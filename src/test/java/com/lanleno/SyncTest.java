@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Backup: the account page signs in and out; a backup made by one install is restored by another; conflicts. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +62,7 @@ public class SyncTest {
     @Before
     public void freshInstall() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The phone is online: sign-in checks the network first.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        FreshStart.goOnline(app);
         GoogleSignInHelper.signOut(app);
         FreshStart.reset();
         SyncPrefItemHelper.instance = null;
